@@ -1,0 +1,538 @@
+package com.cytalin.commonunification.utils;
+
+import android.media.MediaPlayer;
+import com.google.gson.Gson;
+import com.cytalin.commonunification.app.CommonApplication;
+import com.cytalin.instantmessage.base.base.BaseResponse;
+import com.cytalin.instantmessage.base.network.ConfigServer;
+import com.cytalin.instantmessage.base.utils.ShareInfo;
+import com.cytalin.instantmessage.base.utils.StringUtils;
+import com.cytalin.unificationapilibrary.commonapi.CommonRequestApi;
+import com.cytalin.unificationapilibrary.im.chat.entity.ImChatMessageEntity;
+import com.cytalin.unificationapilibrary.login.db.dbservice.DbCompanyService;
+import com.cytalin.unificationapilibrary.login.entity.CompanyEntity;
+import com.cytalin.unificationapilibrary.register.RegisterRequestApi;
+import com.cytalin.unificationapilibrary.register.config.RegisterHttpConfig;
+import com.cytalin.unificationapilibrary.reqListener.RequestListener;
+import com.cytalin.unificationapilibrary.user.db.dbservice.DbIdentityService;
+import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
+import com.cytalin.unificationapilibrary.user.db.entity.DbIdentityEntity;
+import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
+import com.cytalin.unificationapilibrary.user.livedata.UserViewModel;
+import java.util.Map;
+import org.apache.commons.collections.map.LinkedMap;
+
+/**
+ * Static helpers that switch the signed-in user's enterprise or identity through the register API.
+ * Each one stores the server's answer in shared preferences, the user, identity and company tables
+ * and the user LiveData, then reports back through a UserInfoUtilsListener.
+ */
+public final class UserInfoUtils {
+
+    private UserInfoUtils() {
+
+    }
+
+    private static MediaPlayer mMediaPlayer;
+    private static ImChatMessageEntity curMessage;
+
+    /**
+     * What result holds depends on the method: a DbUser, the response data as a JSON string, or
+     * null when the request did not succeed.
+     */
+    public interface UserInfoUtilsListener {
+        public void infoUtilsListener(Object result);
+    }
+
+    /**
+     * Switches to the enterprise in companyEntity, whose business gateway must be set, because the
+     * request URL is built from it. On success the listener gets the updated DbUser, after the
+     * data sync when one runs. It gets null on a null or invalid response.
+     */
+    public static void switchUserEnterpriseByBasic(CompanyEntity companyEntity, final UserInfoUtilsListener userInfoUtilsListener) {
+        Map<String, String> header = CommonApplication.getAppImp().getHeader();
+        Map<String, Object> paramters = new LinkedMap();
+        paramters.put("enterpriseId", companyEntity.getEnterpriseId());
+
+        // Overwrites the shared static endpoint before the request goes out. Since the field is
+        // static, every later use sees this company's gateway until something assigns it again.
+        RegisterHttpConfig.REGISTER_SWITCH_USER_ENTERPRISE = companyEntity.getBusinessGatewayUrl() + "/basic/auth/registry/switchUserEnterprise";
+        RegisterRequestApi
+                .switchUserEnterprise(header, paramters, new RequestListener<BaseResponse<Map<String, Object>, String>>() {
+                    @Override
+                    public void requestCallBack(BaseResponse<Map<String, Object>, String> result) {
+                        if (result != null) {
+                            if (result.isVaild()) {
+                                Map<String, Object> data = result.getData();
+                                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication())
+                                        .put("token", StringUtils.nullToString(data.get("token")));
+                                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication())
+                                        .put("userId", StringUtils.nullToString(data.get("userId")));
+                                // The key suffix comes from getUserId(), not from data, and is
+                                // read after the userId put above. Keep this put after that one so
+                                // the suffix is read at the same point.
+                                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication())
+                                        .put("identityType_" + CommonApplication.getAppImp().getUserId(), "1");
+
+                                // The key suffix is the new userId from the response. With userId
+                                // "u7" the key is "currentIdentityId_u7".
+                                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication())
+                                        .put("currentIdentityId_" + StringUtils.nullToString(data.get("userId")), StringUtils.nullToString(data.get("identityId")));
+
+                                // The row is looked up by the app's current user id, then
+                                // rewritten with the response's userId. If the two differ,
+                                // insertUser receives a record whose id has already changed.
+                                DbUser dbUser = DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser(CommonApplication.getAppImp().getUserId());
+                                dbUser.setUserId(StringUtils.nullToString(data.get("userId")));
+                                dbUser.setUserName(StringUtils.nullToString(data.get("loginName")));
+                                dbUser.setUserAvator(StringUtils.nullToString(data.get("userPhoto")));
+                                // parseBoolean is true only for the text "true", ignoring case.
+                                // Any other value, or a missing key, yields false.
+                                dbUser.setHasPasswordFlag(Boolean.parseBoolean(StringUtils.nullToString(data.get("hasPasswordFlag"))));
+                                dbUser.setUserRealName(StringUtils.nullToString(data.get("realName")));
+                                dbUser.setUserMobile(StringUtils.nullToString(data.get("mobile")));
+                                dbUser.setAccountId(StringUtils.nullToString(data.get("imAccountId")));
+                                dbUser.setEmail(StringUtils.nullToString(data.get("email")));
+                                DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class)
+                                        .insertUser(dbUser);
+                                // postValue hands the value to the main thread later. If several
+                                // posts happen before it runs, observers see only the last one.
+                                UserViewModel.getInstance().getUserLiveData().postValue(dbUser);
+                                // Keeps the whole response as JSON under a single key, alongside
+                                // the individual fields stored above.
+                                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication())
+                                        .put("login_token_info", new Gson().toJson(data));
+                                DbIdentityEntity entity = DbIdentityService
+                                        .getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class)
+                                        .getIdentity(StringUtils.nullToString(data.get("identityId")));
+                                // An existing row for this identity is reused, so any field not
+                                // set below keeps its stored value.
+                                if (entity == null) {
+                                    entity = new DbIdentityEntity();
+                                }
+                                // Keeps the raw response as JSON on the identity row, next to the
+                                // individual fields.
+                                entity.setLogData(new Gson().toJson(data));
+                                entity.setIdentityId(StringUtils.nullToString(data.get("identityId")));
+                                entity.setUserToken(StringUtils.nullToString(data.get("token")));
+                                entity.setEnterpriseId(StringUtils.nullToString(data.get("enterpriseId")));
+                                entity.setUserId(StringUtils.nullToString(data.get("userId")));
+                                entity.setPersonalCenter(
+                                        Boolean.parseBoolean(StringUtils.nullToString(data.get("personalCenter"))));
+                                entity.setUserType(StringUtils.nullToString(data.get("userType")));
+                                DbIdentityService
+                                        .getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class)
+                                        .insert(entity);
+
+                                // Company rows are keyed by enterpriseId followed directly by
+                                // userId. For example, "e1" and "u7" give the key "e1u7". The same
+                                // concatenation must be used in setKeyId below, or the next lookup
+                                // misses this row.
+                                CompanyEntity companyEntity = DbCompanyService
+                                        .getInstance(CommonApplication.getAppImp().getApplication(), CompanyEntity.class)
+                                        .getCompany(
+                                                StringUtils.nullToString(data.get("enterpriseId"))
+                                                        + StringUtils.nullToString(data.get("userId")));
+                                if (companyEntity == null) {
+                                    companyEntity = new CompanyEntity();
+                                }
+                                companyEntity.setKeyId(StringUtils.nullToString(data.get("enterpriseId"))
+                                        + StringUtils.nullToString(data.get("userId")));
+                                companyEntity.setEnterpriseId(StringUtils.nullToString(data.get("enterpriseId")));
+                                companyEntity.setEnterpriseName(StringUtils.nullToString(data.get("enterpriseName")));
+                                companyEntity.setMessageGatewayUrl(StringUtils.nullToString(data.get("messageGatewayUrl")));
+                                companyEntity.setMessageCenterGatewayUrl(StringUtils.nullToString(data.get("messageCenterGatewayUrl")));
+                                companyEntity.setBusinessGatewayUrl(StringUtils.nullToString(data.get("businessGatewayUrl")));
+                                // Every company row written by this class gets type "1", whatever
+                                // the response holds.
+                                companyEntity.setType("1");
+                                companyEntity.setUserId(StringUtils.nullToString(data.get("userId")));
+                                DbCompanyService
+                                        .getInstance(CommonApplication.getAppImp().getApplication(),
+                                                CompanyEntity.class)
+                                        .insert(companyEntity);
+                                // Read again after all the stores above, rather than reusing the
+                                // header built before the request.
+                                Map<String, String> header = CommonApplication.getAppImp().getHeader();
+                                // A data sync runs only for a non-blank identity id other than
+                                // "0000000001". Any other id reports the user at once.
+                                if (!StringUtils.isBlank(entity.getIdentityId()) && !"0000000001".equals(
+                                        entity.getIdentityId())) {
+                                    CommonRequestApi.dataSync(new ConfigServer() {
+                                        @Override
+                                        public String getServerUrl() {
+                                            // Read from dbUser each time the sync asks for its
+                                            // URL, not captured when the ConfigServer is created.
+                                            return dbUser.getBusinessGatewayUrl();
+                                        }
+                                    }, header, new RequestListener<BaseResponse>() {
+                                        @Override
+                                        public void requestCallBack(BaseResponse result) {
+                                            // When the sync response is null or invalid, the
+                                            // listener is not called at all.
+                                            if (result != null && result.isVaild()) {
+                                                if (userInfoUtilsListener != null) {
+                                                    userInfoUtilsListener.infoUtilsListener(dbUser);
+                                                }
+                                            }
+                                        }
+                                    });
+                                } else {
+                                    if (userInfoUtilsListener != null) {
+                                        userInfoUtilsListener.infoUtilsListener(dbUser);
+                                    }
+                                }
+                            } else {
+                                // A response that is not valid is reported as null, and nothing is
+                                // stored.
+                                if (userInfoUtilsListener != null) {
+                                    userInfoUtilsListener.infoUtilsListener(null);
+                                }
+                            }
+
+                        } else {
+                            if (userInfoUtilsListener != null) {
+                                userInfoUtilsListener.infoUtilsListener(null);
+                            }
+                        }
+                    }
+
+                });
+    }
+
+    /**
+     * Loads the data for identityId and records it as the user's current, non-permanent identity.
+     * Unlike the other methods, it stores no token and no login_token_info. It writes
+     * "tmpIdentityId_" and identity type "3" instead of "currentIdentityId_" and "1".
+     */
+    public static void getSwitchIdentityInfo(String identityId, final UserInfoUtilsListener userInfoUtilsListener) {
+        Map<String, String> header = CommonApplication.getAppImp().getHeader();
+        Map<String, Object> paramters = new LinkedMap();
+        paramters.put("identityId", identityId);
+
+        RegisterRequestApi
+                .getSwitchIdentityInfo(header, paramters,
+                        new RequestListener<BaseResponse<Map<String, Object>, String>>() {
+                            @Override
+                            public void requestCallBack(BaseResponse<Map<String, Object>, String> result) {
+                                // There is no else branch here. A null result, an invalid result
+                                // or empty data all end without calling the listener.
+                                if (result != null) {
+                                    if (result.isVaild()) {
+                                        Map<String, Object> data = result.getData();
+                                        // Empty or missing data stops here, before anything is
+                                        // stored.
+                                        if (data == null || data.isEmpty()) {
+                                            return;
+                                        }
+                                        ShareInfo.newInstance(CommonApplication.getAppImp().getApplication())
+                                                .put("userId", StringUtils.nullToString(data.get("userId")));
+                                        // The suffix comes from getUserId(), read after the userId
+                                        // put above. Keep that order.
+                                        ShareInfo.newInstance(CommonApplication.getAppImp().getApplication())
+                                                .put("identityType_" + CommonApplication.getAppImp().getUserId(), "3");
+
+                                        ShareInfo.newInstance(CommonApplication.getAppImp().getApplication())
+                                                .put("tmpIdentityId_" + StringUtils.nullToString(data.get("userId")), StringUtils.nullToString(data.get("identityId")));
+
+                                        DbUser dbUser = DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser(CommonApplication.getAppImp().getUserId());
+                                        dbUser.setUserId(StringUtils.nullToString(data.get("userId")));
+                                        dbUser.setUserName(StringUtils.nullToString(data.get("loginName")));
+                                        dbUser.setUserAvator(StringUtils.nullToString(data.get("userPhoto")));
+                                        dbUser.setHasPasswordFlag(Boolean.parseBoolean(StringUtils.nullToString(data.get("hasPasswordFlag"))));
+                                        dbUser.setUserRealName(StringUtils.nullToString(data.get("realName")));
+                                        dbUser.setUserMobile(StringUtils.nullToString(data.get("mobile")));
+                                        dbUser.setAccountId(StringUtils.nullToString(data.get("imAccountId")));
+                                        dbUser.setEmail(StringUtils.nullToString(data.get("email")));
+                                        // Only this method and switchEnterprise record the active
+                                        // identity on the user row.
+                                        dbUser.setCurrentActivityIdentityId(StringUtils.nullToString(data.get("identityId")));
+                                        DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class)
+                                                .insertUser(dbUser);
+                                        UserViewModel.getInstance().getUserLiveData().postValue(dbUser);
+
+                                        DbIdentityEntity entity = DbIdentityService
+                                                .getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class)
+                                                .getIdentity(StringUtils.nullToString(data.get("identityId")));
+                                        if (entity == null) {
+                                            entity = new DbIdentityEntity();
+                                        }
+                                        entity.setLogData(new Gson().toJson(data));
+                                        entity.setIdentityId(StringUtils.nullToString(data.get("identityId")));
+                                        entity.setUserToken(StringUtils.nullToString(data.get("token")));
+                                        entity.setEnterpriseId(StringUtils.nullToString(data.get("enterpriseId")));
+                                        entity.setUserId(StringUtils.nullToString(data.get("userId")));
+                                        entity.setPersonalCenter(
+                                                Boolean.parseBoolean(StringUtils.nullToString(data.get("personalCenter"))));
+                                        entity.setUserType(StringUtils.nullToString(data.get("userType")));
+                                        DbIdentityService
+                                                .getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class)
+                                                .insert(entity);
+
+                                        CompanyEntity companyEntity = DbCompanyService
+                                                .getInstance(CommonApplication.getAppImp().getApplication(), CompanyEntity.class)
+                                                .getCompany(
+                                                        StringUtils.nullToString(data.get("enterpriseId"))
+                                                                + StringUtils.nullToString(data.get("userId")));
+                                        // Same enterpriseId plus userId key as used for the
+                                        // lookup. Keep both expressions identical.
+                                        if (companyEntity == null) {
+                                            companyEntity = new CompanyEntity();
+                                        }
+                                        companyEntity.setKeyId(StringUtils.nullToString(data.get("enterpriseId"))
+                                                + StringUtils.nullToString(data.get("userId")));
+                                        companyEntity.setEnterpriseId(StringUtils.nullToString(data.get("enterpriseId")));
+                                        companyEntity.setEnterpriseName(StringUtils.nullToString(data.get("enterpriseName")));
+                                        companyEntity.setMessageGatewayUrl(StringUtils.nullToString(data.get("messageGatewayUrl")));
+                                        companyEntity.setMessageCenterGatewayUrl(StringUtils.nullToString(data.get("messageCenterGatewayUrl")));
+                                        companyEntity.setBusinessGatewayUrl(StringUtils.nullToString(data.get("businessGatewayUrl")));
+                                        companyEntity.setType("1");
+                                        companyEntity.setUserId(StringUtils.nullToString(data.get("userId")));
+                                        DbCompanyService
+                                                .getInstance(CommonApplication.getAppImp().getApplication(),
+                                                        CompanyEntity.class)
+                                                .insert(companyEntity);
+                                        if (userInfoUtilsListener != null) {
+                                            // The listener gets the response data serialized to
+                                            // JSON, not the DbUser.
+                                            userInfoUtilsListener.infoUtilsListener(new Gson().toJson(data));
+                                        }
+                                    }
+                                }
+                            }
+                        });
+    }
+
+    /**
+     * Switches enterprise by id without touching the stored token or identity type. On success the
+     * listener gets the response data as JSON. It gets null for a null or invalid response. Empty
+     * data returns without any callback.
+     */
+    public static void switchEnterprise(String enterpriseId, final UserInfoUtilsListener userInfoUtilsListener) {
+        Map<String, String> header = CommonApplication.getAppImp().getHeader();
+        Map<String, Object> paramters = new LinkedMap();
+        paramters.put("enterpriseId", enterpriseId);
+
+        RegisterRequestApi.switchEnterprise(header, paramters,
+                new RequestListener<BaseResponse<Map<String, Object>, String>>() {
+                    @Override
+                    public void requestCallBack(BaseResponse<Map<String, Object>, String> result) {
+                        if (result != null) {
+                            if (result.isVaild()) {
+                                Map<String, Object> data = result.getData();
+                                // Valid but empty data returns here, so the listener is not called
+                                // in this case.
+                                if (data == null || data.isEmpty()) {
+                                    return;
+                                }
+                                // Only userId is written to shared preferences. The token and
+                                // identity keys set by the other switch methods are left as they
+                                // are.
+                                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication())
+                                        .put("userId", StringUtils.nullToString(data.get("userId")));
+                                DbUser dbUser = DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser(CommonApplication.getAppImp().getUserId());
+                                dbUser.setUserId(StringUtils.nullToString(data.get("userId")));
+                                dbUser.setUserName(StringUtils.nullToString(data.get("loginName")));
+                                dbUser.setUserAvator(StringUtils.nullToString(data.get("userPhoto")));
+                                dbUser.setHasPasswordFlag(Boolean.parseBoolean(StringUtils.nullToString(data.get("hasPasswordFlag"))));
+                                dbUser.setUserRealName(StringUtils.nullToString(data.get("realName")));
+                                dbUser.setUserMobile(StringUtils.nullToString(data.get("mobile")));
+                                dbUser.setAccountId(StringUtils.nullToString(data.get("imAccountId")));
+                                dbUser.setEmail(StringUtils.nullToString(data.get("email")));
+                                dbUser.setCurrentActivityIdentityId(StringUtils.nullToString(data.get("identityId")));
+                                DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class)
+                                        .insertUser(dbUser);
+                                UserViewModel.getInstance().getUserLiveData().postValue(dbUser);
+
+                                DbIdentityEntity entity = DbIdentityService
+                                        .getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class)
+                                        .getIdentity(StringUtils.nullToString(data.get("identityId")));
+                                if (entity == null) {
+                                    entity = new DbIdentityEntity();
+                                }
+                                entity.setLogData(new Gson().toJson(data));
+                                entity.setIdentityId(StringUtils.nullToString(data.get("identityId")));
+                                entity.setUserToken(StringUtils.nullToString(data.get("token")));
+                                entity.setEnterpriseId(StringUtils.nullToString(data.get("enterpriseId")));
+                                entity.setUserId(StringUtils.nullToString(data.get("userId")));
+                                entity.setPersonalCenter(
+                                        Boolean.parseBoolean(StringUtils.nullToString(data.get("personalCenter"))));
+                                entity.setUserType(StringUtils.nullToString(data.get("userType")));
+                                DbIdentityService
+                                        .getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class)
+                                        .insert(entity);
+
+                                CompanyEntity companyEntity = DbCompanyService
+                                        .getInstance(CommonApplication.getAppImp().getApplication(), CompanyEntity.class)
+                                        .getCompany(
+                                                StringUtils.nullToString(data.get("enterpriseId"))
+                                                        + StringUtils.nullToString(data.get("userId")));
+                                // The company row is looked up and keyed by enterpriseId followed
+                                // by userId, the same as in the other methods.
+                                if (companyEntity == null) {
+                                    companyEntity = new CompanyEntity();
+                                }
+                                companyEntity.setKeyId(StringUtils.nullToString(data.get("enterpriseId"))
+                                        + StringUtils.nullToString(data.get("userId")));
+                                companyEntity.setEnterpriseId(StringUtils.nullToString(data.get("enterpriseId")));
+                                companyEntity.setEnterpriseName(StringUtils.nullToString(data.get("enterpriseName")));
+                                companyEntity.setMessageGatewayUrl(StringUtils.nullToString(data.get("messageGatewayUrl")));
+                                companyEntity.setMessageCenterGatewayUrl(StringUtils.nullToString(data.get("messageCenterGatewayUrl")));
+                                companyEntity.setBusinessGatewayUrl(StringUtils.nullToString(data.get("businessGatewayUrl")));
+                                companyEntity.setType("1");
+                                companyEntity.setUserId(StringUtils.nullToString(data.get("userId")));
+                                DbCompanyService
+                                        .getInstance(CommonApplication.getAppImp().getApplication(),
+                                                CompanyEntity.class)
+                                        .insert(companyEntity);
+                                if (userInfoUtilsListener != null) {
+                                    // The listener gets the JSON text of data, the same form that
+                                    // getSwitchIdentityInfo returns.
+                                    userInfoUtilsListener.infoUtilsListener(new Gson().toJson(data));
+                                }
+                            } else {
+                                if (userInfoUtilsListener != null) {
+                                    userInfoUtilsListener.infoUtilsListener(null);
+                                }
+                            }
+
+                        } else {
+                            if (userInfoUtilsListener != null) {
+                                userInfoUtilsListener.infoUtilsListener(null);
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Switches to identityId and stores the new token, mirroring switchUserEnterpriseByBasic.
+     * userInfoUtilsListener must not be null, because every branch below calls it without a check.
+     */
+    public static void switchUserIdentity(String identityId, final UserInfoUtilsListener userInfoUtilsListener) {
+        Map<String, String> header = CommonApplication.getAppImp().getHeader();
+        Map<String, Object> paramters = new LinkedMap();
+        paramters.put("identityId", identityId);
+
+        RegisterRequestApi.switchUserIdentity(header, paramters,
+                new RequestListener<BaseResponse<Map<String, Object>, String>>() {
+                    @Override
+                    public void requestCallBack(BaseResponse<Map<String, Object>, String> result) {
+                        if (result != null) {
+                            if (result.isVaild()) {
+                                // A valid response is expected to carry data. Every later line
+                                // dereferences it without a check.
+                                Map<String, Object> data = result.getData();
+                                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication())
+                                        .put("token", StringUtils.nullToString(data.get("token")));
+                                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication())
+                                        .put("userId", StringUtils.nullToString(data.get("userId")));
+                                // The suffix comes from getUserId(), read after the userId put
+                                // above, and the type is "1", as in switchUserEnterpriseByBasic.
+                                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication())
+                                        .put("identityType_" + CommonApplication.getAppImp().getUserId(), "1");
+
+                                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication())
+                                        .put("currentIdentityId_" + StringUtils.nullToString(data.get("userId")), StringUtils.nullToString(data.get("identityId")));
+
+                                // Looked up by the current app user id before the response's
+                                // userId is written onto the row.
+                                DbUser dbUser = DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser(CommonApplication.getAppImp().getUserId());
+                                dbUser.setUserId(StringUtils.nullToString(data.get("userId")));
+                                dbUser.setUserName(StringUtils.nullToString(data.get("loginName")));
+                                dbUser.setUserAvator(StringUtils.nullToString(data.get("userPhoto")));
+                                dbUser.setHasPasswordFlag(Boolean.parseBoolean(StringUtils.nullToString(data.get("hasPasswordFlag"))));
+                                dbUser.setUserRealName(StringUtils.nullToString(data.get("realName")));
+                                dbUser.setUserMobile(StringUtils.nullToString(data.get("mobile")));
+                                dbUser.setAccountId(StringUtils.nullToString(data.get("imAccountId")));
+                                dbUser.setEmail(StringUtils.nullToString(data.get("email")));
+                                DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class)
+                                        .insertUser(dbUser);
+                                UserViewModel.getInstance().getUserLiveData().postValue(dbUser);
+
+                                // The full response is stored as JSON, the same key the enterprise
+                                // switch writes.
+                                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication())
+                                        .put("login_token_info", new Gson().toJson(data));
+
+                                DbIdentityEntity entity = DbIdentityService
+                                        .getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class)
+                                        .getIdentity(StringUtils.nullToString(data.get("identityId")));
+                                if (entity == null) {
+                                    entity = new DbIdentityEntity();
+                                }
+                                entity.setLogData(new Gson().toJson(data));
+                                entity.setIdentityId(StringUtils.nullToString(data.get("identityId")));
+                                entity.setUserToken(StringUtils.nullToString(data.get("token")));
+                                entity.setEnterpriseId(StringUtils.nullToString(data.get("enterpriseId")));
+                                entity.setUserId(StringUtils.nullToString(data.get("userId")));
+                                entity.setPersonalCenter(
+                                        Boolean.parseBoolean(StringUtils.nullToString(data.get("personalCenter"))));
+                                entity.setUserType(StringUtils.nullToString(data.get("userType")));
+                                DbIdentityService
+                                        .getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class)
+                                        .insert(entity);
+
+                                CompanyEntity companyEntity = DbCompanyService
+                                        .getInstance(CommonApplication.getAppImp().getApplication(), CompanyEntity.class)
+                                        .getCompany(
+                                                StringUtils.nullToString(data.get("enterpriseId"))
+                                                        + StringUtils.nullToString(data.get("userId")));
+                                // Missing company rows are created fresh. Existing ones keep any
+                                // fields not set below.
+                                if (companyEntity == null) {
+                                    companyEntity = new CompanyEntity();
+                                }
+                                companyEntity.setKeyId(StringUtils.nullToString(data.get("enterpriseId"))
+                                        + StringUtils.nullToString(data.get("userId")));
+                                companyEntity.setEnterpriseId(StringUtils.nullToString(data.get("enterpriseId")));
+                                companyEntity.setEnterpriseName(StringUtils.nullToString(data.get("enterpriseName")));
+                                companyEntity.setMessageGatewayUrl(StringUtils.nullToString(data.get("messageGatewayUrl")));
+                                companyEntity.setMessageCenterGatewayUrl(StringUtils.nullToString(data.get("messageCenterGatewayUrl")));
+                                companyEntity.setBusinessGatewayUrl(StringUtils.nullToString(data.get("businessGatewayUrl")));
+                                companyEntity.setType("1");
+                                companyEntity.setUserId(StringUtils.nullToString(data.get("userId")));
+                                DbCompanyService
+                                        .getInstance(CommonApplication.getAppImp().getApplication(),
+                                                CompanyEntity.class)
+                                        .insert(companyEntity);
+                                // Read again here after the new token and user id have been
+                                // stored.
+                                Map<String, String> header = CommonApplication.getAppImp().getHeader();
+                                // The sync is skipped for a blank identity id or "0000000001". In
+                                // that case the user is reported directly.
+                                if (!StringUtils.isBlank(entity.getIdentityId()) && !"0000000001".equals(
+                                        entity.getIdentityId())) {
+                                    CommonRequestApi.dataSync(new ConfigServer() {
+                                        @Override
+                                        public String getServerUrl() {
+                                            // Uses the user row's business gateway, read when the
+                                            // sync asks for it.
+                                            return dbUser.getBusinessGatewayUrl();
+                                        }
+                                    }, header, new RequestListener<BaseResponse>() {
+                                        @Override
+                                        public void requestCallBack(BaseResponse result) {
+                                            // A failed sync leaves the listener uncalled.
+                                            if (result != null && result.isVaild()) {
+                                                userInfoUtilsListener.infoUtilsListener(dbUser);
+                                            }
+                                        }
+                                    });
+                                } else {
+                                    userInfoUtilsListener.infoUtilsListener(dbUser);
+                                }
+                            } else {
+                                // An invalid response is reported as null, and nothing is stored.
+                                userInfoUtilsListener.infoUtilsListener(null);
+                            }
+
+                        } else {
+                            userInfoUtilsListener.infoUtilsListener(null);
+                        }
+                    }
+
+                });
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.cytalin.instantmessage.base.network;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.cytalin.modulebridgelibrary.aspect.RequestResponseAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Error side of the JSON POST with suffix. The VolleyError is dropped, so callers only learn that
+ * the request failed.
+ */
+class JsonPostWithSuffixErrorListener implements Response.ErrorListener {
+    private static JoinPoint.StaticPart joinPoint = null;
+    final Request.OnNetWorkListener listener;
+    final Request outer;
+
+    JsonPostWithSuffixErrorListener(Request request, Request.OnNetWorkListener listener) {
+        this.outer = request;
+        this.listener = listener;
+    }
+
+    /**
+     * Routed through RequestResponseAspect, and onError is reached only if the advice proceeds
+     * into the closure.
+     */
+    @RequestResponseAnnotation
+    public void onErrorResponse(VolleyError error) {
+        try {
+            JoinPoint point = Factory.makeJP(joinPoint, this, this, error);
+            RequestResponseAspect aspect = RequestResponseAspect.aspectOf();
+            // Element order must match the casts in JsonPostWithSuffixErrorListenerClosure.run.
+            Object[] state = new Object[]{this, error, point};
+            aspect.requestResponse((new JsonPostWithSuffixErrorListenerClosure(state)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    static final void handleErrorResponse(JsonPostWithSuffixErrorListener target, VolleyError error, JoinPoint point) {
+        target.listener.onError();
+    }
+
+    // 原样抛出切面中的任意异常，无需声明受检异常
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+
+    /**
+     * Called from the static block, so the join point exists before any callback arrives.
+     */
+    private static void initJoinPoints() {
+        Factory factory = new Factory("Request.java", JsonPostWithSuffixErrorListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onErrorResponse", "com.cytalin.instantmessage.base.network.Request$10", "com.android.volley.VolleyError", "error", "", "void"), 199);
+    }
+
+    static {
+        initJoinPoints();
+    }
+}

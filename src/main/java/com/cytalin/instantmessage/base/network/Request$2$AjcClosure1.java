@@ -1,0 +1,21 @@
+package com.cytalin.instantmessage.base.network;
+
+import com.android.volley.VolleyError;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class Request$2$AjcClosure1 extends AroundClosure {
+	public Request$2$AjcClosure1(Object[] state) {
+		super(state);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		// Ignores args and uses the state given at construction; slots 0, 1, 2 are this, error,
+		// join point.
+		Object[] state=this.state;
+		Request$2.onErrorResponse_aroundBody0((Request$2) state[0], (VolleyError) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+}

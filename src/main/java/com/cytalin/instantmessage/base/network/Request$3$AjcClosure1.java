@@ -1,0 +1,19 @@
+package com.cytalin.instantmessage.base.network;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class Request$3$AjcClosure1 extends AroundClosure {
+    public Request$3$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Called when the aspect proceeds. State holds the target, response and join point, in
+        // that order.
+        Object[] state = this.state;
+        Request$3.onResponse_aroundBody0(((Request$3) state[0]), state[1], ((JoinPoint) state[2]));
+        return null;
+    }
+}
