@@ -1,0 +1,19 @@
+package com.cytalin.instantmessage.base.network;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class GetSuccessListenerClosure extends AroundClosure {
+    public GetSuccessListenerClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Called when the aspect proceeds. State holds the target, response and join point, in
+        // that order.
+        Object[] state = this.state;
+        GetSuccessListener.onResponse_aroundBody0(((GetSuccessListener) state[0]), state[1], ((JoinPoint) state[2]));
+        return null;
+    }
+}

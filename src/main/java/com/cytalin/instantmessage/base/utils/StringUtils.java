@@ -1,0 +1,29 @@
+package com.cytalin.instantmessage.base.utils;
+
+import java.util.regex.Pattern;
+
+/**
+ * String helpers used across the app.
+ */
+public class StringUtils {
+    private static final Pattern URL = Pattern.compile("^(https?|file)://[^\\s]+$", Pattern.CASE_INSENSITIVE);
+
+    /** null gives "", anything else its toString. */
+    public static String nullToString(Object o) {
+        return o == null ? "" : o.toString();
+    }
+
+    /** True for null, "" and text of only blanks. */
+    public static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /** An http, https or file address with no blanks. */
+    public static boolean isValidUrl(String url) {
+        return url != null && URL.matcher(url).matches();
+    }
+}
