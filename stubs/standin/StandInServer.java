@@ -89,11 +89,23 @@ public class StandInServer {
         CommonRoutes.register(this);
     }
 
-    /** Starts the server once for this process, on PORT, and gives it. */
+    /**
+     * Starts the server once for this process, on PORT, and gives it. While another process holds
+     * the port (another test run on this machine), it waits for it, two minutes at most.
+     */
     public static synchronized StandInServer start() {
-        if (running == null) {
+        for (int tries = 0; running == null; tries++) {
             try {
                 running = new StandInServer(PORT);
+            } catch (java.net.BindException busy) {
+                if (tries > 240) {
+                    throw new IllegalStateException(busy);
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
