@@ -87,6 +87,7 @@ public class StandInServer {
     /** Every area's routes. */
     private void registerAll() {
         CommonRoutes.register(this);
+        MapRoutes.register(this);
     }
 
     /**

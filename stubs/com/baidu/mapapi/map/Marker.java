@@ -1,0 +1,28 @@
+/* Stand-in for com.baidu.mapapi.map.Marker (Baidu map SDK): a marker on the map. */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class Marker extends Overlay {
+    private final LatLng position;
+    private final String title;
+    private final BitmapDescriptor icon;
+
+    Marker(LatLng position, String title, BitmapDescriptor icon) {
+        this.position = position;
+        this.title = title;
+        this.icon = icon;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+}

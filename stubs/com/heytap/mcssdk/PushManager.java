@@ -1,0 +1,21 @@
+/* Stand-in for com.heytap.mcssdk.PushManager (OPPO push SDK): hands back a registration id made on this machine until unRegister. */
+package com.heytap.mcssdk;
+
+import java.util.UUID;
+
+public class PushManager {
+    private static final PushManager INSTANCE = new PushManager();
+    private String registerId = "oppo-" + UUID.randomUUID();
+
+    public static PushManager getInstance() {
+        return INSTANCE;
+    }
+
+    public String getRegisterID() {
+        return registerId;
+    }
+
+    public void unRegister() {
+        registerId = null;
+    }
+}
