@@ -5,13 +5,12 @@ import java.util.Map;
 /** Stand-in back end: the meeting program's update check and its download. */
 class MeetingRoutes {
     static void register(StandInServer s) {
-        // The update check. The program splits the answer on "|" and reads field 1 (the version) and
-        // field 3 (the download address); field 0 starts inside the answer's wrapper and the last
-        // "|" ends field 3 before the wrapper closes.
+        // The update check, in the program's own plain-text form: it splits the answer on "|" and
+        // reads field 1 (the version) and field 3 (the download address).
         s.route("/meeting/version", (call, state) -> {
             Map<String, Object> v = state.table("meeting_versions").get(0);
-            return "update|" + StandInServer.State.str(v.get("version")) + "|" + v.get("apk")
-                    + "|http://" + call.headers.get("Host") + "/meeting/apk/" + v.get("apk") + "|";
+            return new StandInServer.Raw("update|" + StandInServer.State.str(v.get("version")) + "|" + v.get("apk")
+                    + "|http://" + call.headers.get("Host") + "/meeting/apk/" + v.get("apk"));
         });
         // The download: the file the stand-in holds for that version.
         s.route("/meeting/apk/", (call, state) -> {
@@ -19,7 +18,7 @@ class MeetingRoutes {
             if (v == null) {
                 throw new StandInServer.Refusal(404, "no such file");
             }
-            return v.get("content");
+            return new StandInServer.Raw(String.valueOf(v.get("content")));
         });
     }
 }

@@ -67,6 +67,15 @@ public class StandInServer {
         }
     }
 
+    /** An answer sent as it is, without the BaseResponse wrapper (for programs with their own protocol). */
+    public static class Raw {
+        final String text;
+
+        public Raw(String text) {
+            this.text = text;
+        }
+    }
+
     public interface Route {
         Object answer(Call call, State state);
     }
@@ -163,8 +172,9 @@ public class StandInServer {
             answer.put("message", r.getMessage());
             answer.put("data", null);
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        Object data = answer.get("data");
+        byte[] out = (data instanceof Raw ? ((Raw) data).text : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", data instanceof Raw ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
