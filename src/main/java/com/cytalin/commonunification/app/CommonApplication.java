@@ -44,4 +44,9 @@ public class CommonApplication extends BaseIApplicationImp {
         header.put("Authorization", StringUtils.nullToString(getLoginTokenInfoValue("", "token")));
         return header;
     }
+
+    /** The request headers for a device type. */
+    public Map<String, String> getHeader(String deviceType) {
+        return getHeader();
+    }
 }

@@ -82,19 +82,6 @@ public final class UserInfoUtils {
     }
 
     /**
-     * 获取设备唯一标识ID
-     */
-    public static String getDeviceId(Context context) {
-        // ANDROID_ID may be null. It is passed through nullToString before encryption, and the
-        // encrypted value is returned.
-        String email = Settings.Secure.getString(context.getContentResolver(),
-                Settings.Secure.ANDROID_ID);
-        email = StringUtils.nullToString(email);
-        email = StringUtils.encryption(email);
-        return email;
-    }
-
-    /**
      * 获取当前手机的位置信息
      */
     public static Address getMobileAddress(Context context) {

@@ -37,7 +37,6 @@ public final class UserInfoUtils {
         void infoUtilsListener(Object object);
     }
 
-
     /**
      * 转场
      * @param context
@@ -197,7 +196,6 @@ public final class UserInfoUtils {
         });
     }
 
-
     /**
      * 推送状态信息
      *
@@ -259,7 +257,6 @@ public final class UserInfoUtils {
         });
     }
 
-
     public static void playSound(Context context) {
         // This is a toggle: a call while the sound plays stops and releases it, and the next call
         // starts a new looping player.
@@ -283,30 +280,6 @@ public final class UserInfoUtils {
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
-    }
-
-
-    public static String getThemeValue(String key){
-        // The saved theme takes precedence; the default_theme property is used only when nothing
-        // is saved.
-        String theme=ShareInfo.newInstance(CommonApplication.getAppImp().getApplication()).getString("theme");
-
-        if (StringUtils.isBlank(theme)) {
-            theme =  CommonApplication.getAppImp().getValueByKeyFromProperties(
-                    "default_theme");
-        }
-
-        // The theme name is itself a property key whose value names a JSON file in assets, and the
-        // colour is read from that file by key.
-        String jsonData = CommonApplication.getAppImp().getValueByKeyFromProperties(
-                theme);
-        String json = PropertiesUtil.readJsonFromAssets(CommonApplication.getAppImp().getApplication(),
-                jsonData);
-
-        String color = StringUtils.nullToString(CommonApplication.getAppImp().parseJson(json, key, String.class));
-
-        LogUtils.paintE(true,"color="+color,UserInfoUtils.class);
-        return color;
     }
 
     /**
@@ -404,7 +377,6 @@ public final class UserInfoUtils {
         return Arrays.asList("10000000001", "10000000002", "10000000003")
                 .contains(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue("", "mobile")));
     }
-
 
     public static void hangUp(Context context) {
 

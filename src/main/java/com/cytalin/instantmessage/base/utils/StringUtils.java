@@ -1,5 +1,8 @@
 package com.cytalin.instantmessage.base.utils;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.regex.Pattern;
 
 /**
@@ -25,5 +28,18 @@ public class StringUtils {
     /** An http, https or file address with no blanks. */
     public static boolean isValidUrl(String url) {
         return url != null && URL.matcher(url).matches();
+    }
+
+    /** The MD5 digest of s as lower-case hex. */
+    public static String encryption(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,0 +1,18 @@
+package com.cytalin.instantmessage.base.utils;
+
+import android.graphics.Color;
+
+/**
+ * Colour helpers.
+ */
+public class ColorUtil {
+
+    /** "#RRGGBB" or "#AARRGGBB" as a colour int; a blank or bad text gives black. */
+    public static int convertToColorInt(String color) {
+        try {
+            return Color.parseColor(color.trim());
+        } catch (RuntimeException e) {
+            return Color.BLACK;
+        }
+    }
+}

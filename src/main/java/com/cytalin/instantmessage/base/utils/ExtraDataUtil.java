@@ -1,0 +1,20 @@
+package com.cytalin.instantmessage.base.utils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Data handed between screens in memory, kept per owner (a screen's name) and key.
+ */
+public class ExtraDataUtil {
+    private static final ExtraDataUtil INSTANCE = new ExtraDataUtil();
+    private final Map<String, Map<String, Object>> data = new HashMap<>();
+
+    public static ExtraDataUtil getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void put(String owner, String key, Object value) {
+        data.computeIfAbsent(owner, k -> new HashMap<>()).put(key, value);
+    }
+}

@@ -1,0 +1,21 @@
+package com.cytalin.unificationapilibrary.commonapi;
+
+import com.cytalin.instantmessage.base.base.BaseResponse;
+import com.cytalin.instantmessage.base.network.ConfigServer;
+import com.cytalin.instantmessage.base.network.Request;
+import com.cytalin.unificationapilibrary.reqListener.RequestListener;
+
+import java.util.Map;
+
+/**
+ * Calls to a company's business gateway.
+ */
+public class CommonRequestApi {
+    public static final String COMMON_DATA_SYNC = "/basic/auth/data/sync";
+
+    /** Tells the business gateway (configServer) that the user logged in, so it syncs its data. */
+    @SuppressWarnings("unchecked")
+    public static void dataSync(ConfigServer configServer, Map<String, String> headers, RequestListener<BaseResponse> listener) {
+        new Request<BaseResponse>().loadDataByPost(configServer.getServerUrl() + COMMON_DATA_SYNC, BaseResponse.class, headers, null, RequestListener.of(listener));
+    }
+}

@@ -1,0 +1,43 @@
+package com.cytalin.unificationapilibrary.im.contact.entity;
+
+/**
+ * The IM account of a user.
+ */
+public class ImAccountEntity {
+    private String accountId;
+    private String userId;
+    private String imUsername;
+    private String imPassword;
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getImUsername() {
+        return imUsername;
+    }
+
+    public void setImUsername(String imUsername) {
+        this.imUsername = imUsername;
+    }
+
+    public String getImPassword() {
+        return imPassword;
+    }
+
+    public void setImPassword(String imPassword) {
+        this.imPassword = imPassword;
+    }
+}

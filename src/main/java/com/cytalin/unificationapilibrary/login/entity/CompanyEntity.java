@@ -1,0 +1,79 @@
+package com.cytalin.unificationapilibrary.login.entity;
+
+/**
+ * A company (enterprise) of a user with its gateways; keyId is enterpriseId followed by userId.
+ */
+public class CompanyEntity {
+    private String keyId;
+    private String enterpriseId;
+    private String enterpriseName;
+    private String userId;
+    private String type;
+    private String businessGatewayUrl;
+    private String messageGatewayUrl;
+    private String messageCenterGatewayUrl;
+
+    public String getKeyId() {
+        return keyId;
+    }
+
+    public void setKeyId(String keyId) {
+        this.keyId = keyId;
+    }
+
+    public String getEnterpriseId() {
+        return enterpriseId;
+    }
+
+    public void setEnterpriseId(String enterpriseId) {
+        this.enterpriseId = enterpriseId;
+    }
+
+    public String getEnterpriseName() {
+        return enterpriseName;
+    }
+
+    public void setEnterpriseName(String enterpriseName) {
+        this.enterpriseName = enterpriseName;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getBusinessGatewayUrl() {
+        return businessGatewayUrl;
+    }
+
+    public void setBusinessGatewayUrl(String businessGatewayUrl) {
+        this.businessGatewayUrl = businessGatewayUrl;
+    }
+
+    public String getMessageGatewayUrl() {
+        return messageGatewayUrl;
+    }
+
+    public void setMessageGatewayUrl(String messageGatewayUrl) {
+        this.messageGatewayUrl = messageGatewayUrl;
+    }
+
+    public String getMessageCenterGatewayUrl() {
+        return messageCenterGatewayUrl;
+    }
+
+    public void setMessageCenterGatewayUrl(String messageCenterGatewayUrl) {
+        this.messageCenterGatewayUrl = messageCenterGatewayUrl;
+    }
+}

@@ -1,0 +1,103 @@
+package com.cytalin.unificationapilibrary.register;
+
+import com.cytalin.instantmessage.base.base.BaseResponse;
+import com.cytalin.instantmessage.base.network.Request;
+import com.cytalin.unificationapilibrary.login.response.CompanyResponse;
+import com.cytalin.unificationapilibrary.register.config.RegisterHttpConfig;
+import com.cytalin.unificationapilibrary.register.response.CheckH5VersionResponse;
+import com.cytalin.unificationapilibrary.reqListener.RequestListener;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * The registry server's calls: app version and settings, login, token, enterprises, identities.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class RegisterRequestApi {
+
+    private static void get(String path, Class type, Map<String, String> headers, Map<String, String> params, RequestListener listener) {
+        new Request().loadDataByPathQueryGet(RegisterHttpConfig.REGISTER_BASE_IP + path, type, null, headers, params, RequestListener.of(listener));
+    }
+
+    private static void post(String url, Map<String, String> headers, Map params, RequestListener listener) {
+        new Request().loadDataJsonByPost(url, null, new JSONObject(params), BaseResponse.class, headers, RequestListener.of(listener));
+    }
+
+    public static void checkAppVersion(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_CHECK_APP_VERSION, BaseResponse.class, headers, params, listener);
+    }
+
+    public static void getAppConfigJson(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<String, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_APP_CONFIG_JSON, BaseResponse.class, headers, params, listener);
+    }
+
+    public static void getWXConfig(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_WX_CONFIG, BaseResponse.class, headers, params, listener);
+    }
+
+    public static void checkH5version(Map<String, String> headers, Map<String, String> params, RequestListener<CheckH5VersionResponse> listener) {
+        get(RegisterHttpConfig.REGISTER_H5_VERSION, CheckH5VersionResponse.class, headers, params, listener);
+    }
+
+    /** The token in the headers' Authorization; a valid answer is the login info. */
+    public static void checkValidateToken(Map<String, String> headers, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_CHECK_TOKEN, BaseResponse.class, headers, null, listener);
+    }
+
+    public static void getUserEnterpriseList(Map<String, String> headers, RequestListener<CompanyResponse> listener) {
+        get(RegisterHttpConfig.REGISTER_USER_ENTERPRISE_LIST, CompanyResponse.class, headers, null, listener);
+    }
+
+    public static void getEnterpriseMessageGatewayUrlByEnterpriseId(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<String, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_ENTERPRISE_MESSAGE_GATEWAY_URL, BaseResponse.class, headers, params, listener);
+    }
+
+    public static void getEnterpriseMessageCenterGatewayUrlByEnterpriseId(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<String, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_ENTERPRISE_MESSAGE_CENTER_GATEWAY_URL, BaseResponse.class, headers, params, listener);
+    }
+
+    public static void GetShareCenterMeta(Map<String, String> headers, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_SHARE_CENTER_META, BaseResponse.class, headers, null, listener);
+    }
+
+    public static void GetPersonalCenterMeta(Map<String, String> headers, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_PERSONAL_CENTER_META, BaseResponse.class, headers, null, listener);
+    }
+
+    public static void confirmOneLogin(Map<String, String> headers, JSONObject jsonObject, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        new Request().loadDataJsonByPost(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_CONFIRM_ONE_LOGIN, null, jsonObject, BaseResponse.class, headers, RequestListener.of(listener));
+    }
+
+    /** Login by mobile and password (params); a valid answer is the login info. */
+    public static void login(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_LOGIN, headers, params, listener);
+    }
+
+    /** Login with a WeChat code (params: integrateId, code); a valid answer is the login info. */
+    public static void wxLogin(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_WX_LOGIN, headers, params, listener);
+    }
+
+    public static void switchUserEnterprise(Map<String, String> headers, Map<String, Object> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_SWITCH_USER_ENTERPRISE, headers, params, listener);
+    }
+
+    public static void switchEnterprise(Map<String, String> headers, Map<String, Object> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_ENTERPRISE, headers, params, listener);
+    }
+
+    public static void switchUserIdentity(Map<String, String> headers, Map<String, Object> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_USER_IDENTITY, headers, params, listener);
+    }
+
+    public static void getSwitchIdentityInfo(Map<String, String> headers, Map<String, Object> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_IDENTITY_INFO, headers, params, listener);
+    }
+
+    /** The address a stored file (an H5 package, an app build) is downloaded from. */
+    public static String downloadUrl(String fileId) {
+        return RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_DOWNLOAD + fileId;
+    }
+}

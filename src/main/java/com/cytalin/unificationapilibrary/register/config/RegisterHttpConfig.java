@@ -1,0 +1,32 @@
+package com.cytalin.unificationapilibrary.register.config;
+
+import com.cytalin.unificationapilibrary.app.ApiApplication;
+
+/**
+ * Addresses of the registry (account) server's calls.
+ */
+public class RegisterHttpConfig {
+    /** The registry server, from the settings file. */
+    public static String REGISTER_BASE_IP = ApiApplication.getRegistryServerUrl();
+
+    public static final String REGISTER_CHECK_APP_VERSION = "/registry/unauth/app/version/latest";
+    public static final String REGISTER_APP_CONFIG_JSON = "/registry/unauth/app/config";
+    public static final String REGISTER_WX_CONFIG = "/registry/unauth/app/integrate/wx";
+    public static final String REGISTER_H5_VERSION = "/registry/unauth/app/h5/version";
+    public static final String REGISTER_CONFIRM_ONE_LOGIN = "/registry/unauth/registry/confirmOneLogin";
+    public static final String REGISTER_LOGIN = "/registry/unauth/registry/login";
+    public static final String REGISTER_WX_LOGIN = "/registry/unauth/registry/wxLogin";
+    public static final String REGISTER_CHECK_TOKEN = "/registry/auth/registry/checkToken";
+    public static final String REGISTER_USER_ENTERPRISE_LIST = "/registry/auth/registry/userEnterpriseList";
+    public static final String REGISTER_ENTERPRISE_MESSAGE_GATEWAY_URL = "/registry/auth/enterprise/messageGatewayUrl";
+    public static final String REGISTER_ENTERPRISE_MESSAGE_CENTER_GATEWAY_URL = "/registry/auth/enterprise/messageCenterGatewayUrl";
+    public static final String REGISTER_SHARE_CENTER_META = "/registry/auth/registry/shareCenterMeta";
+    public static final String REGISTER_PERSONAL_CENTER_META = "/registry/auth/registry/personalCenterMeta";
+    public static final String REGISTER_SWITCH_ENTERPRISE = "/registry/auth/registry/switchEnterprise";
+    public static final String REGISTER_SWITCH_USER_IDENTITY = "/registry/auth/registry/switchUserIdentity";
+    public static final String REGISTER_SWITCH_IDENTITY_INFO = "/registry/auth/registry/switchIdentityInfo";
+    public static final String REGISTER_DOWNLOAD = "/storage/unauth/download/";
+
+    /** Set by the caller to the full address of the enterprise switch before each call. */
+    public static String REGISTER_SWITCH_USER_ENTERPRISE = REGISTER_BASE_IP + "/registry/auth/registry/switchUserEnterprise";
+}

@@ -1,0 +1,36 @@
+package com.cytalin.unificationapilibrary.user.db.dbservice;
+
+import android.content.Context;
+
+import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
+
+/**
+ * The logged-in users, by user id.
+ */
+public class DbUserService<T> extends DbJsonService<T> {
+    private static DbUserService<?> instance;
+
+    private DbUserService(Context context, Class<T> type) {
+        super(context, "db_user", type);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> DbUserService<T> getInstance(Context context, Class<T> type) {
+        if (instance == null || !instance.isFor(context)) {
+            instance = new DbUserService<>(context, type);
+        }
+        return (DbUserService<T>) instance;
+    }
+
+    public T getUser(String userId) {
+        return find(userId);
+    }
+
+    public void insertUser(T user) {
+        save(((DbUser) user).getUserId(), ((DbUser) user).getUserId(), user);
+    }
+
+    public void deleteUser(String userId) {
+        delete("keyId = ?", userId);
+    }
+}

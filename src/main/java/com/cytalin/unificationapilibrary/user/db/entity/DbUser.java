@@ -1,0 +1,205 @@
+package com.cytalin.unificationapilibrary.user.db.entity;
+
+/**
+ * A logged-in user as stored on the device (filled from the login answers).
+ */
+public class DbUser {
+    private String userId;
+    private String userName;
+    private String userAvator;
+    private boolean hasPasswordFlag;
+    private String userRealName;
+    private String userMobile;
+    private String accountId;
+    private String email;
+    private String currentActivityIdentityId;
+    private String personalToken;
+    private String personalBusinessGatewayUrl;
+    private String userIdentityType;
+    private String enterpriseId;
+    private String tmpIdentityId;
+    private String currentIdentityId;
+    private String guestIdentityId;
+    private String personalIdentityId;
+    private String userType;
+    private String firstLoginFlag;
+    private String currentPostPath;
+    private String businessGatewayUrl;
+    private String messageCenterGatewayUrl;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getUserAvator() {
+        return userAvator;
+    }
+
+    public void setUserAvator(String userAvator) {
+        this.userAvator = userAvator;
+    }
+
+    public boolean getHasPasswordFlag() {
+        return hasPasswordFlag;
+    }
+
+    public void setHasPasswordFlag(boolean hasPasswordFlag) {
+        this.hasPasswordFlag = hasPasswordFlag;
+    }
+
+    public String getUserRealName() {
+        return userRealName;
+    }
+
+    public void setUserRealName(String userRealName) {
+        this.userRealName = userRealName;
+    }
+
+    public String getUserMobile() {
+        return userMobile;
+    }
+
+    public void setUserMobile(String userMobile) {
+        this.userMobile = userMobile;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getCurrentActivityIdentityId() {
+        return currentActivityIdentityId;
+    }
+
+    public void setCurrentActivityIdentityId(String currentActivityIdentityId) {
+        this.currentActivityIdentityId = currentActivityIdentityId;
+    }
+
+    public String getPersonalToken() {
+        return personalToken;
+    }
+
+    public void setPersonalToken(String personalToken) {
+        this.personalToken = personalToken;
+    }
+
+    public String getPersonalBusinessGatewayUrl() {
+        return personalBusinessGatewayUrl;
+    }
+
+    public void setPersonalBusinessGatewayUrl(String personalBusinessGatewayUrl) {
+        this.personalBusinessGatewayUrl = personalBusinessGatewayUrl;
+    }
+
+    public String getUserIdentityType() {
+        return userIdentityType;
+    }
+
+    public void setUserIdentityType(String userIdentityType) {
+        this.userIdentityType = userIdentityType;
+    }
+
+    public String getEnterpriseId() {
+        return enterpriseId;
+    }
+
+    public void setEnterpriseId(String enterpriseId) {
+        this.enterpriseId = enterpriseId;
+    }
+
+    public String getTmpIdentityId() {
+        return tmpIdentityId;
+    }
+
+    public void setTmpIdentityId(String tmpIdentityId) {
+        this.tmpIdentityId = tmpIdentityId;
+    }
+
+    public String getCurrentIdentityId() {
+        return currentIdentityId;
+    }
+
+    public void setCurrentIdentityId(String currentIdentityId) {
+        this.currentIdentityId = currentIdentityId;
+    }
+
+    public String getGuestIdentityId() {
+        return guestIdentityId;
+    }
+
+    public void setGuestIdentityId(String guestIdentityId) {
+        this.guestIdentityId = guestIdentityId;
+    }
+
+    public String getPersonalIdentityId() {
+        return personalIdentityId;
+    }
+
+    public void setPersonalIdentityId(String personalIdentityId) {
+        this.personalIdentityId = personalIdentityId;
+    }
+
+    public String getUserType() {
+        return userType;
+    }
+
+    public void setUserType(String userType) {
+        this.userType = userType;
+    }
+
+    public String getFirstLoginFlag() {
+        return firstLoginFlag;
+    }
+
+    public void setFirstLoginFlag(String firstLoginFlag) {
+        this.firstLoginFlag = firstLoginFlag;
+    }
+
+    public String getCurrentPostPath() {
+        return currentPostPath;
+    }
+
+    public void setCurrentPostPath(String currentPostPath) {
+        this.currentPostPath = currentPostPath;
+    }
+
+    public String getBusinessGatewayUrl() {
+        return businessGatewayUrl;
+    }
+
+    public void setBusinessGatewayUrl(String businessGatewayUrl) {
+        this.businessGatewayUrl = businessGatewayUrl;
+    }
+
+    public String getMessageCenterGatewayUrl() {
+        return messageCenterGatewayUrl;
+    }
+
+    public void setMessageCenterGatewayUrl(String messageCenterGatewayUrl) {
+        this.messageCenterGatewayUrl = messageCenterGatewayUrl;
+    }
+}
