@@ -1,0 +1,7 @@
+package com.cytalin.unificationmanagement.library.customview.customtab.listener;
+
+import android.view.View;
+
+public interface OnTabSelectListener {
+    void onTabSelect(View view, int position);
+}
