@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -71,5 +72,13 @@ public class UpdateAppDialog extends BaseDialog {
             }
             tipCloseAndReturn(apk.getAbsolutePath());
         });
+    }
+
+    @Override
+    public WindowManager.LayoutParams getParams() {
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        return attributes;
     }
 }

@@ -2,57 +2,46 @@ package com.cytalin.unificationmanagement.library.customview;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * The app's dialogs: a layout shown at a gravity; a choice is handed to the TipCallBack given to
- * tipShow, a cancel to the CancelCallBack.
+ * Base of the project's dialogs: inflates the given layout, places it with the given gravity and
+ * hands the user's choice back through {@link TipCallBack} (confirm) or {@link CancelCallBack}.
  */
 public abstract class BaseDialog extends Dialog {
-    private final int layoutId;
+    protected Context mContext;
+    private final View viewLayout;
     private final int gravity;
     private TipCallBack tipCallBack;
     private CancelCallBack cancelCallBack;
 
-    public BaseDialog(Context context, int layoutId, int styleId, int gravity, boolean cancelable, boolean outsideCancelable) {
+    public BaseDialog(Context context, int layoutId, int styleId, int gravity, boolean cancelable, boolean canceledOnTouchOutside) {
         super(context, styleId);
-        this.layoutId = layoutId;
+        this.mContext = context;
         this.gravity = gravity;
+        viewLayout = LayoutInflater.from(context).inflate(layoutId, null);
         setCancelable(cancelable);
-        setCanceledOnTouchOutside(outsideCancelable);
+        setCanceledOnTouchOutside(canceledOnTouchOutside);
     }
 
-    public interface TipCallBack {
-        void tipCallBack(Object result);
-    }
+    public abstract void initView(View viewLayout);
 
-    public interface CancelCallBack {
-        void cancelCallBack(Object result);
-    }
-
-    /** Finds the layout's views and sets their listeners. */
-    public abstract void initView(View mainView);
-
-    /** The window's size and place; by default as the style gives them. */
-    public WindowManager.LayoutParams getParams() {
-        return getWindow().getAttributes();
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        View mainView = LayoutInflater.from(getContext()).inflate(layoutId, null);
-        setContentView(mainView);
-        getWindow().setGravity(gravity);
-        initView(mainView);
-        getWindow().setAttributes(getParams());
-    }
+    public abstract WindowManager.LayoutParams getParams();
 
     public void tipShow(TipCallBack tipCallBack) {
         this.tipCallBack = tipCallBack;
+        tipShow();
+    }
+
+    public void tipShow() {
+        setContentView(viewLayout);
+        initView(viewLayout);
+        Window window = getWindow();
+        window.setGravity(gravity);
+        window.setAttributes(getParams());
         show();
     }
 
@@ -60,19 +49,31 @@ public abstract class BaseDialog extends Dialog {
         this.cancelCallBack = cancelCallBack;
     }
 
-    /** Closes; the cancel callback gets result. */
-    public void tipClose(Object result) {
+    /** Closes and reports the confirmed data to the TipCallBack. */
+    public void tipCloseAndReturn(Object data) {
         dismiss();
-        if (cancelCallBack != null) {
-            cancelCallBack.cancelCallBack(result);
+        if (tipCallBack != null) {
+            tipCallBack.tipCallBack(data);
         }
     }
 
-    /** Closes; the tip callback gets result. */
-    public void tipCloseAndReturn(Object result) {
+    /** Closes and reports the cancel data to the CancelCallBack. */
+    public void tipClose(Object cancelData) {
         dismiss();
-        if (tipCallBack != null) {
-            tipCallBack.tipCallBack(result);
+        if (cancelCallBack != null) {
+            cancelCallBack.cancelCallBack(cancelData);
         }
+    }
+
+    public void tipClose() {
+        tipClose(null);
+    }
+
+    public interface TipCallBack {
+        void tipCallBack(Object data);
+    }
+
+    public interface CancelCallBack {
+        void cancelCallBack(Object cancelData);
     }
 }

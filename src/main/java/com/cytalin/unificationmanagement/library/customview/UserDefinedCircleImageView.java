@@ -1,38 +1,46 @@
 package com.cytalin.unificationmanagement.library.customview;
 
 import android.content.Context;
-import android.graphics.Outline;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
-/**
- * An image clipped to a circle (type 0) or to a rectangle with round corners (type 1).
- */
+/** An ImageView drawn as a circle (type 0) or a rounded rectangle (type 1, corner radius in dp). */
 public class UserDefinedCircleImageView extends ImageView {
-    private int type;
-    private int borderRadius;
+    public static final int TYPE_CIRCLE = 0;
+    public static final int TYPE_ROUND = 1;
+    private int type = TYPE_CIRCLE;
+    private int borderRadius = 10;
+    private final Path clip = new Path();
 
     public UserDefinedCircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setClipToOutline(true);
-        setOutlineProvider(new ViewOutlineProvider() {
-            @Override
-            public void getOutline(View view, Outline outline) {
-                int radius = type == 1 ? (int) (borderRadius * getResources().getDisplayMetrics().density) : Math.min(view.getWidth(), view.getHeight()) / 2;
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
-            }
-        });
     }
 
     public void setType(int type) {
         this.type = type;
-        invalidateOutline();
+        invalidate();
     }
 
-    public void setBorderRadius(int borderRadius) {
-        this.borderRadius = borderRadius;
-        invalidateOutline();
+    public void setBorderRadius(int borderRadiusDp) {
+        this.borderRadius = borderRadiusDp;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        clip.reset();
+        if (type == TYPE_ROUND) {
+            float r = borderRadius * getResources().getDisplayMetrics().density;
+            clip.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), r, r, Path.Direction.CW);
+        } else {
+            clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        }
+        canvas.save();
+        canvas.clipPath(clip);
+        super.onDraw(canvas);
+        canvas.restore();
     }
 }
