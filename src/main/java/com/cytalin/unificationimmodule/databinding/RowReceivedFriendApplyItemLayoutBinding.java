@@ -1,0 +1,45 @@
+package com.cytalin.unificationimmodule.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.cytalin.unificationimmodule.R;
+
+/**
+ * Holds the views of row_received_friend_apply_item_layout that its users reach. No variables are bound.
+ */
+public abstract class RowReceivedFriendApplyItemLayoutBinding extends ViewDataBinding {
+    protected RowReceivedFriendApplyItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+    @NonNull
+    public static RowReceivedFriendApplyItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static RowReceivedFriendApplyItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<RowReceivedFriendApplyItemLayoutBinding>inflateInternal(inflater, R.layout.row_received_friend_apply_item_layout, root, attachToRoot, component);
+    }
+    @NonNull
+    public static RowReceivedFriendApplyItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static RowReceivedFriendApplyItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<RowReceivedFriendApplyItemLayoutBinding>inflateInternal(inflater, R.layout.row_received_friend_apply_item_layout, null, false, component);
+    }
+    @NonNull
+    public static RowReceivedFriendApplyItemLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static RowReceivedFriendApplyItemLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (RowReceivedFriendApplyItemLayoutBinding)bind(component, view, R.layout.row_received_friend_apply_item_layout);
+    }
+}
