@@ -283,35 +283,6 @@ public final class UserInfoUtils {
         });
     }
 
-    /**
-     * The preview endpoint is unauthenticated, so no Authorization header is added.
-     */
-    public static void readFileInWeb(final Context context, String serverUrl, String fileId) {
-        Map<String, String> header = CommonApplication.getAppImp().getHeader();
-        LinkedMap linkedMap = new LinkedMap();
-        linkedMap.put("fileId", fileId);
-        Request<BaseResponse> request = new Request<>();
-        request.loadDataByPathQueryGet(serverUrl + "/storage/unauth/getFilePreviewUrl", BaseResponse.class, linkedMap, header, null, new Request.OnNetWorkListener<BaseResponse<String, String>>() {
-            @Override
-            public void onSuccess(BaseResponse<String, String> response) {
-                // An invalid response or a network error does nothing, and no message is shown.
-                if (response != null && response.isVaild()) {
-                    Intent intent1 = StartActivityTools.getActivityIntent(context, "MyWebViewActivity");
-                    intent1.putExtra("url", response.getData());
-                    intent1.putExtra("showNativeActionbar", "1");
-                    intent1.putExtra("tokenFlag", "1");
-                    intent1.putExtra("aClass", context.getClass());
-                    intent1.putExtra("nativeTitle", "文件预览");
-                    context.startActivity(intent1);
-                }
-            }
-
-            @Override
-            public void onError() {
-
-            }
-        });
-    }
 
     public static void readFile(Context context, String filePath) {
         HashMap<String, String> map = new HashMap<>();

@@ -144,143 +144,11 @@ public final class UserInfoUtils {
 
     private static ImChatMessageEntity curMessage;
 
-    /**
-     * Null until startJitsi has been called; afterwards it holds the most recent message.
-     */
-    public static ImChatMessageEntity getCurMessage() {
-        return curMessage;
-    }
 
-    public static void startJitsi(Context context, ImChatMessageEntity message) {
-        // The message is stored before the address check, so getCurMessage returns it even if the
-        // check throws.
-        curMessage = message;
 
-        try {
-            // 校验会议服务器地址
-            new URL("https://meet.example:18443");
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
-            // A malformed constant address stops the call with an unchecked exception instead of
-            // starting audio.
-            throw new RuntimeException("Invalid server URL!");
-        }
-        startAudio(context, message);
-    }
 
-    private static void startAudio(Context context, ImChatMessageEntity message) {
-        // The busy status and the current-call key (user id followed by message id) are set before
-        // the token request returns and stay set whatever the response.
-        ExtraDataUtil.getInstance().put("JitMeetVoiceCallActivity", "currentCall", CommonApplication.getAppImp().getUserId() + message.getMessageId());
 
-        ExtraDataUtil.getInstance().put("call_status", "busy");
-        Map<String, String> heads = CommonApplication.getAppImp().getHeader();
-        ImChatRequestApi.getJitsiToken(new ConfigServer() {
-            @Override
-            public String getServerUrl() {
-                return CommonApplication.getAppImp().getLoginTokenInfoMessageGatewayUrl("");
-            }
 
-        }, heads, new RequestListener<BaseResponse<String, String>>() {
-            @Override
-            public void requestCallBack(BaseResponse<String, String> response) {
-                if (response != null && response.isVaild()) {
-                    String json = message.getMessageContent();
-                    try {
-                        new JSONObject(json).optString("inviteLink");
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }
-        });
-    }
-
-    /**
-     * 推送状态信息
-     *
-     * @param sessionId
-     */
-    public static void pushStatusMsg(String sessionId,String messageType) {
-        Map<String, String> heads = CommonApplication.getAppImp().getHeader();
-
-        Map<String, String> params = new LinkedMap();
-        params.put("sessionId", sessionId);
-        Map<String, String> map = new LinkedMap();
-        map.put("status", messageType);
-        // messageContent is sent as a JSON string nested inside the body, e.g.
-        // {"sessionId":"s1","messageContent":"{\"status\":\"x\"}"}. LinkedMap keeps this key
-        // order.
-        params.put("messageContent", new Gson().toJson(map));
-
-        JSONObject jsonObject = new JSONObject(params);
-        ImChatRequestApi.pushStatusMsg(new ConfigServer() {
-            @Override
-            public String getServerUrl() {
-                return CommonApplication.getAppImp().getLoginTokenInfoMessageGatewayUrl("");
-            }
-
-        }, heads, jsonObject, new RequestListener<BaseResponse>() {
-            // The response is ignored; a failed push is not retried or reported.
-            @Override
-            public void requestCallBack(BaseResponse response) {
-
-            }
-        });
-    }
-    /**
-     * 推送状态信息
-     *
-     * @param sessionId
-     */
-    public static void pushStatusMsg1(String sessionId,String messageType) {
-        Map<String, String> heads = CommonApplication.getAppImp().getHeader();
-
-        Map<String, String> params = new LinkedMap();
-        params.put("sessionId", sessionId);
-        Map<String, String> map = new LinkedMap();
-        map.put("status", messageType);
-        params.put("messageContent", new Gson().toJson(map));
-
-        JSONObject jsonObject = new JSONObject(params);
-        ImChatRequestApi.pushStatusMsg(new ConfigServer() {
-            @Override
-            public String getServerUrl() {
-                return CommonApplication.getAppImp().getLoginTokenInfoMessageGatewayUrl("");
-            }
-
-        }, heads, jsonObject, new RequestListener<BaseResponse>() {
-            @Override
-            public void requestCallBack(BaseResponse response) {
-
-            }
-        });
-    }
-
-    public static void playSound(Context context) {
-        // This is a toggle: a call while the sound plays stops and releases it, and the next call
-        // starts a new looping player.
-        if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
-            mMediaPlayer.release();
-            mMediaPlayer = null;
-        } else {
-            mMediaPlayer = MediaPlayer.create(context, R.raw.sound);
-            mMediaPlayer.setLooping(true);
-            mMediaPlayer.start();
-        }
-    }
-
-    /**
-     * Can be called at any time; with no player it does nothing.
-     */
-    public static void stopSound() {
-        if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
-            mMediaPlayer.release();
-            mMediaPlayer = null;
-        }
-    }
 
     /**
      * @param hexColor
@@ -378,7 +246,4 @@ public final class UserInfoUtils {
                 .contains(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue("", "mobile")));
     }
 
-    public static void hangUp(Context context) {
-
-    }
 }

@@ -1,8 +1,14 @@
 package com.cytalin.commonunification.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.provider.Settings;
+import com.cytalin.commonunification.R;
+import com.cytalin.instantmessage.base.network.Request;
+import com.cytalin.instantmessage.base.utils.ExtraDataUtil;
+import com.cytalin.instantmessage.base.utils.StartActivityTools;
+import com.cytalin.unificationapilibrary.im.chat.ImChatRequestApi;
 import com.google.gson.Gson;
 import com.cytalin.commonunification.app.CommonApplication;
 import com.cytalin.instantmessage.base.base.BaseResponse;
@@ -23,9 +29,13 @@ import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbIdentityEntity;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationapilibrary.user.livedata.UserViewModel;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import org.apache.commons.collections.map.LinkedMap;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Static helpers that switch the signed-in user's enterprise or identity through the register API.
@@ -800,5 +810,264 @@ public final class UserInfoUtils {
 
         LogUtils.paintE(true,"color="+color,UserInfoUtils.class);
         return color;
+    }
+
+    /**
+     * Null until startJitsi has been called; afterwards it holds the most recent message.
+     */
+    public static ImChatMessageEntity getCurMessage() {
+        return curMessage;
+    }
+
+    public static void startJitsi(Context context, ImChatMessageEntity message) {
+        // The message is stored before the address check, so getCurMessage returns it even if the
+        // check throws.
+        curMessage = message;
+
+        try {
+            // 校验会议服务器地址
+            new URL("https://meet.example:18443");
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            // A malformed constant address stops the call with an unchecked exception instead of
+            // starting audio.
+            throw new RuntimeException("Invalid server URL!");
+        }
+        startAudio(context, message);
+    }
+
+    private static void startAudio(Context context, ImChatMessageEntity message) {
+        // The busy status and the current-call key (user id followed by message id) are set before
+        // the token request returns and stay set whatever the response.
+        ExtraDataUtil.getInstance().put("JitMeetVoiceCallActivity", "currentCall", CommonApplication.getAppImp().getUserId() + message.getMessageId());
+
+        ExtraDataUtil.getInstance().put("call_status", "busy");
+        Map<String, String> heads = CommonApplication.getAppImp().getHeader();
+        ImChatRequestApi.getJitsiToken(new ConfigServer() {
+            @Override
+            public String getServerUrl() {
+                return CommonApplication.getAppImp().getLoginTokenInfoMessageGatewayUrl("");
+            }
+
+        }, heads, new RequestListener<BaseResponse<String, String>>() {
+            @Override
+            public void requestCallBack(BaseResponse<String, String> response) {
+                if (response != null && response.isVaild()) {
+                    String json = message.getMessageContent();
+                    try {
+                        new JSONObject(json).optString("inviteLink");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 推送状态信息
+     *
+     * @param sessionId
+     */
+    public static void pushStatusMsg(String sessionId,String messageType) {
+        Map<String, String> heads = CommonApplication.getAppImp().getHeader();
+
+        Map<String, String> params = new LinkedMap();
+        params.put("sessionId", sessionId);
+        Map<String, String> map = new LinkedMap();
+        map.put("status", messageType);
+        // messageContent is sent as a JSON string nested inside the body, e.g.
+        // {"sessionId":"s1","messageContent":"{\"status\":\"x\"}"}. LinkedMap keeps this key
+        // order.
+        params.put("messageContent", new Gson().toJson(map));
+
+        JSONObject jsonObject = new JSONObject(params);
+        ImChatRequestApi.pushStatusMsg(new ConfigServer() {
+            @Override
+            public String getServerUrl() {
+                return CommonApplication.getAppImp().getLoginTokenInfoMessageGatewayUrl("");
+            }
+
+        }, heads, jsonObject, new RequestListener<BaseResponse>() {
+            // The response is ignored; a failed push is not retried or reported.
+            @Override
+            public void requestCallBack(BaseResponse response) {
+
+            }
+        });
+    }
+
+    /**
+     * 推送状态信息
+     *
+     * @param sessionId
+     */
+    public static void pushStatusMsg1(String sessionId,String messageType) {
+        Map<String, String> heads = CommonApplication.getAppImp().getHeader();
+
+        Map<String, String> params = new LinkedMap();
+        params.put("sessionId", sessionId);
+        Map<String, String> map = new LinkedMap();
+        map.put("status", messageType);
+        params.put("messageContent", new Gson().toJson(map));
+
+        JSONObject jsonObject = new JSONObject(params);
+        ImChatRequestApi.pushStatusMsg(new ConfigServer() {
+            @Override
+            public String getServerUrl() {
+                return CommonApplication.getAppImp().getLoginTokenInfoMessageGatewayUrl("");
+            }
+
+        }, heads, jsonObject, new RequestListener<BaseResponse>() {
+            @Override
+            public void requestCallBack(BaseResponse response) {
+
+            }
+        });
+    }
+
+    public static void playSound(Context context) {
+        // This is a toggle: a call while the sound plays stops and releases it, and the next call
+        // starts a new looping player.
+        if (mMediaPlayer != null) {
+            mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        } else {
+            mMediaPlayer = MediaPlayer.create(context, R.raw.sound);
+            mMediaPlayer.setLooping(true);
+            mMediaPlayer.start();
+        }
+    }
+
+    /**
+     * Can be called at any time; with no player it does nothing.
+     */
+    public static void stopSound() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+    }
+
+    public static void hangUp(Context context) {
+
+    }
+
+    /**
+     * Switches into a guest identity. Null data is handled here, unlike the other switch methods.
+     */
+    public static void switchUserIdentityForGuest(String identityId, final UserInfoUtilsListener userInfoUtilsListener) {
+        Map<String, String> params = CommonApplication.getAppImp().getHeader();
+        Map mapParams = new LinkedMap();
+        // The identity id is sent under the "enterpriseId" key, the same key the enterprise
+        // switches use.
+        mapParams.put("enterpriseId", identityId);
+        RegisterRequestApi.switchUserIdentityForGuest(params, mapParams, new RequestListener<BaseResponse<Map<String, Object>, String>>() {
+
+            @Override
+            public void requestCallBack(BaseResponse<Map<String, Object>, String> response) {
+                if (response == null) {
+                    if (userInfoUtilsListener != null) {
+                        userInfoUtilsListener.infoUtilsListener(null);
+                    }
+                    return;
+                }
+                if (!response.isVaild()) {
+                    if (userInfoUtilsListener != null) {
+                        userInfoUtilsListener.infoUtilsListener(null);
+                    }
+                    return;
+                }
+
+                Map<String, Object> data = response.getData();
+                // A null or empty data map returns without calling the listener, so the caller is
+                // not told about this case. The other two switch methods go straight on to read
+                // the data.
+                if (data == null || data.isEmpty()) {
+                    return;
+                }
+                //更新token
+                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication()).put("token", StringUtils.nullToString(data.get("token")));
+
+                //更新user
+                final DbUser user = DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser(CommonApplication.getAppImp().getUserId());
+                user.setUserId(StringUtils.nullToString(data.get("userId")));
+                user.setUserName(StringUtils.nullToString(data.get("loginName")));
+                user.setUserAvator(StringUtils.nullToString(data.get("userPhoto")));
+                user.setHasPasswordFlag(Boolean.parseBoolean(StringUtils.nullToString(data.get("hasPasswordFlag"))));
+                user.setUserRealName(StringUtils.nullToString(data.get("realName")));
+                user.setUserMobile(StringUtils.nullToString(data.get("mobile")));
+                user.setAccountId(StringUtils.nullToString(data.get("imAccountId")));
+                user.setEmail(StringUtils.nullToString(data.get("email")));
+                user.setCurrentActivityIdentityId(StringUtils.nullToString(data.get("identityId")));
+                DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).insertUser(user);
+                UserViewModel.getInstance().getUserLiveData().postValue(user);
+
+                //更新身份
+                DbIdentityEntity dbIdentity = DbIdentityService.getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class).getIdentity(StringUtils.nullToString(data.get("identityId")));
+                if (dbIdentity == null) {
+                    dbIdentity = new DbIdentityEntity();
+                }
+                dbIdentity.setLogData(new Gson().toJson(data));
+                dbIdentity.setIdentityId(StringUtils.nullToString(data.get("identityId")));
+                dbIdentity.setUserToken(StringUtils.nullToString(data.get("token")));
+                dbIdentity.setEnterpriseId(StringUtils.nullToString(data.get("enterpriseId")));
+                dbIdentity.setUserId(StringUtils.nullToString(data.get("userId")));
+                dbIdentity.setPersonalCenter(Boolean.parseBoolean(StringUtils.nullToString(data.get("personalCenter"))));
+                dbIdentity.setUserType(StringUtils.nullToString(data.get("userType")));
+                DbIdentityService.getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class).insert(dbIdentity);
+
+                //更新公司
+                CompanyEntity company = DbCompanyService.getInstance(CommonApplication.getAppImp().getApplication(), CompanyEntity.class).getCompany(StringUtils.nullToString(data.get("enterpriseId")) + StringUtils.nullToString(data.get("userId")));
+                if (company == null) {
+                    company = new CompanyEntity();
+                }
+                company.setKeyId(StringUtils.nullToString(data.get("enterpriseId")) + StringUtils.nullToString(data.get("userId")));
+                company.setEnterpriseId(StringUtils.nullToString(data.get("enterpriseId")));
+                company.setEnterpriseName(StringUtils.nullToString(data.get("enterpriseName")));
+                company.setMessageGatewayUrl(StringUtils.nullToString(data.get("messageGatewayUrl")));
+                company.setMessageCenterGatewayUrl(StringUtils.nullToString(data.get("messageCenterGatewayUrl")));
+                company.setBusinessGatewayUrl(StringUtils.nullToString(data.get("businessGatewayUrl")));
+                company.setType("1");
+                DbCompanyService.getInstance(CommonApplication.getAppImp().getApplication(), CompanyEntity.class).insert(company);
+                if (userInfoUtilsListener != null) {
+                    // Unlike the other switch methods, the listener gets the raw response data as
+                    // a JSON string, not the DbUser.
+                    userInfoUtilsListener.infoUtilsListener(new Gson().toJson(data));
+                }
+            }
+        });
+    }
+
+    /**
+     * The preview endpoint is unauthenticated, so no Authorization header is added.
+     */
+    public static void readFileInWeb(final Context context, String serverUrl, String fileId) {
+        Map<String, String> header = CommonApplication.getAppImp().getHeader();
+        LinkedMap linkedMap = new LinkedMap();
+        linkedMap.put("fileId", fileId);
+        Request<BaseResponse> request = new Request<>();
+        request.loadDataByPathQueryGet(serverUrl + "/storage/unauth/getFilePreviewUrl", BaseResponse.class, linkedMap, header, null, new Request.OnNetWorkListener<BaseResponse<String, String>>() {
+            @Override
+            public void onSuccess(BaseResponse<String, String> response) {
+                // An invalid response or a network error does nothing, and no message is shown.
+                if (response != null && response.isVaild()) {
+                    Intent intent1 = StartActivityTools.getActivityIntent(context, "MyWebViewActivity");
+                    intent1.putExtra("url", response.getData());
+                    intent1.putExtra("showNativeActionbar", "1");
+                    intent1.putExtra("tokenFlag", "1");
+                    intent1.putExtra("aClass", context.getClass());
+                    intent1.putExtra("nativeTitle", "文件预览");
+                    context.startActivity(intent1);
+                }
+            }
+
+            @Override
+            public void onError() {
+
+            }
+        });
     }
 }

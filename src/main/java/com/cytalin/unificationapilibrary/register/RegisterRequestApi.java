@@ -7,6 +7,7 @@ import com.cytalin.unificationapilibrary.register.config.RegisterHttpConfig;
 import com.cytalin.unificationapilibrary.register.response.CheckH5VersionResponse;
 import com.cytalin.unificationapilibrary.reqListener.RequestListener;
 
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -99,5 +100,29 @@ public class RegisterRequestApi {
     /** The address a stored file (an H5 package, an app build) is downloaded from. */
     public static String downloadUrl(String fileId) {
         return RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_DOWNLOAD + fileId;
+    }
+
+    public static void switchUserIdentityForGuest(Map<String, String> headers, Map<String, Object> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_USER_IDENTITY_FOR_GUEST, headers, params, listener);
+    }
+
+    /** The share texts and addresses for the share type in headers (appKey, shareType, ...). */
+    public static void getShareConfigData(Map<String, String> params, Map<String, String> headers, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_SHARE_CONFIG, BaseResponse.class, headers, params, listener);
+    }
+
+    /** Stores a share; the answer's data is its id. */
+    public static void saveShareData(Map<String, String> headers, JSONObject jsonObject, RequestListener<BaseResponse<String, String>> listener) {
+        new Request().loadDataJsonByPost(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SAVE_SHARE_DATA, null, jsonObject, BaseResponse.class, headers, RequestListener.of(listener));
+    }
+
+    /** The signed-in user's requests to join enterprises. */
+    public static void getApplyEnterpriseList(Map<String, String> headers, RequestListener<BaseResponse<List<Map<String, Object>>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_APPLY_ENTERPRISE_LIST, BaseResponse.class, headers, null, listener);
+    }
+
+    /** The address of a user's avatar picture. */
+    public static String getUserAvatorUrl(String avator) {
+        return RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_USER_AVATOR + avator;
     }
 }

@@ -24,6 +24,11 @@ public class WXApiUtils {
         return instance;
     }
 
+    /** The WeChat connection, null before registWXApi. */
+    public IWXAPI getWXapi() {
+        return wxapi;
+    }
+
     /** Registers the app with WeChat under the app id from the server's settings. */
     public void registWXApi(String appId) {
         wxapi = WXAPIFactory.createWXAPI(context, appId, true);

@@ -17,4 +17,14 @@ public class ExtraDataUtil {
     public synchronized void put(String owner, String key, Object value) {
         data.computeIfAbsent(owner, k -> new HashMap<>()).put(key, value);
     }
+
+    /** Data of no particular screen (call status, ...). */
+    public synchronized void put(String key, Object value) {
+        put("", key, value);
+    }
+
+    /** Drops everything kept for owner. */
+    public synchronized void removeAll(String owner) {
+        data.remove(owner);
+    }
 }

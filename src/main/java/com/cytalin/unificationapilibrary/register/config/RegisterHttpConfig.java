@@ -26,6 +26,11 @@ public class RegisterHttpConfig {
     public static final String REGISTER_SWITCH_USER_IDENTITY = "/registry/auth/registry/switchUserIdentity";
     public static final String REGISTER_SWITCH_IDENTITY_INFO = "/registry/auth/registry/switchIdentityInfo";
     public static final String REGISTER_DOWNLOAD = "/storage/unauth/download/";
+    public static final String REGISTER_SWITCH_USER_IDENTITY_FOR_GUEST = "/registry/auth/registry/switchUserIdentityForGuest";
+    public static final String REGISTER_SHARE_CONFIG = "/registry/auth/share/config";
+    public static final String REGISTER_SAVE_SHARE_DATA = "/registry/auth/share/save";
+    public static final String REGISTER_APPLY_ENTERPRISE_LIST = "/registry/auth/enterprise/applyList";
+    public static final String REGISTER_USER_AVATOR = "/storage/unauth/avator/";
 
     /** Set by the caller to the full address of the enterprise switch before each call. */
     public static String REGISTER_SWITCH_USER_ENTERPRISE = REGISTER_BASE_IP + "/registry/auth/registry/switchUserEnterprise";

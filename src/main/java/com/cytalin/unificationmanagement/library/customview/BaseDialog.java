@@ -12,6 +12,7 @@ import android.view.WindowManager;
  * tipShow, a cancel to the CancelCallBack.
  */
 public abstract class BaseDialog extends Dialog {
+    protected Context mContext;
     private final int layoutId;
     private final int gravity;
     private TipCallBack tipCallBack;
@@ -19,6 +20,7 @@ public abstract class BaseDialog extends Dialog {
 
     public BaseDialog(Context context, int layoutId, int styleId, int gravity, boolean cancelable, boolean outsideCancelable) {
         super(context, styleId);
+        this.mContext = context;
         this.layoutId = layoutId;
         this.gravity = gravity;
         setCancelable(cancelable);
@@ -56,6 +58,10 @@ public abstract class BaseDialog extends Dialog {
         show();
     }
 
+    public void tipShow() {
+        tipShow(null);
+    }
+
     public void setCancelCallBack(CancelCallBack cancelCallBack) {
         this.cancelCallBack = cancelCallBack;
     }
@@ -66,6 +72,10 @@ public abstract class BaseDialog extends Dialog {
         if (cancelCallBack != null) {
             cancelCallBack.cancelCallBack(result);
         }
+    }
+
+    public void tipClose() {
+        tipClose(null);
     }
 
     /** Closes; the tip callback gets result. */

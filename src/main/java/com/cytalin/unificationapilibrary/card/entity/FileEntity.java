@@ -1,0 +1,18 @@
+package com.cytalin.unificationapilibrary.card.entity;
+
+import java.io.Serializable;
+
+/**
+ * A file of a card; showPath is where its picture is shown from.
+ */
+public class FileEntity implements Serializable {
+    private String showPath;
+
+    public String getShowPath() {
+        return showPath;
+    }
+
+    public void setShowPath(String showPath) {
+        this.showPath = showPath;
+    }
+}

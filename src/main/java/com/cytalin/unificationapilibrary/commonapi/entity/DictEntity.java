@@ -1,0 +1,27 @@
+package com.cytalin.unificationapilibrary.commonapi.entity;
+
+import java.io.Serializable;
+
+/**
+ * A dictionary entry: the label shown and the value stored.
+ */
+public class DictEntity implements Serializable {
+    private String label;
+    private String value;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
