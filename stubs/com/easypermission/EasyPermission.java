@@ -1,12 +1,15 @@
 /*
- * Stand-in for com.easypermission (EasyPermission), a runtime-permission helper no registry
- * serves. Called members only: it reports each asked permission as granted or denied, as the
- * system holds it now, to onGrant.
+ * Stand-in for com.easypermission.EasyPermission (EasyPermission library). No dialog is shown: each
+ * permission counts as GRANT when the system already grants it (under Robolectric: the permissions
+ * the test granted) and DENIED otherwise; onGrant gets the whole map on the main thread.
  */
 package com.easypermission;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -25,16 +28,17 @@ public class EasyPermission {
         return new EasyPermission(activity);
     }
 
-    public EasyPermission addPermissions(List<String> permissions) {
-        this.permissions.addAll(permissions);
+    public EasyPermission addPermissions(List<String> list) {
+        permissions.addAll(list);
         return this;
     }
 
-    public void request(PermissionRequestListener listener) {
-        Map<String, GrantResult> results = new LinkedHashMap<>();
-        for (String permission : permissions) {
-            results.put(permission, activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED ? GrantResult.GRANT : GrantResult.DENIED);
+    public void request(final PermissionRequestListener listener) {
+        final Map<String, GrantResult> result = new LinkedHashMap<>();
+        for (String p : permissions) {
+            boolean granted = activity.checkPermission(p, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
+            result.put(p, granted ? GrantResult.GRANT : GrantResult.DENIED);
         }
-        listener.onGrant(results);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onGrant(result));
     }
 }

@@ -1,24 +1,17 @@
-/*
- * Stand-in for com.huawei.hms.push.HmsMessaging (Huawei push), which no registry serves. Called
- * members only: it keeps the auto-init switch the app sets.
- */
+/* Stand-in for com.huawei.hms.push.HmsMessaging (Huawei push kit): records the auto-init setting. */
 package com.huawei.hms.push;
 
 import android.content.Context;
 
 public class HmsMessaging {
-    private static HmsMessaging instance;
-    private boolean autoInitEnabled;
+    private static final HmsMessaging INSTANCE = new HmsMessaging();
+    private boolean autoInit;
 
-    public static synchronized HmsMessaging getInstance(Context context) {
-        if (instance == null) {
-            instance = new HmsMessaging();
-        }
-        return instance;
+    public static HmsMessaging getInstance(Context context) {
+        return INSTANCE;
     }
 
     public void setAutoInitEnabled(boolean enabled) {
-        autoInitEnabled = enabled;
+        autoInit = enabled;
     }
-
 }
