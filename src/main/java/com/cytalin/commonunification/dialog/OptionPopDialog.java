@@ -1,7 +1,7 @@
 package com.cytalin.commonunification.dialog;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -34,7 +34,7 @@ public class OptionPopDialog extends BasePopWindow {
     public void initView(View view) {
         recyclerview_option = (RecyclerView) view.findViewById(R.id.recyclerview_option);
 
-        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext, view);
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext);
         // Options flow left to right and wrap onto new lines, and each option stretches to the
         // height of its line.
         layoutManager.setFlexWrap(FlexWrap.WRAP);

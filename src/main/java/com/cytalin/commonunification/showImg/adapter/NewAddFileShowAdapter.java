@@ -35,6 +35,12 @@ public class NewAddFileShowAdapter extends MyBaseAdapter<UploadFile> {
         this.onAddFileListener = onAddFileListener;
     }
 
+    /** Appends one file. */
+    public void addData(UploadFile file) {
+        getList().add(file);
+        notifyDataSetChanged();
+    }
+
     public void setShowDownBtn(boolean showDownBtn) {
         this.showDownBtn = showDownBtn;
         notifyDataSetChanged();

@@ -1,6 +1,8 @@
 package com.cytalin.instantmessage.base.utils;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * File helpers.
@@ -22,5 +24,36 @@ public class FileUtils {
         if (deleteThisPath || !file.isDirectory()) {
             file.delete();
         }
+    }
+
+    /** A size for people: "512B", "1.5KB", "2.0MB", "1.2GB". */
+    public static String convertFileSize(long size) {
+        if (size < 1024) {
+            return size + "B";
+        } else if (size < 1024 * 1024) {
+            return String.format(Locale.US, "%.1fKB", size / 1024f);
+        } else if (size < 1024 * 1024 * 1024) {
+            return String.format(Locale.US, "%.1fMB", size / 1024f / 1024f);
+        }
+        return String.format(Locale.US, "%.1fGB", size / 1024f / 1024f / 1024f);
+    }
+
+    /** The extension of fileName in lower case without the dot ("" when it has none). */
+    public static String getFileSuffixName(String fileName) {
+        if (fileName == null || fileName.lastIndexOf('.') < 0) {
+            return "";
+        }
+        return fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase(Locale.US);
+    }
+
+    /** The kind of file: "1" a picture, "2" a document that can be previewed, "3" anything else. */
+    public static String getFileSuffix(String fileName) {
+        String suffix = getFileSuffixName(fileName);
+        if (Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "webp").contains(suffix)) {
+            return "1";
+        } else if (Arrays.asList("doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt").contains(suffix)) {
+            return "2";
+        }
+        return "3";
     }
 }

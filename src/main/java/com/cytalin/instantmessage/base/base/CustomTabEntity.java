@@ -1,0 +1,36 @@
+package com.cytalin.instantmessage.base.base;
+
+/**
+ * A tab or action-bar entry: its title (given by the subclass), id, icon and an optional value.
+ */
+public abstract class CustomTabEntity {
+    private String tabId;
+    private int iconResource;
+    private Object value;
+
+    public abstract String getTabTitle();
+
+    public String getTabId() {
+        return tabId;
+    }
+
+    public void setTabId(String tabId) {
+        this.tabId = tabId;
+    }
+
+    public int getIconResource() {
+        return iconResource;
+    }
+
+    public void setIconResource(int iconResource) {
+        this.iconResource = iconResource;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    public void setValue(Object value) {
+        this.value = value;
+    }
+}
