@@ -12,6 +12,8 @@ public class CompanyEntity {
     private String businessGatewayUrl;
     private String messageGatewayUrl;
     private String messageCenterGatewayUrl;
+    private String businessDomainGateway;
+    private String enterpriseCategory;
 
     public String getKeyId() {
         return keyId;
@@ -75,5 +77,21 @@ public class CompanyEntity {
 
     public void setMessageCenterGatewayUrl(String messageCenterGatewayUrl) {
         this.messageCenterGatewayUrl = messageCenterGatewayUrl;
+    }
+
+    public String getBusinessDomainGateway() {
+        return businessDomainGateway;
+    }
+
+    public void setBusinessDomainGateway(String businessDomainGateway) {
+        this.businessDomainGateway = businessDomainGateway;
+    }
+
+    public String getEnterpriseCategory() {
+        return enterpriseCategory;
+    }
+
+    public void setEnterpriseCategory(String enterpriseCategory) {
+        this.enterpriseCategory = enterpriseCategory;
     }
 }

@@ -26,6 +26,8 @@ public class DbUser {
     private String currentPostPath;
     private String businessGatewayUrl;
     private String messageCenterGatewayUrl;
+    private String token;
+    private boolean personalCenter;
 
     public String getUserId() {
         return userId;
@@ -201,5 +203,21 @@ public class DbUser {
 
     public void setMessageCenterGatewayUrl(String messageCenterGatewayUrl) {
         this.messageCenterGatewayUrl = messageCenterGatewayUrl;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public boolean isPersonalCenter() {
+        return personalCenter;
+    }
+
+    public void setPersonalCenter(boolean personalCenter) {
+        this.personalCenter = personalCenter;
     }
 }
