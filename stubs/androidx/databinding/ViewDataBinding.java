@@ -41,7 +41,7 @@ public abstract class ViewDataBinding {
 
     public abstract boolean setVariable(int variableId, Object value);
 
-    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     protected abstract void executeBindings();
 

@@ -101,4 +101,6 @@ public class BR {
   public static final int userInfo = 45;
 
   public static final int wxShareActivity = 46;
+
+  public static final int shenhequnAdapter = 47;
 }

@@ -7,16 +7,29 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.cytalin.instantmessage.library.databinding.ActionbarLayoutBindingImpl;
+import com.cytalin.instantmessage.library.databinding.ActionbarLayoutWhiteBindingImpl;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This module's mapper. No layout of this module is bound through it yet, so it returns no binding
- * and knows no tag; it names only "_all" and the data-binding runtime's own mapper.
+ * This module's mapper: its two action bar layouts; it names only "_all" and the data-binding
+ * runtime's own mapper.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == R.layout.actionbar_layout || layoutId == R.layout.actionbar_layout_white) {
+      final Object tag = view.getTag();
+      if ("layout/actionbar_layout_0".equals(tag)) {
+        return new ActionbarLayoutBindingImpl(component, view);
+      }
+      if ("layout/actionbar_layout_white_0".equals(tag)) {
+        return new ActionbarLayoutWhiteBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for an action bar layout is invalid. Received: " + tag);
+    }
     return null;
   }
 
@@ -27,7 +40,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    if ("layout/actionbar_layout_0".equals(tag)) {
+      return R.layout.actionbar_layout;
+    }
+    return "layout/actionbar_layout_white_0".equals(tag) ? R.layout.actionbar_layout_white : 0;
   }
 
   @Override

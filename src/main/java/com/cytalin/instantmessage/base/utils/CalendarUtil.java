@@ -8,6 +8,15 @@ import java.util.Locale;
  * Date formatting.
  */
 public class CalendarUtil {
+    /** value ("yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd") written with pattern to; value itself when it does not parse. */
+    public static String StringFormat(String value, String to) {
+        try {
+            return formatDateToString(new SimpleDateFormat(value.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd", Locale.CHINA).parse(value), to);
+        } catch (Exception e) {
+            return value;
+        }
+    }
+
     public static String formatDateToString(Date date, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }

@@ -25,6 +25,11 @@ public class StringUtils {
         return s == null || s.isEmpty();
     }
 
+    /** s with every target replaced by replacement; null stays null. */
+    public static String replace(String target, String replacement, String s) {
+        return s == null ? null : s.replace(target, replacement);
+    }
+
     /** An http, https or file address with no blanks. */
     public static boolean isValidUrl(String url) {
         return url != null && URL.matcher(url).matches();
