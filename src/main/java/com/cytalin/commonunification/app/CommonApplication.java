@@ -6,6 +6,7 @@ import com.cytalin.unificationroot.app.ApplicationImp;
 import com.cytalin.unificationroot.app.BaseApplication;
 import com.cytalin.unificationroot.app.BaseIApplicationImp;
 import com.cytalin.unificationroot.app.IApplication;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.Map;
@@ -30,6 +31,8 @@ public class CommonApplication extends BaseIApplicationImp {
     public void onCreate(IApplication iApplication, BaseApplication baseApplication) {
         super.onCreate(iApplication, baseApplication);
         appImp = this;
+        // The file screens and downloads read the downloader's save folder, which needs its setup.
+        FileDownloader.setup(baseApplication);
         userLogoDisplayImgOption = getBuilder()
                 .showImageOnFail(R.drawable.user_default_avator)
                 .showImageForEmptyUri(R.drawable.user_default_avator)
