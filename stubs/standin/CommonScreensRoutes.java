@@ -24,9 +24,8 @@ class CommonScreensRoutes {
             state.table("common_meeting_tokens").add(new LinkedHashMap<>(Map.of("userId", user)));
             return "meet-" + user + "-" + state.table("common_meeting_tokens").size();
         });
-        // The share texts and addresses of a share type (headers appKey, shareType).
+        // The share texts and addresses of a share type (headers appKey, shareType; the app sends no token here).
         s.route("/registry/auth/share/config", (call, state) -> {
-            signedIn(call, state);
             Map<String, Object> config = state.find("common_share_config", "shareType", call.headers.get("shareType"));
             if (config == null) {
                 throw new StandInServer.Refusal(404, "no share config");
