@@ -1,6 +1,4 @@
-/* Stand-in for com.easypermission.GrantResult (see EasyPermission). */
+/* Stand-in for com.easypermission.GrantResult (EasyPermission library): how a permission request ended. */
 package com.easypermission;
 
-public enum GrantResult {
-    GRANT, DENIED
-}
+public enum GrantResult { GRANT, DENIED, IGNORE }
