@@ -1,0 +1,61 @@
+package com.cytalin.instantmessage.base.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the project's list adapters: holds the rows, and lets the subclass build each row's view
+ * in convertToView.
+ */
+public abstract class MyBaseAdapter<T> extends BaseAdapter {
+    protected Context mContext;
+    protected LayoutInflater mInflater;
+    private final List<T> list = new ArrayList<>();
+
+    public MyBaseAdapter(Context context) {
+        mContext = context;
+        mInflater = LayoutInflater.from(context);
+    }
+
+    public abstract View convertToView(int position, View convertView, ViewGroup parent);
+
+    public List<T> getList() {
+        return list;
+    }
+
+    public void addData(List<T> data) {
+        list.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        list.clear();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return convertToView(position, convertView, parent);
+    }
+}
