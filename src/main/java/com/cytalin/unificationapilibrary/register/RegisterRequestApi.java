@@ -1,10 +1,13 @@
 package com.cytalin.unificationapilibrary.register;
 
 import com.cytalin.instantmessage.base.base.BaseResponse;
+import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.network.Request;
+import com.cytalin.unificationapilibrary.login.response.CompanyMetaResponse;
 import com.cytalin.unificationapilibrary.login.response.CompanyResponse;
 import com.cytalin.unificationapilibrary.register.config.RegisterHttpConfig;
 import com.cytalin.unificationapilibrary.register.response.CheckH5VersionResponse;
+import com.cytalin.unificationapilibrary.register.response.NavigationResponse;
 import com.cytalin.unificationapilibrary.reqListener.RequestListener;
 
 import java.util.Map;
@@ -99,5 +102,25 @@ public class RegisterRequestApi {
     /** The address a stored file (an H5 package, an app build) is downloaded from. */
     public static String downloadUrl(String fileId) {
         return RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_DOWNLOAD + fileId;
+    }
+
+    /** The home screen's bottom tabs for the company of the token, from its business server. */
+    public static void initAppNavigationList(Map<String, String> headers, ConfigServer configServer, Map<String, String> params, RequestListener<NavigationResponse> listener) {
+        new Request().loadDataByPathQueryGet(configServer.getServerUrl() + RegisterHttpConfig.REGISTER_APP_NAVIGATION_LIST, NavigationResponse.class, null, headers, params, RequestListener.of(listener));
+    }
+
+    /** The user's identities in the company params' "enterpriseId" names. */
+    public static void getUserIdentityListByEnterprise(Map<String, String> headers, Map<String, String> params, RequestListener<CompanyResponse> listener) {
+        get(RegisterHttpConfig.REGISTER_USER_IDENTITY_LIST_BY_ENTERPRISE, CompanyResponse.class, headers, params, listener);
+    }
+
+    /** The user's companies and business centers. */
+    public static void getUserPersonalEnterpriseList(Map<String, String> headers, RequestListener<CompanyMetaResponse> listener) {
+        get(RegisterHttpConfig.REGISTER_USER_PERSONAL_ENTERPRISE_LIST, CompanyMetaResponse.class, headers, null, listener);
+    }
+
+    /** The companies of the user's share center. */
+    public static void getUserShareEnterpriseList(Map<String, String> headers, RequestListener<CompanyResponse> listener) {
+        get(RegisterHttpConfig.REGISTER_USER_SHARE_ENTERPRISE_LIST, CompanyResponse.class, headers, null, listener);
     }
 }

@@ -25,6 +25,10 @@ public class RegisterHttpConfig {
     public static final String REGISTER_SWITCH_ENTERPRISE = "/registry/auth/registry/switchEnterprise";
     public static final String REGISTER_SWITCH_USER_IDENTITY = "/registry/auth/registry/switchUserIdentity";
     public static final String REGISTER_SWITCH_IDENTITY_INFO = "/registry/auth/registry/switchIdentityInfo";
+    public static final String REGISTER_APP_NAVIGATION_LIST = "/registry/auth/app/navigation/list";
+    public static final String REGISTER_USER_IDENTITY_LIST_BY_ENTERPRISE = "/registry/auth/registry/userIdentityListByEnterprise";
+    public static final String REGISTER_USER_PERSONAL_ENTERPRISE_LIST = "/registry/auth/registry/userPersonalEnterpriseList";
+    public static final String REGISTER_USER_SHARE_ENTERPRISE_LIST = "/registry/auth/registry/userShareEnterpriseList";
     public static final String REGISTER_DOWNLOAD = "/storage/unauth/download/";
 
     /** Set by the caller to the full address of the enterprise switch before each call. */

@@ -40,4 +40,34 @@ public class ImAccountEntity {
     public void setImPassword(String imPassword) {
         this.imPassword = imPassword;
     }
+
+    private String resourceType;
+
+    public String getResourceType() {
+        return resourceType;
+    }
+
+    public void setResourceType(String resourceType) {
+        this.resourceType = resourceType;
+    }
+
+    private String resourceArgs;
+
+    public String getResourceArgs() {
+        return resourceArgs;
+    }
+
+    public void setResourceArgs(String resourceArgs) {
+        this.resourceArgs = resourceArgs;
+    }
+
+    private String pushType;
+
+    public String getPushType() {
+        return pushType;
+    }
+
+    public void setPushType(String pushType) {
+        this.pushType = pushType;
+    }
 }

@@ -2,6 +2,9 @@ package com.cytalin.unificationapilibrary.user.db.dbservice;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.cytalin.unificationapilibrary.user.db.entity.DbIdentityEntity;
 
 /**
@@ -29,5 +32,23 @@ public class DbIdentityService<T> extends DbJsonService<T> {
     public void insert(T entity) {
         DbIdentityEntity identity = (DbIdentityEntity) entity;
         save(identity.getIdentityId(), identity.getUserId(), entity);
+    }
+
+    /** The identities stored for the logged-in user loginUserId. */
+    public List<T> getIdentityByCurrentLoginUser(String loginUserId) {
+        return getIdentityByCurrentLoginUser(loginUserId, null);
+    }
+
+    /** The identities stored for the logged-in user loginUserId in one company (any, for null). */
+    public List<T> getIdentityByCurrentLoginUser(String loginUserId, String enterpriseId) {
+        List<T> list = new ArrayList<>();
+        for (T row : query("keyId IS NOT NULL")) {
+            DbIdentityEntity identity = (DbIdentityEntity) row;
+            if (loginUserId != null && loginUserId.equals(identity.getCurrentLoginUserId())
+                    && (enterpriseId == null || enterpriseId.equals(identity.getEnterpriseId()))) {
+                list.add(row);
+            }
+        }
+        return list;
     }
 }

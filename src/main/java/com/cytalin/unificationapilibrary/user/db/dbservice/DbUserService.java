@@ -2,6 +2,9 @@ package com.cytalin.unificationapilibrary.user.db.dbservice;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 
 /**
@@ -32,5 +35,14 @@ public class DbUserService<T> extends DbJsonService<T> {
 
     public void deleteUser(String userId) {
         delete("keyId = ?", userId);
+    }
+
+    /** The users stored while loginUserId was logged in (the contacts met), without that user. */
+    public List<T> getUserListByCurrentLoginUser(String loginUserId) {
+        List<T> list = new ArrayList<>();
+        for (T row : query("keyId <> ?", String.valueOf(loginUserId))) {
+            list.add(row);
+        }
+        return list;
     }
 }

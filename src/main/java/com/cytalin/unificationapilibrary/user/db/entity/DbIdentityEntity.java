@@ -139,4 +139,14 @@ public class DbIdentityEntity {
     public void setPublicGatewayUrl(String publicGatewayUrl) {
         this.publicGatewayUrl = publicGatewayUrl;
     }
+
+    private String currentLoginUserId;
+
+    public String getCurrentLoginUserId() {
+        return currentLoginUserId;
+    }
+
+    public void setCurrentLoginUserId(String currentLoginUserId) {
+        this.currentLoginUserId = currentLoginUserId;
+    }
 }

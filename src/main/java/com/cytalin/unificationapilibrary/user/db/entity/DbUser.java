@@ -202,4 +202,79 @@ public class DbUser {
     public void setMessageCenterGatewayUrl(String messageCenterGatewayUrl) {
         this.messageCenterGatewayUrl = messageCenterGatewayUrl;
     }
+
+    private long msgTotalCount;
+
+    public long getMsgTotalCount() {
+        return msgTotalCount;
+    }
+
+    public void setMsgTotalCount(long msgTotalCount) {
+        this.msgTotalCount = msgTotalCount;
+    }
+
+    private String userSex;
+
+    public String getUserSex() {
+        return userSex;
+    }
+
+    public void setUserSex(String userSex) {
+        this.userSex = userSex;
+    }
+
+    private String idCard;
+
+    public String getIdCard() {
+        return idCard;
+    }
+
+    public void setIdCard(String idCard) {
+        this.idCard = idCard;
+    }
+
+    private String signature;
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    private String thirdLoginType;
+
+    public String getThirdLoginType() {
+        return thirdLoginType;
+    }
+
+    public void setThirdLoginType(String thirdLoginType) {
+        this.thirdLoginType = thirdLoginType;
+    }
+
+    private boolean personalCenter;
+
+    public boolean isPersonalCenter() {
+        return personalCenter;
+    }
+
+    public void setPersonalCenter(boolean personalCenter) {
+        this.personalCenter = personalCenter;
+    }
+
+    private String messageGatewayUrl;
+
+    public String getMessageGatewayUrl() {
+        return messageGatewayUrl;
+    }
+
+    public void setMessageGatewayUrl(String messageGatewayUrl) {
+        this.messageGatewayUrl = messageGatewayUrl;
+    }
+
+    /** The identity the user works in now. */
+    public String getMyCurrentIdentity() {
+        return getCurrentIdentityId();
+    }
 }

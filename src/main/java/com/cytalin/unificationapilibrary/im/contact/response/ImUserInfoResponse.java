@@ -1,0 +1,7 @@
+package com.cytalin.unificationapilibrary.im.contact.response;
+
+import com.cytalin.instantmessage.base.base.BaseResponse;
+import com.cytalin.unificationapilibrary.im.contact.entity.ImUserInfoEntity;
+
+public class ImUserInfoResponse extends BaseResponse<ImUserInfoEntity, String> {
+}
