@@ -98,6 +98,7 @@ public class StandInServer {
         CommonRoutes.register(this);
         MapRoutes.register(this);
         MeetingRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /**

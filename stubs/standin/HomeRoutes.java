@@ -1,0 +1,130 @@
+package standin;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in back end: the paths of the home screen (navigation of the user's company, identities,
+ * companies, push device registry, unread count, user profiles). Tables: home_navigation,
+ * home_unread, home_device_registry; users, identities and companies are the start_* tables.
+ */
+class HomeRoutes {
+    static void register(StandInServer s) {
+        s.route("/registry/auth/app/navigation/list", (call, state) -> {
+            Object enterpriseId = identity(state, user(call, state).get("identityId")).get("enterpriseId");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> row : state.table("home_navigation")) {
+                if (String.valueOf(enterpriseId).equals(String.valueOf(row.get("enterpriseId")))
+                        && String.valueOf(row.get("appKey")).equals(call.param("appKey"))) {
+                    list.add(row);
+                }
+            }
+            list.sort(Comparator.comparingDouble(row -> ((Number) row.get("sort")).doubleValue()));
+            return list;
+        });
+        s.route("/registry/auth/registry/userIdentityListByEnterprise", (call, state) -> {
+            Object userId = user(call, state).get("userId");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> identity : state.table("start_identities")) {
+                if (String.valueOf(userId).equals(String.valueOf(identity.get("userId")))
+                        && String.valueOf(identity.get("enterpriseId")).equals(call.param("enterpriseId"))) {
+                    Map<String, Object> row = new LinkedHashMap<>(identity);
+                    row.put("businessDomainGateway", gateway());
+                    list.add(row);
+                }
+            }
+            return list;
+        });
+        s.route("/registry/auth/registry/userPersonalEnterpriseList", (call, state) -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("enterprises", companies(call, state, false));
+            data.put("businessCenters", companies(call, state, true));
+            return data;
+        });
+        s.route("/registry/auth/registry/userShareEnterpriseList", (call, state) -> companies(call, state, false));
+        s.route("/registry/auth/user/info", (call, state) -> {
+            user(call, state);
+            Map<String, Object> other = state.find("start_users", "userId", call.param("userId"));
+            if (other == null) {
+                throw new StandInServer.Refusal(404, "no such user");
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("userId", other.get("userId"));
+            info.put("realName", other.get("realName"));
+            info.put("mobile", other.get("mobile"));
+            info.put("email", other.get("email"));
+            info.put("userPhoto", other.get("userPhoto"));
+            return info;
+        });
+        s.route("/basic/auth/enterprise/config/getEnterpriseGroupChatConfig", (call, state) -> {
+            Object enterpriseId = identity(state, user(call, state).get("identityId")).get("enterpriseId");
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("enterpriseId", enterpriseId);
+            config.put("groupChat", state.find("start_companies", "enterpriseId", enterpriseId).get("groupChat"));
+            return config;
+        });
+        s.route("/message/center/auth/device/registry", (call, state) -> {
+            Object userId = user(call, state).get("userId");
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("userId", userId);
+            for (String key : new String[]{"accountId", "phoneType", "phoneVersion", "pushToken", "appName", "pushType"}) {
+                row.put(key, call.param(key));
+            }
+            state.table("home_device_registry").removeIf(old -> String.valueOf(old.get("accountId")).equals(row.get("accountId")));
+            state.table("home_device_registry").add(row);
+            return true;
+        });
+        s.route("/message/center/auth/query/session/getMyUnreadTotalCount", (call, state) -> {
+            Object userId = user(call, state).get("userId");
+            long count = 0;
+            for (Map<String, Object> row : state.table("home_unread")) {
+                if (String.valueOf(userId).equals(String.valueOf(row.get("userId")))) {
+                    count += ((Number) row.get("unreadCount")).longValue();
+                }
+            }
+            return count;
+        });
+    }
+
+    /** The user's companies, or business centers (personal workspaces) for personal. */
+    private static List<Map<String, Object>> companies(StandInServer.Call call, StandInServer.State state, boolean personal) {
+        Map<String, Object> user = user(call, state);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> member : state.table("start_company_members")) {
+            Map<String, Object> company = state.find("start_companies", "enterpriseId", member.get("enterpriseId"));
+            if (String.valueOf(user.get("userId")).equals(String.valueOf(member.get("userId")))
+                    && company != null && personal == Boolean.TRUE.equals(company.get("personal"))) {
+                Map<String, Object> row = new LinkedHashMap<>(company);
+                row.put("businessGatewayUrl", gateway());
+                row.put("businessDomainGateway", gateway());
+                row.put("defaultFlag", String.valueOf(company.get("enterpriseId")).equals(String.valueOf(user.get("defaultEnterpriseId"))));
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    /** Every company's servers are this server. */
+    private static String gateway() {
+        return "http://127.0.0.1:" + StandInServer.PORT;
+    }
+
+    private static Map<String, Object> user(StandInServer.Call call, StandInServer.State state) {
+        Map<String, Object> user = state.find("start_users", "userId", call.userId(state));
+        if (user == null) {
+            throw new StandInServer.Refusal(401, "token refused");
+        }
+        return user;
+    }
+
+    private static Map<String, Object> identity(StandInServer.State state, Object identityId) {
+        Map<String, Object> identity = state.find("start_identities", "identityId", identityId);
+        if (identity == null) {
+            throw new StandInServer.Refusal(404, "no such identity");
+        }
+        return identity;
+    }
+}
