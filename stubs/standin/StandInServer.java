@@ -87,6 +87,7 @@ public class StandInServer {
     /** Every area's routes. */
     private void registerAll() {
         CommonRoutes.register(this);
+        StartRoutes.register(this);
     }
 
     /** Starts the server once for this process, on PORT, and gives it. */

@@ -1,0 +1,137 @@
+package com.cytalin.unificationmain.ui.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.cytalin.commonunification.dialog.AppVersionCheckDialog;
+import com.cytalin.commonunification.dialog.UpdateAppDialog;
+import com.cytalin.instantmessage.base.utils.ShareInfo;
+import com.cytalin.instantmessage.base.utils.StartActivityTools;
+import com.cytalin.unificationapilibrary.im.contact.entity.ImAccountEntity;
+import com.cytalin.unificationapilibrary.login.db.dbservice.DbCompanyService;
+import com.cytalin.unificationapilibrary.login.entity.CompanyEntity;
+import com.cytalin.unificationapilibrary.user.db.dbservice.DbIdentityService;
+import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserImAccountService;
+import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
+import com.cytalin.unificationapilibrary.user.db.entity.DbIdentityEntity;
+import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
+import com.cytalin.unificationmain.R;
+import com.cytalin.unificationmain.ui.welcome.dialog.AgreementDialog;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InitActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final StandInServer server = StandInServer.start();
+
+    @After
+    public void reset() {
+        server.reset();
+    }
+
+    /** Idles the main looper until done holds (Volley answers and background work arrive). */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean held = false;
+        for (int i = 0; i < 300 && !(held = done.getAsBoolean()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(held);
+    }
+
+    /** The next screen the program started. */
+    static Intent next(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private Activity start() {
+        return Robolectric.buildActivity(InitActivity.class, StartActivityTools.getActivityIntent(app, "InitActivity")).setup().get();
+    }
+
+    @Test
+    public void agreementRejectClosesAgreeGoesOn() throws Exception {
+        Activity first = start();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AgreementDialog && dialog.isShowing());
+        dialog.findViewById(R.id.tv_reject).performClick();
+        assertEquals("reject", ShareInfo.newInstance(app).getString("isAgree"));
+        assertTrue(first.isFinishing());
+
+        Activity second = start();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        assertEquals("agree", ShareInfo.newInstance(app).getString("isAgree"));
+        assertNotNull(next(second));
+    }
+
+    @Test
+    public void newerVersionShowsUpdateDialogSameVersionGoesOn() throws Exception {
+        ShareInfo.newInstance(app).put("isAgree", "agree");
+        server.state.find("start_app_versions", "appKey", "UNIFICATION").put("releaseVersion", "2.0");
+        start();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppVersionCheckDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateAppDialog);
+
+        server.reset();
+        assertNotNull(next(start()));
+    }
+
+    @Test
+    public void noUserOpensH5Login() throws Exception {
+        ShareInfo.newInstance(app).put("isAgree", "agree");
+        Intent intent = next(start());
+        assertTrue(intent.getComponent().getClassName().endsWith("MyWebViewActivity"));
+        assertEquals("http://127.0.0.1:18090/h5", intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void acceptedTokenStoresUserAndOpensHomeRefusedOpensLogin() throws Exception {
+        storeUser("tok-u1");
+        Intent intent = next(start());
+        assertTrue(intent.getComponent().getClassName().endsWith("HomeActivity"));
+        assertEquals("id1", DbIdentityService.getInstance(app, DbIdentityEntity.class).getIdentity("id1").getIdentityId());
+        assertEquals("impw1", DbUserImAccountService.getInstance(app, ImAccountEntity.class).getImAccount("im1").getImPassword());
+        DbCompanyService<CompanyEntity> companies = DbCompanyService.getInstance(app, CompanyEntity.class);
+        waitFor(() -> companies.getCompany("e2u1") != null);
+        assertEquals("Example Trading Co", companies.getCompany("e1u1").getEnterpriseName());
+
+        storeUser("refused");
+        intent = next(start());
+        assertTrue(intent.getComponent().getClassName().endsWith("MyWebViewActivity"));
+        assertNull(DbUserService.getInstance(app, DbUser.class).getUser("u1"));
+    }
+
+    private void storeUser(String token) {
+        ShareInfo shareInfo = ShareInfo.newInstance(app);
+        shareInfo.put("isAgree", "agree");
+        shareInfo.put("islogin", true);
+        shareInfo.put("userId", "u1");
+        shareInfo.put("login_token_info", "{\"token\":\"" + token + "\"}");
+        DbUser user = new DbUser();
+        user.setUserId("u1");
+        DbUserService.getInstance(app, DbUser.class).insertUser(user);
+    }
+}

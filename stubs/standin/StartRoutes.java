@@ -1,0 +1,143 @@
+package standin;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in back end: the paths of the start screens (app version and settings, H5 versions,
+ * login, token check, one-login confirm, IM account, companies, gateways). Tables: start_users,
+ * start_identities, start_companies, start_company_members, start_im_accounts, start_app_versions,
+ * start_app_configs, start_h5_versions.
+ */
+class StartRoutes {
+    /** The gateways of every company are this server. */
+    static String gateway() {
+        return "http://127.0.0.1:" + StandInServer.PORT;
+    }
+
+    static void register(StandInServer s) {
+        s.route("/registry/unauth/app/version/latest", (call, state) -> {
+            Map<String, Object> row = appRow(state, "start_app_versions", call);
+            if (!"ANDROID".equals(call.param("mobileType"))) {
+                throw new StandInServer.Refusal(400, "unknown mobileType");
+            }
+            return row;
+        });
+        s.route("/registry/unauth/app/config", (call, state) -> appRow(state, "start_app_configs", call).get("configJson"));
+        s.route("/registry/unauth/app/integrate/wx", (call, state) -> {
+            Map<String, Object> row = appRow(state, "start_app_configs", call);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("integrateId", row.get("integrateId"));
+            data.put("integrateConfig", StandInServer.GSON.toJson(Map.of("appId", row.get("wxAppId"))));
+            return data;
+        });
+        s.route("/registry/unauth/app/h5/version", (call, state) -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> row : state.table("start_h5_versions")) {
+                if (String.valueOf(row.get("appKey")).equals(call.param("app_key"))) {
+                    list.add(row);
+                }
+            }
+            return list;
+        });
+        s.route("/registry/unauth/registry/login", (call, state) -> {
+            Map<String, Object> user = state.find("start_users", "mobile", call.param("mobile"));
+            if (user == null || !String.valueOf(user.get("password")).equals(call.param("password"))) {
+                throw new StandInServer.Refusal(401, "wrong mobile or password");
+            }
+            String token = UUID.randomUUID().toString();
+            state.tokens.put(token, StandInServer.State.str(user.get("userId")));
+            return loginInfo(state, user, token);
+        });
+        s.route("/registry/unauth/registry/wxLogin", (call, state) -> {
+            throw new StandInServer.Refusal(403, "WeChat login is not available");
+        });
+        s.route("/registry/unauth/registry/confirmOneLogin", (call, state) -> {
+            Map<String, Object> user = state.find("start_users", "oneLoginId", call.param("id"));
+            if (user == null) {
+                throw new StandInServer.Refusal(1004, "not registered");
+            }
+            String token = UUID.randomUUID().toString();
+            state.tokens.put(token, StandInServer.State.str(user.get("userId")));
+            return loginInfo(state, user, token);
+        });
+        s.route("/registry/auth/registry/checkToken", (call, state) -> loginInfo(state, user(call, state), call.headers.get("Authorization")));
+        s.route("/registry/auth/registry/shareCenterMeta", (call, state) -> loginInfo(state, user(call, state), call.headers.get("Authorization")));
+        s.route("/registry/auth/registry/personalCenterMeta", (call, state) -> loginInfo(state, user(call, state), call.headers.get("Authorization")));
+        s.route("/registry/auth/registry/userEnterpriseList", (call, state) -> {
+            Object userId = user(call, state).get("userId");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> member : state.table("start_company_members")) {
+                if (String.valueOf(userId).equals(String.valueOf(member.get("userId")))) {
+                    list.add(company(state, member.get("enterpriseId")));
+                }
+            }
+            return list;
+        });
+        s.route("/registry/auth/enterprise/messageGatewayUrl", (call, state) -> company(state, call.param("enterpriseId")).get("messageGatewayUrl"));
+        s.route("/registry/auth/enterprise/messageCenterGatewayUrl", (call, state) -> company(state, call.param("enterpriseId")).get("messageCenterGatewayUrl"));
+        s.route("/basic/auth/data/sync", (call, state) -> user(call, state).get("userId") != null);
+        s.route("/message/center/auth/contact/imAccount", (call, state) -> {
+            user(call, state);
+            Map<String, Object> account = state.find("start_im_accounts", "accountId", call.param("account"));
+            if (account == null) {
+                throw new StandInServer.Refusal(404, "no such IM account");
+            }
+            return account;
+        });
+    }
+
+    private static Map<String, Object> appRow(StandInServer.State state, String table, StandInServer.Call call) {
+        String appKey = call.param("appKey") != null ? call.param("appKey") : call.param("app_key");
+        Map<String, Object> row = state.find(table, "appKey", appKey);
+        if (row == null) {
+            throw new StandInServer.Refusal(404, "unknown appKey");
+        }
+        return row;
+    }
+
+    /** The caller's user, from the token; a token not handed out is refused. */
+    private static Map<String, Object> user(StandInServer.Call call, StandInServer.State state) {
+        Map<String, Object> user = state.find("start_users", "userId", call.userId(state));
+        if (user == null) {
+            throw new StandInServer.Refusal(401, "token refused");
+        }
+        return user;
+    }
+
+    private static Map<String, Object> company(StandInServer.State state, Object enterpriseId) {
+        Map<String, Object> row = state.find("start_companies", "enterpriseId", enterpriseId);
+        if (row == null) {
+            throw new StandInServer.Refusal(404, "no such enterprise");
+        }
+        Map<String, Object> company = new LinkedHashMap<>(row);
+        company.put("businessGatewayUrl", gateway());
+        company.put("messageGatewayUrl", gateway());
+        company.put("messageCenterGatewayUrl", gateway());
+        return company;
+    }
+
+    /** The login info the app keeps: the user, the current identity, its company's gateways, the token. */
+    private static Map<String, Object> loginInfo(StandInServer.State state, Map<String, Object> user, String token) {
+        Map<String, Object> identity = state.find("start_identities", "identityId", user.get("identityId"));
+        Map<String, Object> company = company(state, identity.get("enterpriseId"));
+        Map<String, Object> info = new LinkedHashMap<>();
+        for (String key : new String[]{"userId", "loginName", "realName", "mobile", "email", "userPhoto", "imAccountId"}) {
+            info.put(key, user.get(key));
+        }
+        info.put("hasPasswordFlag", user.get("password") != null);
+        info.put("token", token);
+        info.put("identityId", identity.get("identityId"));
+        info.put("userType", identity.get("userType"));
+        info.put("personalCenter", false);
+        info.put("enterpriseId", company.get("enterpriseId"));
+        info.put("enterpriseName", company.get("enterpriseName"));
+        info.put("businessGatewayUrl", company.get("businessGatewayUrl"));
+        info.put("messageGatewayUrl", company.get("messageGatewayUrl"));
+        info.put("messageCenterGatewayUrl", company.get("messageCenterGatewayUrl"));
+        return info;
+    }
+}
