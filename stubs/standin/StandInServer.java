@@ -67,6 +67,15 @@ public class StandInServer {
         }
     }
 
+    /** An answer sent as it is, without the BaseResponse wrapper (for programs with their own protocol). */
+    public static class Raw {
+        final String text;
+
+        public Raw(String text) {
+            this.text = text;
+        }
+    }
+
     public interface Route {
         Object answer(Call call, State state);
     }
@@ -88,13 +97,27 @@ public class StandInServer {
     private void registerAll() {
         CommonRoutes.register(this);
         StartRoutes.register(this);
+        MapRoutes.register(this);
+        MeetingRoutes.register(this);
     }
 
-    /** Starts the server once for this process, on PORT, and gives it. */
+    /**
+     * Starts the server once for this process, on PORT, and gives it. While another process holds
+     * the port (another test run on this machine), it waits for it, two minutes at most.
+     */
     public static synchronized StandInServer start() {
-        if (running == null) {
+        for (int tries = 0; running == null; tries++) {
             try {
                 running = new StandInServer(PORT);
+            } catch (java.net.BindException busy) {
+                if (tries > 240) {
+                    throw new IllegalStateException(busy);
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -151,8 +174,9 @@ public class StandInServer {
             answer.put("message", r.getMessage());
             answer.put("data", null);
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        Object data = answer.get("data");
+        byte[] out = (data instanceof Raw ? ((Raw) data).text : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", data instanceof Raw ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

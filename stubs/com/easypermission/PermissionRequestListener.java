@@ -1,10 +1,10 @@
-/* Stand-in for com.easypermission.PermissionRequestListener (see EasyPermission). */
+/* Stand-in for com.easypermission.PermissionRequestListener (EasyPermission library). */
 package com.easypermission;
 
 import java.util.Map;
 
-public abstract class PermissionRequestListener {
-    public abstract void onGrant(Map<String, GrantResult> permissions);
+public interface PermissionRequestListener {
+    void onGrant(Map<String, GrantResult> result);
 
-    public abstract void onCancel(String permission);
+    void onCancel(String permission);
 }
