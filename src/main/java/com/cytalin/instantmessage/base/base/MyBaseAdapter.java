@@ -9,28 +9,25 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Base of the project's list adapters: holds the rows, and lets the subclass build each row's view
- * in convertToView.
- */
+/** Base of the list adapters: holds the rows, subclasses build each row in convertToView. */
 public abstract class MyBaseAdapter<T> extends BaseAdapter {
     protected Context mContext;
     protected LayoutInflater mInflater;
-    private final List<T> list = new ArrayList<>();
+    protected List<T> list = new ArrayList<>();
 
     public MyBaseAdapter(Context context) {
-        mContext = context;
-        mInflater = LayoutInflater.from(context);
+        this.mContext = context;
+        this.mInflater = LayoutInflater.from(context);
     }
-
-    public abstract View convertToView(int position, View convertView, ViewGroup parent);
 
     public List<T> getList() {
         return list;
     }
 
     public void addData(List<T> data) {
-        list.addAll(data);
+        if (data != null) {
+            list.addAll(data);
+        }
         notifyDataSetChanged();
     }
 
@@ -58,4 +55,6 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         return convertToView(position, convertView, parent);
     }
+
+    public abstract View convertToView(int position, View convertView, ViewGroup parent);
 }
