@@ -10,6 +10,7 @@ import com.cytalin.unificationapilibrary.register.response.CheckH5VersionRespons
 import com.cytalin.unificationapilibrary.register.response.NavigationResponse;
 import com.cytalin.unificationapilibrary.reqListener.RequestListener;
 
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -122,5 +123,29 @@ public class RegisterRequestApi {
     /** The companies of the user's share center. */
     public static void getUserShareEnterpriseList(Map<String, String> headers, RequestListener<CompanyResponse> listener) {
         get(RegisterHttpConfig.REGISTER_USER_SHARE_ENTERPRISE_LIST, CompanyResponse.class, headers, null, listener);
+    }
+
+    public static void switchUserIdentityForGuest(Map<String, String> headers, Map<String, Object> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_USER_IDENTITY_FOR_GUEST, headers, params, listener);
+    }
+
+    /** The share texts and addresses for the share type in headers (appKey, shareType, ...). */
+    public static void getShareConfigData(Map<String, String> params, Map<String, String> headers, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_SHARE_CONFIG, BaseResponse.class, headers, params, listener);
+    }
+
+    /** Stores a share; the answer's data is its id. */
+    public static void saveShareData(Map<String, String> headers, JSONObject jsonObject, RequestListener<BaseResponse<String, String>> listener) {
+        new Request().loadDataJsonByPost(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SAVE_SHARE_DATA, null, jsonObject, BaseResponse.class, headers, RequestListener.of(listener));
+    }
+
+    /** The signed-in user's requests to join enterprises. */
+    public static void getApplyEnterpriseList(Map<String, String> headers, RequestListener<BaseResponse<List<Map<String, Object>>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_APPLY_ENTERPRISE_LIST, BaseResponse.class, headers, null, listener);
+    }
+
+    /** The address of a user's avatar picture. */
+    public static String getUserAvatorUrl(String avator) {
+        return RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_USER_AVATOR + avator;
     }
 }
