@@ -96,8 +96,11 @@ public class StandInServer {
     /** Every area's routes. */
     private void registerAll() {
         CommonRoutes.register(this);
+        StartRoutes.register(this);
+        CommonScreensRoutes.register(this);
         MapRoutes.register(this);
         MeetingRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /**
