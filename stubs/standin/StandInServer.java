@@ -28,8 +28,11 @@ import java.util.TreeMap;
 import java.util.concurrent.Executors;
 
 public class StandInServer {
-    /** The port the app's settings file (assets/config.properties) points at, on 127.0.0.1. */
-    public static final int PORT = 18090;
+    /**
+     * The port the app's settings files (assets/*.properties) point at, on 127.0.0.1: 18090, or the
+     * build's -Dstandin.port (the build writes it into the settings it packs).
+     */
+    public static final int PORT = Integer.getInteger("standin.port", 18090);
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private static StandInServer running;
@@ -216,7 +219,9 @@ public class StandInServer {
 
         void reload() {
             try (InputStream in = StandInServer.class.getResourceAsStream("/standin/seed.json")) {
-                State seeded = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), State.class);
+                // Addresses in the seed name the default port; they follow the port in use.
+                String seed = read(in).replace("127.0.0.1:18090", "127.0.0.1:" + PORT);
+                State seeded = GSON.fromJson(seed, State.class);
                 tables = seeded.tables;
                 tokens = seeded.tokens;
             } catch (IOException e) {

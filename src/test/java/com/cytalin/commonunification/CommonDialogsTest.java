@@ -109,7 +109,7 @@ public class CommonDialogsTest {
         grid.performItemClick(grid.getAdapter().getView(copy, null, grid), copy, copy);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         CommonTestSupport.await(() -> clipboard.hasPrimaryClip());
-        assertEquals("http://127.0.0.1:18090/h5/sms/company/e1?id=share2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/sms/company/e1?id=share2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         Map<String, Object> saved = StandInServer.start().state.table("common_shares").get(1);
         assertEquals("11", saved.get("shareType"));
         assertTrue(String.valueOf(saved.get("shareData")).contains("加入示例单位"));

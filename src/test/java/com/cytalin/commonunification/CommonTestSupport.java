@@ -20,7 +20,7 @@ final class CommonTestSupport {
         ShareInfo share = ShareInfo.newInstance(CommonApplication.getAppImp().getApplication());
         share.put("userId", "common-u1");
         share.put("login_token_info", "{\"token\":\"common-token-1\",\"enterpriseId\":\"e1\",\"enterpriseName\":\"示例单位\","
-                + "\"messageGatewayUrl\":\"http://127.0.0.1:18090\",\"businessGatewayUrl\":\"http://127.0.0.1:18090\"}");
+                + "\"messageGatewayUrl\":\"http://127.0.0.1:" + StandInServer.PORT + "\",\"businessGatewayUrl\":\"http://127.0.0.1:" + StandInServer.PORT + "\"}");
         DbUser user = new DbUser();
         user.setUserId("common-u1");
         user.setToken("common-token-1");

@@ -47,7 +47,7 @@ public class GeoCoder {
         ReverseGeoCodeResult result = new ReverseGeoCodeResult();
         result.location = point;
         try {
-            String base = System.getProperty("standin.map.url", "http://127.0.0.1:18090");
+            String base = System.getProperty("standin.map.url", "http://127.0.0.1:" + Integer.getInteger("standin.port", 18090));
             HttpURLConnection c = (HttpURLConnection) new URL(base + "/reverse_geocoding/v3?location=" + point.latitude + "," + point.longitude).openConnection();
             try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
                 JsonObject answer = JsonParser.parseReader(in).getAsJsonObject();

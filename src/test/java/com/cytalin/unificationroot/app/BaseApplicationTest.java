@@ -1,5 +1,6 @@
 package com.cytalin.unificationroot.app;
 
+import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -21,6 +22,6 @@ public class BaseApplicationTest {
         assertEquals(BaseApplication.MODULE_HOOKS.length, app.getModules().size());
         assertSame(app, ImApplication.getAppImp().getApplication());
         // the settings file is read through a hook
-        assertEquals("http://127.0.0.1:18090", UnificationManagementAppImp.getAppImp().getValueByKeyFromProperties("common_base_url"));
+        assertEquals("http://127.0.0.1:" + StandInServer.PORT, UnificationManagementAppImp.getAppImp().getValueByKeyFromProperties("common_base_url"));
     }
 }

@@ -104,7 +104,7 @@ public class InitActivityTest {
         ShareInfo.newInstance(app).put("isAgree", "agree");
         Intent intent = next(start());
         assertTrue(intent.getComponent().getClassName().endsWith("MyWebViewActivity"));
-        assertEquals("http://127.0.0.1:18090/h5", intent.getStringExtra("url"));
+        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5", intent.getStringExtra("url"));
     }
 
     @Test
