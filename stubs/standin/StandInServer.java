@@ -217,14 +217,28 @@ public class StandInServer {
             return s;
         }
 
+        /** Loads seed.json and every seed-<area>.json beside it; their tables and tokens add up. */
         void reload() {
-            try (InputStream in = StandInServer.class.getResourceAsStream("/standin/seed.json")) {
-                // Addresses in the seed name the default port; they follow the port in use.
-                String seed = read(in).replace("127.0.0.1:18090", "127.0.0.1:" + PORT);
-                State seeded = GSON.fromJson(seed, State.class);
-                tables = seeded.tables;
-                tokens = seeded.tokens;
-            } catch (IOException e) {
+            tables = new LinkedHashMap<>();
+            tokens = new LinkedHashMap<>();
+            try {
+                java.io.File dir = new java.io.File(StandInServer.class.getResource("/standin/seed.json").toURI()).getParentFile();
+                java.io.File[] seeds = dir.listFiles((d, name) -> name.matches("seed(-[\\w-]+)?\\.json"));
+                java.util.Arrays.sort(seeds);
+                for (java.io.File file : seeds) {
+                    try (InputStream in = new java.io.FileInputStream(file)) {
+                        // Addresses in the seed name the default port; they follow the port in use.
+                        String seed = read(in).replace("127.0.0.1:18090", "127.0.0.1:" + PORT);
+                        State seeded = GSON.fromJson(seed, State.class);
+                        if (seeded.tables != null) {
+                            seeded.tables.forEach((name, rows) -> table(name).addAll(rows));
+                        }
+                        if (seeded.tokens != null) {
+                            tokens.putAll(seeded.tokens);
+                        }
+                    }
+                }
+            } catch (IOException | java.net.URISyntaxException e) {
                 throw new IllegalStateException(e);
             }
         }
