@@ -96,6 +96,7 @@ public class StandInServer {
     /** Every area's routes. */
     private void registerAll() {
         CommonRoutes.register(this);
+        WebRoutes.register(this);
         MeetingRoutes.register(this);
     }
 

@@ -1,0 +1,23 @@
+package com.cytalin.unificationapilibrary.application;
+
+import com.cytalin.instantmessage.base.network.ConfigServer;
+import com.cytalin.instantmessage.base.network.Request;
+import com.cytalin.unificationapilibrary.application.resonance.AppInfoResponse;
+import com.cytalin.unificationapilibrary.reqListener.RequestListener;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The app market's calls, on the business gateway the caller gives. */
+public class ApplicationRequestApi {
+    public static final String APPLICATION_MARKET_DETAIL = "/market/auth/application/detail";
+
+    /** One micro-app of the market by marketApplicationId and deviceType. */
+    public static void getAppDetailInfoByMarket(ConfigServer configServer, Map<String, String> headers, Map<String, Object> params, RequestListener<AppInfoResponse> listener) {
+        Map<String, String> query = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : params.entrySet()) {
+            query.put(e.getKey(), String.valueOf(e.getValue()));
+        }
+        new Request<AppInfoResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + APPLICATION_MARKET_DETAIL, AppInfoResponse.class, null, headers, query, RequestListener.of(listener));
+    }
+}

@@ -1,0 +1,20 @@
+package com.cytalin.unificationapilibrary.card;
+
+import com.cytalin.instantmessage.base.base.BaseResponse;
+import com.cytalin.instantmessage.base.network.ConfigServer;
+import com.cytalin.instantmessage.base.network.Request;
+import com.cytalin.unificationapilibrary.reqListener.RequestListener;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/** The card (task) server's calls, on the business gateway the caller gives. */
+public class CardRequestApi {
+    public static final String CARD_TASK_FORWARD_BY_BATCH = "/card/auth/task/forward/batch";
+
+    /** Forwards a task (taskId) to targetIdentityIds. */
+    public static void taskForwardByBatch(ConfigServer configServer, Map<String, String> headers, JSONObject params, RequestListener<BaseResponse> listener) {
+        new Request<BaseResponse>().loadDataJsonByPost(configServer.getServerUrl() + CARD_TASK_FORWARD_BY_BATCH, null, params, BaseResponse.class, headers, RequestListener.of(listener));
+    }
+}

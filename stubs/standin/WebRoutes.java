@@ -1,0 +1,74 @@
+package standin;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Stand-in back end: the paths the H5 screens and their bridge handlers call (issue 4). */
+class WebRoutes {
+    static void register(StandInServer s) {
+        // One micro-app of the market (RegisterHandler, goToNativePage type 12).
+        s.route("/market/auth/application/detail", (call, state) -> {
+            signedIn(call, state);
+            Map<String, Object> app = state.find("web_apps", "marketApplicationId", call.param("marketApplicationId"));
+            if (app == null) {
+                throw new StandInServer.Refusal(404, "no such application");
+            }
+            return app;
+        });
+        // A component's info (UserInfoUtils.getComponentInfo).
+        s.route("/market/auth/component/info", (call, state) -> {
+            signedIn(call, state);
+            return state.find("web_apps", "componentId", call.param("componentId"));
+        });
+        // The enterprise settings for a kind of user (gonextcontain, loadPath xiaoyou_*).
+        s.route("/register/enterprise/config", (call, state) ->
+                state.find("web_enterprise_config", "userType", call.param("userType")));
+        // A task's brief: its delFlag says whether it was deleted (goTaskDetail).
+        s.route("/task/auth/task/queryTaskBriefDetails", (call, state) -> {
+            signedIn(call, state);
+            return state.find("web_tasks", "taskId", call.param("taskId"));
+        });
+        // Forwards a task to people: each target is stored with the task.
+        s.route("/card/auth/task/forward/batch", (call, state) -> {
+            String userId = signedIn(call, state);
+            Map<String, Object> task = state.find("web_tasks", "taskId", call.param("taskId"));
+            if (task == null) {
+                throw new StandInServer.Refusal(404, "no such task");
+            }
+            for (Object target : (List<?>) call.json.get("targetIdentityIds")) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("taskId", task.get("taskId"));
+                row.put("from", userId);
+                row.put("identityId", target);
+                state.table("web_task_forwards").add(row);
+            }
+            return null;
+        });
+        // The order string of an unpaid order, for the payment SDK (goToNativePage type 4).
+        s.route("/pay/auth/order/info", (call, state) -> {
+            signedIn(call, state);
+            Map<String, Object> order = state.find("web_orders", "orderId", call.param("orderId"));
+            if (order == null) {
+                throw new StandInServer.Refusal(404, "no such order");
+            }
+            return "orderId=" + order.get("orderId") + "&amount=" + StandInServer.State.str(order.get("amount")) + "&paymentType=" + call.param("paymentType");
+        });
+        // Marks a business session finished.
+        s.route("/message/process/auth/runtime/session/status/finished", (call, state) -> {
+            signedIn(call, state);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("historyId", call.param("historyId"));
+            state.table("web_finished_sessions").add(row);
+            return null;
+        });
+    }
+
+    private static String signedIn(StandInServer.Call call, StandInServer.State state) {
+        String userId = call.userId(state);
+        if (userId == null) {
+            throw new StandInServer.Refusal(401, "token invalid");
+        }
+        return userId;
+    }
+}
