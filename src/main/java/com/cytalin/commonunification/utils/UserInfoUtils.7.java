@@ -198,91 +198,6 @@ public final class UserInfoUtils {
         }, header, params, requestListener);
     }
 
-    public static void createTask(final Context context, Map<String, Object> params,
-                                  String aClass, String tokenInfo) {
-        String baseUrl = H5ViewUtils.getH5LocalUrl("pitayaMobile", "index.html#/task/taskCreate");
-        // The task page opens only when a local URL for it can be resolved.
-        if (!StringUtils.isBlank(baseUrl)) {
-            Intent intent = StartActivityTools.getActivityIntent(context, "MyWebViewActivity");
-            intent.putExtra("url", baseUrl);
-            intent.putExtra("loginTokenInfo", tokenInfo);
-            intent.putExtra("showNativeActionbar", "0");
-            intent.putExtra("tokenFlag", "1");
-            intent.putExtra("aClass", aClass);
-            // params must be a Serializable Map implementation such as HashMap, or this cast
-            // throws.
-            intent.putExtra("appendParam", (Serializable) params);
-            // This flag tells the web page to read the map stored under "appendParam".
-            intent.putExtra("appendParams", true);
-            context.startActivity(intent);
-        }
-    }
-
-    public static void openTaskDetail(Context context, String taskId, String tokenInfo) {
-        checkTaskValid(context, taskId, tokenInfo, new UserInfoUtilsListener() {
-            @Override
-            public void infoUtilsListener(Object object) {
-                // A null result here means the network call failed.
-                BaseResponse result = (BaseResponse) object;
-                if (result != null) {
-                    if (result.isVaild()) {
-                        Map<String, Object> resultEntity = (Map<String, Object>) result.getData();
-                        if (resultEntity != null && !resultEntity.isEmpty()) {
-                            // A null response, an invalid response, empty data and delFlag "1" all
-                            // show the same deleted-task message.
-                            if ("1".equals(resultEntity.get("delFlag"))) {
-                                ToastUtil.showToast(context, "此任务已经被删除，无法打开！");
-                            } else {
-                                String url = H5ViewUtils.getH5LocalUrl(
-                                        "pitayaMobile",
-                                        "index.html#/task/taskDetail" + "?taskId="
-                                                + taskId);
-                                if (!StringUtils.isBlank(url)) {
-                                    Intent intent = StartActivityTools.getActivityIntent(context,
-                                            "MyWebViewActivity");
-                                    intent.putExtra("url", url);
-                                    intent.putExtra("showNativeActionbar", "0");
-                                    intent.putExtra("tokenFlag", "1");
-                                    intent.putExtra("aClass", context.getClass());
-                                    intent.putExtra("loginTokenInfo", tokenInfo);
-                                    context.startActivity(intent);
-                                }
-                            }
-                        } else {
-                            ToastUtil.showToast(context, "此任务已经被删除，无法打开！");
-                        }
-                    } else {
-                        ToastUtil.showToast(context, "此任务已经被删除，无法打开！");
-                    }
-                } else {
-                    ToastUtil.showToast(context, "此任务已经被删除，无法打开！");
-                }
-            }
-        });
-    }
-
-    public static void checkTaskValid(Context context, String taskId, String tokenInfo,
-                                      final UserInfoUtilsListener listener) {
-        Map<String, String> header = CommonApplication.getAppImp().getHeader();
-        LinkedMap linkedMap = new LinkedMap();
-        linkedMap.put("taskId", taskId);
-        // The token is read from tokenInfo, and a missing value goes through nullToString.
-        header.put("Authorization", StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(tokenInfo, "token")));
-        Request<BaseResponse> request = new Request<>();
-        request.loadDataByPathQueryGet(CommonApplication.getAppImp().getLoginTokenInfoBusinessUrl(tokenInfo) + "/task/auth/task/queryTaskBriefDetails", BaseResponse.class, linkedMap, header, null, new Request.OnNetWorkListener<BaseResponse<Map<String, Object>, String>>() {
-            @Override
-            public void onSuccess(BaseResponse<Map<String, Object>, String> response) {
-                listener.infoUtilsListener(response);
-            }
-
-            @Override
-            public void onError() {
-                // A network error is reported as null, and listeners must handle it.
-                listener.infoUtilsListener(null);
-            }
-        });
-    }
-
     /**
      * The preview endpoint is unauthenticated, so no Authorization header is added.
      */
@@ -311,13 +226,6 @@ public final class UserInfoUtils {
 
             }
         });
-    }
-
-    public static void readFile(Context context, String filePath) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("style", "1");
-        map.put("local", "true");
-        QbSdk.openFileReader(context, filePath, map, null);
     }
 
     public static boolean checkTokenValidate(String token) {

@@ -360,17 +360,6 @@ public final class UserInfoUtils {
         }
     }
 
-    public static boolean isOpenWifi() {
-        boolean isOpenWifi = false;
-        WifiManager wifiManager = (WifiManager) CommonApplication.getAppImp().getApplication().getSystemService(Context.WIFI_SERVICE);
-        int wifiState = wifiManager.getWifiState();//可用
-        // Only the fully enabled state counts; enabling, disabling and unknown all return false.
-        if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
-            isOpenWifi = true;
-        }
-        return isOpenWifi;
-    }
-
     public static boolean isTestAccount() {
         // Compares the logged-in mobile number against a fixed list; a missing value never
         // matches.

@@ -26,6 +26,38 @@ import com.cytalin.unificationapilibrary.user.livedata.UserViewModel;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import org.apache.commons.collections.map.LinkedMap;
+import com.cytalin.unificationapilibrary.app.ApiApplication;
+import com.cytalin.unificationapilibrary.im.contact.ImContactRequestApi;
+import com.cytalin.unificationapilibrary.im.contact.entity.ImUserInfoEntity;
+import com.cytalin.unificationapilibrary.im.contact.response.ImUserInfoResponse;
+import com.cytalin.unificationapilibrary.im.record.ImRecordRequestApi;
+import android.content.Intent;
+import android.net.Uri;
+import com.cytalin.commonunification.dialog.HintDialog;
+import com.cytalin.instantmessage.base.utils.ExtraDataUtil;
+import com.cytalin.instantmessage.base.utils.MapUtil;
+import com.cytalin.instantmessage.base.utils.StartActivityTools;
+import com.cytalin.unificationapilibrary.application.ApplicationRequestApi;
+import com.cytalin.unificationapilibrary.application.entity.AppEntity;
+import com.cytalin.unificationapilibrary.commonapi.entity.MyBusinessEntity;
+import com.cytalin.unificationmanagement.library.customview.SystemUtil;
+import com.cytalin.unificationmanagement.library.customview.ToastUtil;
+import com.cytalin.unificationmanagement.library.customview.UIHelper;
+import java.io.Serializable;
+import org.json.JSONObject;
+import com.cytalin.instantmessage.base.utils.CalendarUtil;
+import com.cytalin.instantmessage.base.utils.ObjectUtils;
+import com.cytalin.unificationapilibrary.im.db.dbservice.LocalRecordService;
+import com.cytalin.unificationapilibrary.im.record.entity.ImRecord;
+import java.util.ArrayList;
+import java.util.List;
+import org.apache.commons.collections.Predicate;
+import com.cytalin.instantmessage.base.network.Request;
+import com.tencent.smtt.sdk.QbSdk;
+import java.util.HashMap;
+import org.json.JSONException;
+import android.net.wifi.WifiManager;
+import java.net.URL;
 
 /**
  * Static helpers that switch the signed-in user's enterprise or identity through the register API.
@@ -800,5 +832,1643 @@ public final class UserInfoUtils {
 
         LogUtils.paintE(true,"color="+color,UserInfoUtils.class);
         return color;
+    }
+
+    /**
+     * Switches the signed-in user to another enterprise and stores the returned token, user,
+     * identity and company locally. The listener gets null when the response is null or invalid,
+     * and the DbUser on success.
+     */
+    public static void switchUserEnterprise(String enterpriseId, final UserInfoUtilsListener userInfoUtilsListener) {
+        Map<String, String> params = CommonApplication.getAppImp().getHeader();
+        // LinkedMap keeps the request parameters in insertion order.
+        Map mapParams = new LinkedMap();
+        mapParams.put("enterpriseId", enterpriseId);
+        // The switch endpoint is rebuilt from the current REGISTER_BASE_IP before every request,
+        // so a changed base address is used. This overwrites the static field for every later
+        // reader.
+        RegisterHttpConfig.REGISTER_SWITCH_USER_ENTERPRISE = RegisterHttpConfig.REGISTER_BASE_IP + "/registry/auth/registry/switchUserEnterprise";
+        RegisterRequestApi.switchUserEnterprise(params, mapParams, new RequestListener<BaseResponse<Map<String, Object>, String>>() {
+
+            @Override
+            public void requestCallBack(BaseResponse<Map<String, Object>, String> response) {
+                if (response == null) {
+                    if (userInfoUtilsListener != null) {
+                        userInfoUtilsListener.infoUtilsListener(null);
+                    }
+                    return;
+                }
+                if (!response.isVaild()) {
+                    if (userInfoUtilsListener != null) {
+                        userInfoUtilsListener.infoUtilsListener(null);
+                    }
+                    return;
+                }
+
+                Map<String, Object> data = response.getData();
+
+                //更新token
+                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication()).put("token", StringUtils.nullToString(data.get("token")));
+                //更新userId
+                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication()).put("userId", StringUtils.nullToString(data.get("userId")));
+                //更新identity Type
+                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication()).put("identityType_" + CommonApplication.getAppImp().getUserId(), "1");
+
+                //更新identityId
+                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication()).put("currentIdentityId_" + StringUtils.nullToString(data.get("userId")), StringUtils.nullToString(data.get("identityId")));
+
+                //更新user
+                final DbUser user = DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser(CommonApplication.getAppImp().getUserId());
+                // The user row loaded by the current app user id is overwritten with the
+                // response's userId and profile fields, then stored through insertUser.
+                user.setUserId(StringUtils.nullToString(data.get("userId")));
+                user.setUserName(StringUtils.nullToString(data.get("loginName")));
+                user.setUserAvator(StringUtils.nullToString(data.get("userPhoto")));
+                // Boolean.parseBoolean returns true only for "true" in any letter case. A missing
+                // or other value gives false.
+                user.setHasPasswordFlag(Boolean.parseBoolean(StringUtils.nullToString(data.get("hasPasswordFlag"))));
+                user.setUserRealName(StringUtils.nullToString(data.get("realName")));
+                user.setUserMobile(StringUtils.nullToString(data.get("mobile")));
+                user.setAccountId(StringUtils.nullToString(data.get("imAccountId")));
+                user.setEmail(StringUtils.nullToString(data.get("email")));
+                DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).insertUser(user);
+                // postValue hands the user to the main thread asynchronously, so observers may see
+                // it after the database writes below have finished.
+                UserViewModel.getInstance().getUserLiveData().postValue(user);
+                //写入缓存
+                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication()).put("login_token_info", new Gson().toJson(data));
+
+                //更新身份
+                DbIdentityEntity dbIdentity = DbIdentityService.getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class).getIdentity(StringUtils.nullToString(data.get("identityId")));
+                // The identity is found by the response's identityId. If none is stored, a new one
+                // is created, and insert then stores either case.
+                if (dbIdentity == null) {
+                    dbIdentity = new DbIdentityEntity();
+                }
+                // The whole response map is kept as JSON in the identity's log data, so fields
+                // this method does not map are still stored.
+                dbIdentity.setLogData(new Gson().toJson(data));
+                dbIdentity.setIdentityId(StringUtils.nullToString(data.get("identityId")));
+                dbIdentity.setUserToken(StringUtils.nullToString(data.get("token")));
+                dbIdentity.setEnterpriseId(StringUtils.nullToString(data.get("enterpriseId")));
+                dbIdentity.setUserId(StringUtils.nullToString(data.get("userId")));
+                dbIdentity.setPersonalCenter(Boolean.parseBoolean(StringUtils.nullToString(data.get("personalCenter"))));
+                dbIdentity.setUserType(StringUtils.nullToString(data.get("userType")));
+                DbIdentityService.getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class).insert(dbIdentity);
+
+                //更新公司
+                CompanyEntity company = DbCompanyService.getInstance(CommonApplication.getAppImp().getApplication(), CompanyEntity.class).getCompany(StringUtils.nullToString(data.get("enterpriseId")) + StringUtils.nullToString(data.get("userId")));
+                // The company row key is enterpriseId followed directly by userId, with no
+                // separator. For example, enterpriseId "E1" and userId "U7" give the key "E1U7".
+                // The lookup here and setKeyId below must build the key the same way.
+                if (company == null) {
+                    company = new CompanyEntity();
+                }
+                company.setKeyId(StringUtils.nullToString(data.get("enterpriseId")) + StringUtils.nullToString(data.get("userId")));
+                company.setEnterpriseId(StringUtils.nullToString(data.get("enterpriseId")));
+                company.setEnterpriseName(StringUtils.nullToString(data.get("enterpriseName")));
+                company.setMessageGatewayUrl(StringUtils.nullToString(data.get("messageGatewayUrl")));
+                company.setMessageCenterGatewayUrl(StringUtils.nullToString(data.get("messageCenterGatewayUrl")));
+                company.setBusinessGatewayUrl(StringUtils.nullToString(data.get("businessGatewayUrl")));
+                company.setType("1");
+                company.setUserId(StringUtils.nullToString(data.get("userId")));
+                DbCompanyService.getInstance(CommonApplication.getAppImp().getApplication(), CompanyEntity.class).insert(company);
+
+                Map<String, String> header = CommonApplication.getAppImp().getHeader();
+                // The data sync runs only for a non-blank identity id other than "0000000001". For
+                // any other id the listener gets the user at once, without a sync request.
+                if (StringUtils.isBlank(dbIdentity.getIdentityId()) == false
+                        && "0000000001".equals(dbIdentity.getIdentityId()) == false) {
+                    //同步数据
+                    CommonRequestApi.dataSync(new ConfigServer() {
+                        @Override
+                        public String getServerUrl() {
+                            // The URL is read from the captured user object when the sync request
+                            // asks for it, not from the company row written above.
+                            return user.getBusinessGatewayUrl();
+                        }
+                    }, header, new RequestListener<BaseResponse>() {
+
+                        @Override
+                        public void requestCallBack(BaseResponse response) {
+                            // The listener is called only when the sync response is non-null and
+                            // valid. On a null or invalid sync response the caller is never
+                            // notified, even though the switch has already been stored.
+                            if (response != null) {
+                                if (response.isVaild()) {
+                                    if (userInfoUtilsListener != null) {
+                                        userInfoUtilsListener.infoUtilsListener(user);
+                                    }
+                                    return;
+                                }
+                            }
+
+                        }
+                    });
+
+                } else {
+                    if (userInfoUtilsListener != null) {
+                        userInfoUtilsListener.infoUtilsListener(user);
+                    }
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Switches into a guest identity. Null data is handled here, unlike the other switch methods.
+     */
+    public static void switchUserIdentityForGuest(String identityId, final UserInfoUtilsListener userInfoUtilsListener) {
+        Map<String, String> params = CommonApplication.getAppImp().getHeader();
+        Map mapParams = new LinkedMap();
+        // The identity id is sent under the "enterpriseId" key, the same key the enterprise
+        // switches use.
+        mapParams.put("enterpriseId", identityId);
+        RegisterRequestApi.switchUserIdentityForGuest(params, mapParams, new RequestListener<BaseResponse<Map<String, Object>, String>>() {
+
+            @Override
+            public void requestCallBack(BaseResponse<Map<String, Object>, String> response) {
+                if (response == null) {
+                    if (userInfoUtilsListener != null) {
+                        userInfoUtilsListener.infoUtilsListener(null);
+                    }
+                    return;
+                }
+                if (!response.isVaild()) {
+                    if (userInfoUtilsListener != null) {
+                        userInfoUtilsListener.infoUtilsListener(null);
+                    }
+                    return;
+                }
+
+                Map<String, Object> data = response.getData();
+                // A null or empty data map returns without calling the listener, so the caller is
+                // not told about this case. The other two switch methods go straight on to read
+                // the data.
+                if (data == null || data.isEmpty()) {
+                    return;
+                }
+                //更新token
+                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication()).put("token", StringUtils.nullToString(data.get("token")));
+
+                //更新user
+                final DbUser user = DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser(CommonApplication.getAppImp().getUserId());
+                user.setUserId(StringUtils.nullToString(data.get("userId")));
+                user.setUserName(StringUtils.nullToString(data.get("loginName")));
+                user.setUserAvator(StringUtils.nullToString(data.get("userPhoto")));
+                user.setHasPasswordFlag(Boolean.parseBoolean(StringUtils.nullToString(data.get("hasPasswordFlag"))));
+                user.setUserRealName(StringUtils.nullToString(data.get("realName")));
+                user.setUserMobile(StringUtils.nullToString(data.get("mobile")));
+                user.setAccountId(StringUtils.nullToString(data.get("imAccountId")));
+                user.setEmail(StringUtils.nullToString(data.get("email")));
+                user.setCurrentActivityIdentityId(StringUtils.nullToString(data.get("identityId")));
+                DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).insertUser(user);
+                UserViewModel.getInstance().getUserLiveData().postValue(user);
+
+                //更新身份
+                DbIdentityEntity dbIdentity = DbIdentityService.getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class).getIdentity(StringUtils.nullToString(data.get("identityId")));
+                if (dbIdentity == null) {
+                    dbIdentity = new DbIdentityEntity();
+                }
+                dbIdentity.setLogData(new Gson().toJson(data));
+                dbIdentity.setIdentityId(StringUtils.nullToString(data.get("identityId")));
+                dbIdentity.setUserToken(StringUtils.nullToString(data.get("token")));
+                dbIdentity.setEnterpriseId(StringUtils.nullToString(data.get("enterpriseId")));
+                dbIdentity.setUserId(StringUtils.nullToString(data.get("userId")));
+                dbIdentity.setPersonalCenter(Boolean.parseBoolean(StringUtils.nullToString(data.get("personalCenter"))));
+                dbIdentity.setUserType(StringUtils.nullToString(data.get("userType")));
+                DbIdentityService.getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class).insert(dbIdentity);
+
+                //更新公司
+                CompanyEntity company = DbCompanyService.getInstance(CommonApplication.getAppImp().getApplication(), CompanyEntity.class).getCompany(StringUtils.nullToString(data.get("enterpriseId")) + StringUtils.nullToString(data.get("userId")));
+                if (company == null) {
+                    company = new CompanyEntity();
+                }
+                company.setKeyId(StringUtils.nullToString(data.get("enterpriseId")) + StringUtils.nullToString(data.get("userId")));
+                company.setEnterpriseId(StringUtils.nullToString(data.get("enterpriseId")));
+                company.setEnterpriseName(StringUtils.nullToString(data.get("enterpriseName")));
+                company.setMessageGatewayUrl(StringUtils.nullToString(data.get("messageGatewayUrl")));
+                company.setMessageCenterGatewayUrl(StringUtils.nullToString(data.get("messageCenterGatewayUrl")));
+                company.setBusinessGatewayUrl(StringUtils.nullToString(data.get("businessGatewayUrl")));
+                company.setType("1");
+                DbCompanyService.getInstance(CommonApplication.getAppImp().getApplication(), CompanyEntity.class).insert(company);
+                if (userInfoUtilsListener != null) {
+                    // Unlike the other switch methods, the listener gets the raw response data as
+                    // a JSON string, not the DbUser.
+                    userInfoUtilsListener.infoUtilsListener(new Gson().toJson(data));
+                }
+            }
+        });
+    }
+
+    /**
+     * Looks in the local database first and asks the registry server only when no user is stored.
+     * The listener is called without a null check, so it must not be null. On a local hit it is
+     * called synchronously, before this method returns.
+     */
+    public static void getUserInfoByUserId(final String userId, final UserInfoUtilsListener userInfoUtilsListener) {
+        //先本地查找是否有联系人信息
+        DbUser user = DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser(userId);
+        if (user != null) {
+            userInfoUtilsListener.infoUtilsListener(user);
+            return;
+        }
+
+        //本地没有,从服务器上拿
+        Map<String, String> params = CommonApplication.getAppImp().getHeader();
+        Map mapParams = new LinkedMap();
+        mapParams.put("userId", userId);
+        ImContactRequestApi.getContactInfoFromRegistry(new ConfigServer() {
+            @Override
+            public String getServerUrl() {
+                return ApiApplication.getRegistryServerUrl();
+            }
+        }, mapParams, params, new RequestListener<ImUserInfoResponse>() {
+            @Override
+            public void requestCallBack(ImUserInfoResponse response) {
+                if (response != null) {
+                    if (response.isVaild()) {
+                        ImUserInfoEntity entity = response.getData();
+                        if (entity != null) {
+                            // The row is read again because the request runs in a callback and a
+                            // row may have been stored since the first lookup.
+                            DbUser user = DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser(userId);
+                            if (user == null) {
+                                user = new DbUser();
+                            }
+                            // Only the profile fields returned by the registry are set. Other
+                            // stored fields, such as gateway URLs, keep their values.
+                            user.setUserId(userId);
+                            user.setUserAvator(entity.getUserPhoto());
+                            user.setUserRealName(entity.getRealName());
+                            user.setUserMobile(entity.getMobile());
+                            user.setUserSex(entity.getUserSex());
+                            user.setEmail(entity.getEmail());
+                            user.setIdCard(entity.getIdCard());
+                            user.setSignature(entity.getSignature());
+                            DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).insertUser(user);
+                        }
+                    }
+                }
+                // The user is always re-read from the database, so a failed request still reports
+                // any stored row. The listener gets null if nothing is stored.
+                DbUser user = DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser(userId);
+                userInfoUtilsListener.infoUtilsListener(user);
+            }
+        });
+    }
+
+    /**
+     * Always asks the registry server, with no local-first lookup, and stores both the
+     * identity-to-user link and the user's profile. The listener must not be null.
+     */
+    public static void getUserInfoByIdentityId(final String identityId, final UserInfoUtilsListener userInfoUtilsListener) {
+        Map<String, String> params = CommonApplication.getAppImp().getHeader();
+        Map mapParams = new LinkedMap();
+        mapParams.put("identityId", identityId);
+        ImContactRequestApi.getContactInfoFromRegistryByIdentity(new ConfigServer() {
+            @Override
+            public String getServerUrl() {
+                return ApiApplication.getRegistryServerUrl();
+            }
+        }, mapParams, params, new RequestListener<ImUserInfoResponse>() {
+            @Override
+            public void requestCallBack(ImUserInfoResponse response) {
+                if (response != null) {
+                    if (response.isVaild()) {
+                        ImUserInfoEntity entity = response.getData();
+                        if (entity != null) {
+                            DbIdentityEntity dbIdentity = DbIdentityService.getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class).getIdentity(identityId);
+                            if (dbIdentity == null) {
+                                dbIdentity = new DbIdentityEntity();
+                            }
+                            dbIdentity.setIdentityId(identityId);
+                            // The identity is tied to the userId the server returns, and the user
+                            // row below is found through that id.
+                            dbIdentity.setUserId(entity.getUserId());
+                            DbIdentityService.getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class).insert(dbIdentity);
+
+                            DbUser user = DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser(dbIdentity.getUserId());
+                            if(user == null){
+                                user = new DbUser();
+                            }
+                            user.setUserId(entity.getUserId());
+                            user.setUserAvator(entity.getUserPhoto());
+                            user.setUserRealName(entity.getRealName());
+                            user.setUserMobile(entity.getMobile());
+                            user.setUserSex(entity.getUserSex());
+                            user.setEmail(entity.getEmail());
+                            user.setIdCard(entity.getIdCard());
+                            user.setSignature(entity.getSignature());
+                            DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).insertUser(user);
+                        }
+                    }
+                }
+
+                // The result is re-read through the stored identity, so a failed request still
+                // reports any earlier mapping. The listener gets null when no identity row exists.
+                DbIdentityEntity dbIdentity = DbIdentityService.getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class).getIdentity(identityId);
+                DbUser user = null;
+                if (dbIdentity != null) {
+                    //根据身份获取用户
+                    user = DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser(dbIdentity.getUserId());
+                }
+
+                userInfoUtilsListener.infoUtilsListener(user);
+            }
+        });
+    }
+
+    /**
+     * Fetches a component's launch settings from the business gateway and opens the matching
+     * scanner, web page or native screen. Every failure is shown as a toast. tokenInfo selects
+     * which login's token and gateway are used, and is forwarded to most of the opened screens as
+     * loginTokenInfo.
+     */
+    public static void getComponentInfo(final Context mContext, final MyBusinessEntity myBusinessEntity, final String tokenInfo){
+        Map<String, String> header = CommonApplication.getAppImp().getHeader();
+        // The Authorization value is the "token" entry of the given login info, or whatever
+        // nullToString makes of a missing one.
+        header.put("Authorization", StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(tokenInfo, "token")));
+        // Only componentId is sent. LinkedMap keeps insertion order.
+        Map<String, String> param = new LinkedMap();
+        // myBusinessEntity must not be null; its componentId is read before any request.
+        param.put("componentId", myBusinessEntity.getComponentId());
+        ApplicationRequestApi.getComponentInfo(
+                new ConfigServer() {
+                    @Override
+                    public String getServerUrl() {
+                        // The gateway URL is read from the login info each time the request asks
+                        // for it, not captured once.
+                        return StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(tokenInfo, "businessGatewayUrl"));
+                    }
+                },
+                header,
+                param,
+                new RequestListener<BaseResponse<Map<String, String>, String>>() {
+
+                    @Override
+                    public void requestCallBack(BaseResponse<Map<String, String>, String> res) {
+
+                        // The loading dialog is hidden 300 ms after the response arrives. This
+                        // timer starts before any early return, so it runs on every path,
+                        // including a null response. executeTask is empty, so only the delay
+                        // matters.
+                        new TimerUtil(mContext).startTimerTask(300, new TimerUtil.TimerTaskListener() {
+
+                            @Override
+                            public void executeTask() {
+
+                            }
+
+                            @Override
+                            public void callBackAfterTask() {
+                                UIHelper.hideDialogForLoading();
+                            }
+                        });
+
+                        if (res == null) {
+                            ToastUtil.showToast(mContext, "网络异常，请稍后重试");
+                            return;
+                        }
+
+                        if (!res.isVaild()) {
+                            ToastUtil.showToast(mContext, "功能暂未开放");
+                            return;
+                        }
+
+                        Map<String, String> componentInfoInMap = res.getData();
+                        // An empty data map is treated the same as a failed request.
+                        if (componentInfoInMap == null || componentInfoInMap.isEmpty()) {
+                            ToastUtil.showToast(mContext, "功能暂未开放");
+                            return;
+                        }
+
+                        // A null result from the conversion still ends in the same toast.
+                        MyBusinessEntity componentInfo = MapUtil.convertMapToObj(componentInfoInMap, MyBusinessEntity.class);
+                        if (componentInfo == null) {
+                            ToastUtil.showToast(mContext, "功能暂未开放");
+                            return;
+                        }
+
+                        String webSkipMobileJson = componentInfo.getComponentSkipMobile();
+                        try {
+                            // Skip args are parsed before skipMobile is checked. Malformed
+                            // skip-args JSON throws JSONException and lands in the catch below, so
+                            // nothing opens even when skipMobile is valid.
+                            JSONObject skipArgsObject = StringUtils.isBlank(componentInfo.getComponentSkipArgs()) ? null : new JSONObject(componentInfo.getComponentSkipArgs());
+
+                            JSONObject jsonObject = StringUtils.isBlank(webSkipMobileJson) ? null : new JSONObject(webSkipMobileJson);
+                            // A blank skipMobile, or one whose JSON parses to nothing, means there
+                            // is nothing to open.
+                            if (jsonObject == null) {
+                                ToastUtil.showToast(mContext, "功能暂未开放");
+                                return;
+                            }
+
+                            // loadType "1" opens a scanner or a web page, and loadType "2" opens a
+                            // native screen chosen by loadPath. Any other value, including a
+                            // missing one, shows the toast.
+                            if ("1".equals(jsonObject.optString("loadType"))) {
+                                String bridge = jsonObject.optString("bridge");
+                                // qrcode and barCode build identical intents, so the extras do not
+                                // tell the scanner which mode was chosen.
+                                if ("qrcode".equals(bridge)) {
+                                    //扫一扫
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "CaptureActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    intent.putExtra("jsonData", new Gson().toJson(componentInfo));
+                                    intent.putExtra("targetViewType", "show_business");
+                                    // halfLayerFlag is passed through as given. A missing value
+                                    // becomes "".
+                                    intent.putExtra("resultUiType", jsonObject.optString("halfLayerFlag"));
+                                    mContext.startActivity(intent);
+                                } else if ("barCode".equals(bridge)) {
+                                    //扫条形码
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "CaptureActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    intent.putExtra("jsonData", new Gson().toJson(componentInfo));
+                                    intent.putExtra("targetViewType", "show_business");
+                                    intent.putExtra("resultUiType", jsonObject.optString("halfLayerFlag"));
+                                    mContext.startActivity(intent);
+                                } else {
+                                    //H5应用
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    AppEntity entity = new AppEntity();
+                                    entity.setApplicationName(componentInfo.getComponentName());
+                                    entity.setApplicationIcon(componentInfo.getComponentIcon());
+                                    intent.putExtra("appEntity", entity);
+                                    intent.putExtra("showNativeActionbar", "0");
+                                    // The mapping is inverted: a server tokenFlag of "0" puts
+                                    // tokenFlag "1" on the intent, and any other value leaves it
+                                    // unset. The token-substitution branches below may still set
+                                    // it to "1".
+                                    if ("0".equals(jsonObject.optString("tokenFlag"))) {
+                                        intent.putExtra("tokenFlag", "1");
+                                    }
+                                    // When skip args are blank, skipArgsObject is also null, so
+                                    // the two puts below are skipped. paramMap is then passed on
+                                    // as whatever Gson returned for the blank input.
+                                    Map<String, String> paramMap = new Gson().fromJson(componentInfo.getComponentSkipArgs(), Map.class);
+                                    if(skipArgsObject!=null){
+                                        String applicationId = skipArgsObject.optString("applicationId");
+                                        String menuId = skipArgsObject.optString("menuId");
+                                        paramMap.put("currentApplicationId",applicationId);
+                                        paramMap.put("currentModuleId",menuId);
+                                    }
+                                    intent.putExtra("appendParams", true);
+                                    intent.putExtra("appendParam", (Serializable) paramMap);
+
+
+                                    // localType "1" always produces an asset URL ending in "?",
+                                    // e.g. "<asset url>?", before the activity starts.
+                                    if ("1".equals(jsonObject.optString("localType"))) {
+                                        //本地加载应用
+                                        intent.putExtra("url", H5ViewUtils.getH5AssetUrl(
+                                                jsonObject.optString("h5LocalKey"),
+                                                jsonObject.optString("h5LocalUrl"))
+                                                + "?");
+                                        mContext.startActivity(intent);
+                                    } else {
+                                        String asset = jsonObject.optString("h5LocalKey");
+                                        String relativeAssetPath = jsonObject.optString("h5LocalUrl");
+                                        // A local bundle takes priority. Only when getH5LocalUrl
+                                        // returns blank does this fall back to the remote
+                                        // loadPath.
+                                        String localLoadUrl = H5ViewUtils.getH5LocalUrl(asset, relativeAssetPath);
+                                        if (!StringUtils.isBlank(localLoadUrl)) {
+                                            // The placeholder check looks at the relative path
+                                            // from the server, but the replacement runs on the
+                                            // built local URL. Every "#{token}" is replaced with
+                                            // the URI-encoded token, so a token "a b" is inserted
+                                            // as "a%20b".
+                                            if (relativeAssetPath.contains("#{token}")) {
+                                                intent.putExtra("tokenFlag", "1");
+                                                localLoadUrl = localLoadUrl.replace("#{token}", Uri.encode(CommonApplication.getAppImp().getLoginTokenInfoToken(tokenInfo)));
+                                            }
+                                            intent.putExtra("url", localLoadUrl);
+                                        } else {
+                                            //远程加载Url链接
+                                            String loadPath = jsonObject.optString("loadPath");
+                                            if (!StringUtils.isBlank(loadPath)) {
+                                                if (loadPath.contains("#{token}")) {
+                                                    intent.putExtra("tokenFlag", "1");
+                                                    // The remote path takes its token from the
+                                                    // Authorization entry of getHeader(), while the
+                                                    // local path above uses
+                                                    // getLoginTokenInfoToken(tokenInfo).
+                                                    loadPath = loadPath.replace("#{token}", Uri.encode(CommonApplication.getAppImp().getHeader().get("Authorization")));
+                                                }
+                                            }
+                                            // If loadPath is missing, optString yields "", so the
+                                            // web view is started with an empty url.
+                                            intent.putExtra("url", loadPath);
+                                        }
+                                        mContext.startActivity(intent);
+                                    }
+                                }
+                            } else if ("2".equals(jsonObject.optString("loadType"))) {
+                                // Within loadType "2", the native screen is chosen by exact string
+                                // match on loadPath. An unknown loadPath falls through to the
+                                // final toast.
+                                if ("5".equals(jsonObject.optString("loadPath"))) {
+                                    //考勤
+                                    if (SystemUtil.checkLocOpen(mContext)) {
+                                        HintDialog hintDialog = new HintDialog(mContext, "请打开定位服务开关", false);
+                                        hintDialog.tipShow();
+                                        return;
+                                    }
+                                    if (!isOpenWifi()) {
+                                        HintDialog hintDialog = new HintDialog(
+                                                mContext,
+                                                "打开WiFi,无需连接,WiFi提高定位准确",
+                                                false);
+                                        hintDialog.tipShow();
+                                        return;
+                                    }
+
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "KaoQinHostActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    mContext.startActivity(intent);
+                                    return;
+                                } else if("0".equals(jsonObject.optString("loadType"))){
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "BoardMainActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    intent.putExtra("actionBarStyle", "1");
+                                    mContext.startActivity(intent);
+                                }else if ("addressBook".equals(jsonObject.optString("loadPath"))) {
+                                    // Without skip args or an addressApi value, the address book
+                                    // cannot load, so only the toast is shown.
+                                    if (skipArgsObject != null) {
+                                        String addressApi = skipArgsObject.optString("addressApi");
+                                        if (!StringUtils.isBlank(addressApi)) {
+                                            Intent intent = StartActivityTools.getActivityIntent(mContext, "ShequContactListActivity");
+                                            intent.putExtra("loginTokenInfo", tokenInfo);
+                                            intent.putExtra("api_url", addressApi);
+                                            mContext.startActivity(intent);
+                                        } else {
+                                            ToastUtil.showToast(mContext, "功能暂未开放");
+                                        }
+                                    } else {
+                                        ToastUtil.showToast(mContext, "功能暂未开放");
+                                    }
+                                } else if ("MyUndoTask".equals(jsonObject.optString("loadPath"))) {
+                                    //我的待办
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "MyCenterTaskByCompanyActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    mContext.startActivity(intent);
+                                } else if ("MyBoard".equals(jsonObject.optString("loadPath"))) {
+                                    //我的看板
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "MyCenterBoardByCompanyActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    mContext.startActivity(intent);
+                                } else if ("MyEnterprise".equals(jsonObject.optString("loadPath"))) {
+                                    //我的企业
+                                    ExtraDataUtil.getInstance().put("MyCenterCompanyByCompanyActivity", "category", jsonObject.optString("category"));
+                                    ExtraDataUtil.getInstance().put("MyCenterCompanyByCompanyActivity", "actionbarTitle", myBusinessEntity.getComponentName());
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "MyCenterCompanyByCompanyActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    mContext.startActivity(intent);
+                                } else if ("contactCustomerService".equals(jsonObject.optString("loadPath"))) {
+                                    String asset = "pitayaMobile";
+                                    String relativeAssetPath = "index.html#/nativeload/customerService";
+                                    String localLoadUrl = H5ViewUtils.getH5LocalUrl(asset, relativeAssetPath);
+                                    // The customer-service page opens only when its bundled asset
+                                    // resolves. Otherwise nothing happens.
+                                    if (!StringUtils.isBlank(localLoadUrl)) {
+                                        Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
+                                        intent.putExtra("loginTokenInfo", tokenInfo);
+                                        intent.putExtra("url", localLoadUrl);
+                                        intent.putExtra("showNativeActionbar", "0");
+                                        intent.putExtra("tokenFlag", "1");
+                                        mContext.startActivity(intent);
+                                    }
+                                } else if ("CustomService".equals(jsonObject.optString("loadPath"))) {
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "CompanySearchByKeyWordActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    mContext.startActivity(intent);
+                                } else if ("companySearch".equals(jsonObject.optString("loadPath"))) {
+                                    //搜索企业
+                                    ExtraDataUtil.getInstance().put("CompanySearchResultActivity", "searchCompanyKeyWord", myBusinessEntity.getKeyWord());
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "CompanySearchResultActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    mContext.startActivity(intent);
+                                } else if ("sysSetting".equals(jsonObject.optString("loadPath"))) {
+                                    //系统设置
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    intent.putExtra("showNativeActionbar", "0");
+                                    intent.putExtra("showBackFlag", "0");
+                                    intent.putExtra("tokenFlag", "1");
+                                    // The settings, user settings and share pages all hide the
+                                    // native bar and back flag and ask for the token.
+                                    intent.putExtra("url", H5ViewUtils.getH5AssetUrl("mobile", "/settings"));
+                                    mContext.startActivity(intent);
+                                    return;
+                                } else if ("mySetting".equals(jsonObject.optString("loadPath"))) {
+                                    //个人设置
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    intent.putExtra("showNativeActionbar", "0");
+                                    intent.putExtra("showBackFlag", "0");
+                                    intent.putExtra("tokenFlag", "1");
+                                    intent.putExtra("url", H5ViewUtils.getH5AssetUrl("mobile", "/userinfoSettings"));
+                                    mContext.startActivity(intent);
+                                    return;
+                                } else if ("invitation".equals(jsonObject.optString("loadPath"))) {
+                                    //邀请分享
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    intent.putExtra("showNativeActionbar", "0");
+                                    intent.putExtra("showBackFlag", "0");
+                                    intent.putExtra("tokenFlag", "1");
+                                    intent.putExtra("url", H5ViewUtils.getH5AssetUrl("mobile", "/share"));
+                                    mContext.startActivity(intent);
+                                    return;
+                                } else if ("createJoinCompany".equals(jsonObject.optString("loadPath"))) {
+                                    //创建、加入企业
+                                    StartActivityTools.startActivity(mContext, "NoCompanyActivity");
+                                    return;
+                                } else if ("taskCenter".equals(jsonObject.optString("loadPath"))) {
+                                    //进入任务中心
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "CompassMainActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    intent.putExtra("actionBarStyle", "1");
+                                    mContext.startActivity(intent);
+                                    return;
+                                } else if ("myApplication".equals(jsonObject.optString("loadPath"))) {
+                                    //我的应用
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "MyAppListActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    intent.putExtra("actionBarStyle", "1");
+                                    mContext.startActivity(intent);
+                                    return;
+                                } else if ("goCurrentOrganList".equals(jsonObject.optString("loadPath"))) {
+                                    //组织架构
+                                    DbCompanyService dbCompanyService = DbCompanyService.getInstance(CommonApplication.getAppImp().getApplication(), CompanyEntity.class);
+                                    // The company row key is the enterpriseId and the user id
+                                    // joined with no separator: "E1" and "U7" give "E1U7". If no
+                                    // row matches, nothing opens.
+                                    CompanyEntity companyEntity = dbCompanyService.getCompany(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(tokenInfo, "enterpriseId")) + CommonApplication.getAppImp().getUserId());
+                                    if (companyEntity != null) {
+                                        Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
+                                        intent.putExtra("loginTokenInfo", tokenInfo);
+                                        // Enterprise name, id and gateway are concatenated into
+                                        // the hash query without encoding.
+                                        String organPath = "index.html#/organmain?enterpriseId=" + companyEntity.getEnterpriseId() + "&enterpriseName=" + companyEntity.getEnterpriseName() + "&businessDomainGateway=" + companyEntity.getBusinessDomainGateway();
+                                        String organLoadPath = H5ViewUtils.getH5AssetUrl("mobile", organPath);
+                                        if (!StringUtils.isBlank(organLoadPath)) {
+                                            intent.putExtra("url", organLoadPath);
+                                            intent.putExtra("showNativeActionbar", "0");
+                                            intent.putExtra("tokenFlag", "1");
+                                            mContext.startActivity(intent);
+                                        }
+                                    }
+                                    return;
+                                } else if ("switchIndexTemplate".equals(jsonObject.optString("loadPath"))) {
+                                    //首页模板
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "SelectTemplateListActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    mContext.startActivity(intent);
+                                } else if ("scanCode".equals(jsonObject.optString("loadPath"))) {
+                                    //扫一扫
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "CaptureActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    // A "common_business" scan carries no component JSON, unlike
+                                    // the "show_business" scans above.
+                                    intent.putExtra("targetViewType", "common_business");
+                                    mContext.startActivity(intent);
+                                    return;
+                                } else if ("memorandum".equals(jsonObject.optString("loadPath"))) {
+                                    //备忘录
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
+                                    // This branch does not use the tokenInfo passed in. Both the
+                                    // login info and the substituted token are fetched with an
+                                    // empty key.
+                                    intent.putExtra("loginTokenInfo", CommonApplication.getAppImp().getLoginTokenInfo(""));
+                                    intent.putExtra("business", "memorandum");
+                                    String asset = "memorandum";
+                                    String relativeAssetPath = "index.html#/daycalendar/#{token}";
+                                    String localLoadUrl = H5ViewUtils.getH5LocalUrl(asset, relativeAssetPath);
+                                    // A blank local URL is normalised to "", so the check below
+                                    // fails and nothing is started.
+                                    if (StringUtils.isBlank(localLoadUrl)) {
+                                        localLoadUrl = "";
+                                    }
+                                    if (!StringUtils.isBlank(localLoadUrl)) {
+                                        // The fixed path always contains "#{token}", so the URL
+                                        // always carries the URI-encoded token here.
+                                        localLoadUrl = localLoadUrl.replace("#{token}", Uri.encode(CommonApplication.getAppImp().getLoginTokenInfoToken("")));
+                                        intent.putExtra("url", localLoadUrl);
+                                        intent.putExtra("tokenFlag", "1");
+                                        intent.putExtra("showNativeActionbar", "0");
+                                        intent.putExtra("showBackFlag", "1");
+                                        mContext.startActivity(intent);
+                                    }
+                                    return;
+                                } else if ("createPersonalBusinessCenter".equals(jsonObject.optString("loadPath"))) {
+                                    //创建个人营业执照获取是否已有企业
+                                    Map<String, String> header = CommonApplication.getAppImp().getHeader();
+                                    // This header's token comes from getLoginTokenInfoToken, not
+                                    // from the "token" value used for the component request.
+                                    header.put("Authorization", StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoToken(tokenInfo)));
+                                    RegisterRequestApi.queryPersonalBusinessCompany(header, new RequestListener<BaseResponse<Map<String, String>, String>>() {
+                                        @Override
+                                        public void requestCallBack(BaseResponse<Map<String, String>, String> res) {
+                                            // A null response, an invalid response, and a valid
+                                            // response with no company all open the same
+                                            // create-personal-business page.
+                                            if (res == null) {
+                                                Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
+                                                intent.putExtra("loginTokenInfo", tokenInfo);
+                                                Map<String, String> categoryMap = new LinkedMap();
+                                                categoryMap.put("value", "E009");
+                                                // The category is Gson JSON appended raw to the
+                                                // hash, giving
+                                                // "index.html#/createPersonalBusiness?category={"value":"E009"}".
+                                                String openCategoryPageUrl = "index.html#/createPersonalBusiness?category=" + new Gson().toJson(categoryMap);
+                                                String organLoadPath = H5ViewUtils.getH5AssetUrl("enterprise", openCategoryPageUrl);
+                                                if (!StringUtils.isBlank(organLoadPath)) {
+                                                    intent.putExtra("url", organLoadPath);
+                                                    intent.putExtra("showNativeActionbar", "0");
+                                                    intent.putExtra("tokenFlag", "1");
+                                                    mContext.startActivity(intent);
+                                                }
+                                                return;
+                                            }
+                                            if (res.isVaild()) {
+                                                //有企业，可以切企业
+                                                Map<String, String> companyInfo = res.getData();
+                                                if (companyInfo != null && !companyInfo.isEmpty()) {
+                                                    // The user already has a company, so the login
+                                                    // switches to it first. A blank result from the
+                                                    // switch opens nothing.
+                                                    switchEnterprise(companyInfo.get("enterpriseId"), new UserInfoUtilsListener() {
+                                                        @Override
+                                                        public void infoUtilsListener(Object result) {
+                                                            String targetLoginInfo = StringUtils.nullToString(result);
+                                                            if (!StringUtils.isBlank(targetLoginInfo)) {
+                                                                Intent intent = StartActivityTools.getActivityIntent(mContext, "CompanyMainActivity");
+                                                                intent.putExtra("loginTokenInfo", targetLoginInfo);
+                                                                intent.putExtra("enterpriseId", companyInfo.get("enterpriseId"));
+                                                                // The identity id is read from the new login info,
+                                                                // not from tokenInfo.
+                                                                intent.putExtra("currentActivityIdentityId", StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(targetLoginInfo, "identityId")));
+                                                                mContext.startActivity(intent);
+                                                            }
+                                                        }
+                                                    });
+                                                } else {
+                                                    //没有企业，去创建营业执照
+
+                                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
+                                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                                    Map<String, String> categoryMap = new LinkedMap();
+                                                    categoryMap.put("value", "E009");
+                                                    String openCategoryPageUrl = "index.html#/createPersonalBusiness?category=" + new Gson().toJson(categoryMap);
+                                                    String organLoadPath = H5ViewUtils.getH5AssetUrl("enterprise", openCategoryPageUrl);
+                                                    if (!StringUtils.isBlank(organLoadPath)) {
+                                                        intent.putExtra("url", organLoadPath);
+                                                        intent.putExtra("showNativeActionbar", "0");
+                                                        intent.putExtra("tokenFlag", "1");
+                                                        mContext.startActivity(intent);
+                                                    }
+                                                }
+                                            } else {
+                                                //没有企业，去创建营业执照
+                                                Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
+                                                intent.putExtra("loginTokenInfo", tokenInfo);
+                                                Map<String, String> categoryMap = new LinkedMap();
+                                                categoryMap.put("value", "E009");
+                                                String openCategoryPageUrl = "index.html#/createPersonalBusiness?category=" + new Gson().toJson(categoryMap);
+                                                String organLoadPath = H5ViewUtils.getH5AssetUrl("enterprise", openCategoryPageUrl);
+                                                if (!StringUtils.isBlank(organLoadPath)) {
+                                                    intent.putExtra("url", organLoadPath);
+                                                    intent.putExtra("showNativeActionbar", "0");
+                                                    intent.putExtra("tokenFlag", "1");
+                                                    mContext.startActivity(intent);
+                                                }
+                                                return;
+                                            }
+                                        }
+                                    });
+
+                                    // Returns as soon as the request is sent. The navigation
+                                    // happens in the callback above.
+                                    return;
+                                } else if ("companyManager".equals(jsonObject.optString("loadPath"))) {
+                                    //企业管理
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    String organLoadPath = H5ViewUtils.getH5AssetUrl("enterprise", "index.html#/companyManager");
+                                    if (!StringUtils.isBlank(organLoadPath)) {
+                                        intent.putExtra("url", organLoadPath);
+                                        intent.putExtra("showNativeActionbar", "0");
+                                        intent.putExtra("tokenFlag", "1");
+                                        mContext.startActivity(intent);
+                                    }
+                                    return;
+                                } else if ("personalAuditScan".equals(jsonObject.optString("loadPath"))) {
+                                    //个人信息查询
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "CaptureActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    intent.putExtra("targetViewType", "personalAuditScan");
+                                    mContext.startActivity(intent);
+                                    return;
+                                } else if ("inoutRegistryScan".equals(jsonObject.optString("loadPath"))) {
+                                    //出入登记扫码
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "CaptureActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    intent.putExtra("targetViewType", "inoutRegistryScan");
+                                    mContext.startActivity(intent);
+                                    return;
+                                } else if ("inoutRegistryManual".equals(jsonObject.optString("loadPath"))) {
+                                    //出入登记手工
+                                    Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    // Nothing starts if the asset URL is blank.
+                                    String organLoadPath = H5ViewUtils.getH5AssetUrl("mobile", "index.html#/manualregistry");
+                                    if (!StringUtils.isBlank(organLoadPath)) {
+                                        intent.putExtra("url", organLoadPath);
+                                        intent.putExtra("showNativeActionbar", "0");
+                                        intent.putExtra("tokenFlag", "1");
+                                        mContext.startActivity(intent);
+                                    }
+                                    return;
+                                }else{
+                                    ToastUtil.showToast(mContext, "功能暂未开放");
+                                }
+                            } else {
+                                ToastUtil.showToast(mContext, "功能暂未开放");
+                            }
+                        } catch (Exception e) {
+                            ToastUtil.showToast(mContext, "功能暂未开放");
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * Opens the screen that matches the record's sessionType. The record must not be null. Every
+     * call, whatever the type, first stores the session in the recently-opened list. Extras put in
+     * ExtraDataUtil must be set before startActivity so the target screen finds them. Any type not
+     * listed here, including null, falls through to an ordinary contact chat.
+     */
+    public static void openRecord(Context context, ImRecord imRecord, CompanyEntity companyEntity) {
+        // Runs before the type dispatch, so even the list_header banner and the no-company page
+        // get an entry.
+        saveOpenRecord(context, imRecord.getSessionId());
+        String sessionType = imRecord.getSessionType();
+        // The system-message style screens get ids through Intent extras. Only some of them also
+        // get the company through ExtraDataUtil.
+        if ("5".equals(sessionType)) {
+            //消息会话
+            ExtraDataUtil.getInstance().put("SystemMsgActivity", "enterprise", companyEntity);
+            Intent intent = StartActivityTools.getActivityIntent(context, "SystemMsgActivity");
+            intent.putExtra("sessionId", imRecord.getSessionId());
+            intent.putExtra("userSessionId", imRecord.getUserSessionId());
+            intent.putExtra("sessionType", sessionType);
+            intent.putExtra("sessionName", imRecord.getSessionName());
+            intent.putExtra("messageGatewayUrl", imRecord.getMessageGatewayUrl());
+            context.startActivity(intent);
+
+        } else if ("19".equals(sessionType)) {
+            //组织架构测试消息会话
+            ExtraDataUtil.getInstance().put("SystemMsgActivity", "enterprise", companyEntity);
+            Intent intent = StartActivityTools.getActivityIntent(context, "SystemMsgActivity");
+            intent.putExtra("sessionId", imRecord.getSessionId());
+            intent.putExtra("userSessionId", imRecord.getUserSessionId());
+            intent.putExtra("sessionType", sessionType);
+            intent.putExtra("sessionName", imRecord.getSessionName());
+            intent.putExtra("messageGatewayUrl", imRecord.getMessageGatewayUrl());
+            context.startActivity(intent);
+
+        } else if ("9".equals(sessionType)) {
+            //通知会话
+            ExtraDataUtil.getInstance().put("BussinessRecordListActivity", "enterprise", companyEntity);
+            Intent intent = StartActivityTools.getActivityIntent(context, "BussinessRecordListActivity");
+            intent.putExtra("sessionId", imRecord.getSessionId());
+            intent.putExtra("userSessionId", imRecord.getUserSessionId());
+            intent.putExtra("sessionType", sessionType);
+            intent.putExtra("sessionName", imRecord.getSessionName());
+            intent.putExtra("messageGatewayUrl", imRecord.getMessageGatewayUrl());
+            context.startActivity(intent);
+
+        } else if ("6".equals(sessionType)) {
+            //公告会话
+            Intent intent = StartActivityTools.getActivityIntent(context, "AnnouncementListActivity");
+            intent.putExtra("sessionId", imRecord.getSessionId());
+            intent.putExtra("userSessionId", imRecord.getUserSessionId());
+            intent.putExtra("sessionName", imRecord.getSessionName());
+            intent.putExtra("messageGatewayUrl", imRecord.getMessageGatewayUrl());
+            context.startActivity(intent);
+
+        } else if ("88".equals(sessionType)) {
+            //系统会话
+            Intent intent = StartActivityTools.getActivityIntent(context, "SystemMsgActivity");
+            intent.putExtra("sessionId", imRecord.getSessionId());
+            intent.putExtra("userSessionId", imRecord.getUserSessionId());
+            intent.putExtra("sessionType", sessionType);
+            intent.putExtra("sessionName", imRecord.getSessionName());
+            intent.putExtra("messageGatewayUrl", imRecord.getMessageGatewayUrl());
+            context.startActivity(intent);
+
+        } else if ("12".equals(sessionType)||"13".equals(sessionType)) {
+            //审批会话
+            ExtraDataUtil.getInstance().put("SystemMsgActivity", "enterprise", companyEntity);
+            Intent intent = StartActivityTools.getActivityIntent(context, "SystemMsgActivity");
+            intent.putExtra("sessionId", imRecord.getSessionId());
+            intent.putExtra("userSessionId", imRecord.getUserSessionId());
+            intent.putExtra("sessionType", sessionType);
+            intent.putExtra("sessionName", imRecord.getSessionName());
+            intent.putExtra("messageGatewayUrl", imRecord.getMessageGatewayUrl());
+            context.startActivity(intent);
+        } else if ("10".equals(sessionType)) {
+            //小铜人会话
+            clearRecordUnReadCount(imRecord.getUserSessionId(), null);
+            Intent intent = StartActivityTools.getActivityIntent(context, "ChatActivity");
+            ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", imRecord.getUserSessionId());
+            ExtraDataUtil.getInstance().put("ChatActivity", "enterpriseId", imRecord.getEnterpriseId());
+            ExtraDataUtil.getInstance().put("ChatActivity", "businessType","normal");
+            // Chat screens get their arguments only through ExtraDataUtil, keyed by the
+            // "ChatActivity" tag, and not through the Intent.
+            context.startActivity(intent);
+        } else if ("15".equals(sessionType)) {
+            //公开通知类型
+            Intent intent = StartActivityTools.getActivityIntent(context, "CompanyRecordListActivity");
+            intent.putExtra("sessionId", imRecord.getSessionId());
+            intent.putExtra("userSessionId", imRecord.getUserSessionId());
+            intent.putExtra("sessionType", sessionType);
+            intent.putExtra("sessionName", imRecord.getSessionName());
+            intent.putExtra("messageGatewayUrl", imRecord.getMessageGatewayUrl());
+            context.startActivity(intent);
+
+        } else if ("17".equals(sessionType)) {
+            //个人通告类型
+            Intent intent = StartActivityTools.getActivityIntent(context, "BussinessRecordListActivity");
+            intent.putExtra("sessionId", imRecord.getSessionId());
+            intent.putExtra("userSessionId", imRecord.getUserSessionId());
+            intent.putExtra("sessionType", sessionType);
+            intent.putExtra("sessionName", imRecord.getSessionName());
+            intent.putExtra("messageGatewayUrl", imRecord.getMessageGatewayUrl());
+            context.startActivity(intent);
+
+        } else if ("18".equals(sessionType)) {
+            //个人测试消息会话(个人主页架构)
+            ExtraDataUtil.getInstance().put("SystemMsgActivity", "enterprise", companyEntity);
+            Intent intent = StartActivityTools.getActivityIntent(context, "SystemMsgActivity");
+            intent.putExtra("sessionId", imRecord.getSessionId());
+            intent.putExtra("userSessionId", imRecord.getUserSessionId());
+            intent.putExtra("sessionType", sessionType);
+            intent.putExtra("sessionName", imRecord.getSessionName());
+            intent.putExtra("messageGatewayUrl", imRecord.getMessageGatewayUrl());
+            context.startActivity(intent);
+
+        }else if("20".equals(sessionType)){
+            //个人消息(个人主页架构)
+            Intent intent = StartActivityTools.getActivityIntent(context, "SystemMsgActivity");
+            intent.putExtra("sessionId", imRecord.getSessionId());
+            intent.putExtra("userSessionId", imRecord.getUserSessionId());
+            intent.putExtra("sessionType", sessionType);
+            intent.putExtra("sessionName", imRecord.getSessionName());
+            intent.putExtra("messageGatewayUrl", imRecord.getMessageGatewayUrl());
+            context.startActivity(intent);
+        }else if("21".equals(sessionType)){
+            //无公司页
+            StartActivityTools.startActivity(context, "NoCompanyActivity");
+        }else if("22".equals(sessionType)){
+            //重要消息(个人主页架构)
+            Intent intent = StartActivityTools.getActivityIntent(context, "SystemMsgActivity");
+            intent.putExtra("sessionId", imRecord.getSessionId());
+            intent.putExtra("userSessionId", imRecord.getUserSessionId());
+            intent.putExtra("sessionType", sessionType);
+            intent.putExtra("sessionName", imRecord.getSessionName());
+            intent.putExtra("messageGatewayUrl", imRecord.getMessageGatewayUrl());
+            context.startActivity(intent);
+        }
+        else if("3".equals(imRecord.getSessionType())||"4".equals(imRecord.getSessionType())){
+            //卡片群聊聊天
+            clearRecordUnReadCount(imRecord.getUserSessionId(), null);
+            Intent intent = StartActivityTools.getActivityIntent(context, "ChatActivity");
+            ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", imRecord.getUserSessionId());
+            ExtraDataUtil.getInstance().put("ChatActivity", "businessArgs", imRecord.getBusinessArgs());
+            ExtraDataUtil.getInstance().put("ChatActivity", "businessType","create_card_group_chat");
+            ExtraDataUtil.getInstance().put("ChatActivity", "enterpriseId", imRecord.getEnterpriseId());
+            context.startActivity(intent);
+        } else if("7".equals(imRecord.getSessionType())||"8".equals(imRecord.getSessionType())){
+            //客户业务群流程
+            clearRecordUnReadCount(imRecord.getUserSessionId(), null);
+            Intent intent = StartActivityTools.getActivityIntent(context, "ChatActivity");
+            ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", imRecord.getUserSessionId());
+            ExtraDataUtil.getInstance().put("ChatActivity", "businessArgs", imRecord.getBusinessArgs());
+            ExtraDataUtil.getInstance().put("ChatActivity", "businessType","yewu");
+            ExtraDataUtil.getInstance().put("ChatActivity", "enterpriseId", imRecord.getEnterpriseId());
+            context.startActivity(intent);
+
+        }
+        else if("14".equals(imRecord.getSessionType())){
+            //审核流程
+            clearRecordUnReadCount(imRecord.getUserSessionId(), null);
+            Intent intent = StartActivityTools.getActivityIntent(context, "ChatActivity");
+            ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", imRecord.getUserSessionId());
+            ExtraDataUtil.getInstance().put("ChatActivity", "businessArgs", imRecord.getBusinessArgs());
+            ExtraDataUtil.getInstance().put("ChatActivity", "businessType","audit");
+            ExtraDataUtil.getInstance().put("ChatActivity", "enterpriseId", imRecord.getEnterpriseId());
+            // Along with the chat arguments, this also sets a value read by the enterprise apply
+            // screen, so that screen treats the applicant as personal.
+            ExtraDataUtil.getInstance().put("JoinEnterpriseApplyInfoActivity", "apply_user_type", "personal");
+            context.startActivity(intent);
+        }else if("11".equals(imRecord.getSessionType())){
+            //小驱机器人
+            clearRecordUnReadCount(imRecord.getUserSessionId(), null);
+            Intent intent = StartActivityTools.getActivityIntent(context, "XieTongRobotActivity");
+            //聊天页面小驱机器人不使用businessArgs字段，使用userSessionId作为与机器人聊天的标示
+            ExtraDataUtil.getInstance().put("XieTongRobotActivity", "userSessionId", imRecord.getUserSessionId());
+            context.startActivity(intent);
+        }
+        else if("23".equals(imRecord.getSessionType())){
+            //向导机器人
+            clearRecordUnReadCount(imRecord.getUserSessionId(), null);
+            Intent intent = StartActivityTools.getActivityIntent(context, "XieTongRobotActivity");
+            //聊天页面向导机器人不使用businessArgs字段，使用userSessionId作为与机器人聊天的标示
+            ExtraDataUtil.getInstance().put("XieTongRobotActivity", "userSessionId", imRecord.getUserSessionId());
+            context.startActivity(intent);
+        }
+        else if("16".equals(imRecord.getSessionType())){
+            //机构群流程
+            clearRecordUnReadCount(imRecord.getUserSessionId(), null);
+            Intent intent = StartActivityTools.getActivityIntent(context, "ChatActivity");
+            ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", imRecord.getUserSessionId());
+            ExtraDataUtil.getInstance().put("ChatActivity", "businessArgs", imRecord.getBusinessArgs());
+            ExtraDataUtil.getInstance().put("ChatActivity", "businessType","yewu");
+            ExtraDataUtil.getInstance().put("ChatActivity", "enterpriseId", imRecord.getEnterpriseId());
+            context.startActivity(intent);
+        }
+        else if("26".equals(sessionType)||"27".equals(sessionType)){
+            //工作任务
+            Intent intent = StartActivityTools.getActivityIntent(context, "SystemMsgActivity");
+            intent.putExtra("sessionId", imRecord.getSessionId());
+            intent.putExtra("userSessionId", imRecord.getUserSessionId());
+            intent.putExtra("sessionType", sessionType);
+            intent.putExtra("sessionName", imRecord.getSessionName());
+            intent.putExtra("messageGatewayUrl", imRecord.getMessageGatewayUrl());
+            context.startActivity(intent);
+
+        } else if("28".equals(imRecord.getSessionType())){
+            //岗位群流程
+            clearRecordUnReadCount(imRecord.getUserSessionId(), null);
+            Intent intent = StartActivityTools.getActivityIntent(context, "ChatActivity");
+            ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", imRecord.getUserSessionId());
+            ExtraDataUtil.getInstance().put("ChatActivity", "businessArgs", imRecord.getBusinessArgs());
+            ExtraDataUtil.getInstance().put("ChatActivity", "businessType","post");
+            ExtraDataUtil.getInstance().put("ChatActivity", "enterpriseId", imRecord.getEnterpriseId());
+            context.startActivity(intent);
+
+        } else if("29".equals(sessionType)){
+            //公司未读数统计
+            ExtraDataUtil.getInstance().put("SystemMsgActivity", "enterprise", companyEntity);
+            Intent intent = StartActivityTools.getActivityIntent(context, "SystemMsgActivity");
+            intent.putExtra("sessionId", imRecord.getSessionId());
+            intent.putExtra("userSessionId", imRecord.getUserSessionId());
+            intent.putExtra("sessionType", sessionType);
+            intent.putExtra("sessionName", imRecord.getSessionName());
+            intent.putExtra("messageGatewayUrl", imRecord.getMessageGatewayUrl());
+            context.startActivity(intent);
+
+        }else if("list_header".equals(sessionType)){
+            //列表页面的banner
+            Intent intent = StartActivityTools.getActivityIntent(context, "MyWebViewActivity");
+            intent.putExtra("loginTokenInfo", CommonApplication.getAppImp().getLoginTokenInfo(""));
+            intent.putExtra("url", H5ViewUtils.getH5LocalUrl("pitayaMobile", "index.html#/chatbda"));
+            intent.putExtra("showNativeActionbar", "0");
+            intent.putExtra("tokenFlag", "1");
+            context.startActivity(intent);
+        } else {
+            //通讯录聊天
+            clearRecordUnReadCount(imRecord.getUserSessionId(), null);
+            Intent intent = StartActivityTools.getActivityIntent(context, "ChatActivity");
+            ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", imRecord.getUserSessionId());
+            ExtraDataUtil.getInstance().put("ChatActivity", "businessType","normal");
+            ExtraDataUtil.getInstance().put("ChatActivity", "record_user_type", "record_customer");
+            ExtraDataUtil.getInstance().put("JoinEnterpriseApplyInfoActivity", "apply_user_type", "personal");
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Records that the session was just opened, in the per-user list stored under
+     * "myNearMessageList" plus the current user id, so each account keeps its own history. Any
+     * earlier entry with the same sessionId is removed before the new one is appended, so a
+     * session appears at most once and the list runs from oldest open to most recent.
+     */
+    public static void saveOpenRecord(Context context, final String sessionId) {
+        String myNearMessageList = ShareInfo.newInstance(context).getString("myNearMessageList" + CommonApplication.getAppImp().getUserId());
+        List<Map<String, String>> sessionList = null;
+        if (!StringUtils.isBlank(myNearMessageList)) {
+            // Gson parses the untyped list into plain maps, which is why entries are read through
+            // Map and keyed by the string "sessionId".
+            sessionList = new Gson().fromJson(myNearMessageList, List.class);
+            // Matching entries are collected first and removed in one call, so the list is not
+            // modified while the predicate walks it.
+            sessionList.removeAll(ObjectUtils.checkList(sessionList, new Predicate() {
+                @Override
+                public boolean evaluate(Object o) {
+                    return StringUtils.nullToString(((Map) o).get("sessionId")).equals(sessionId);
+                }
+            }));
+        } else {
+            // An empty or missing stored value starts a fresh list instead of failing to parse.
+            sessionList = new ArrayList<>();
+        }
+        // Entries hold only sessionId and openTime. The list is rewritten as a whole below, so any
+        // extra fields must be added here to survive.
+        Map<String, String> recordSession = new LinkedMap();
+        recordSession.put("sessionId", sessionId);
+        recordSession.put("openTime", CalendarUtil.getCurrentByString());
+        sessionList.add(recordSession);
+
+        ShareInfo.newInstance(context).put("myNearMessageList" + CommonApplication.getAppImp().getUserId(), new Gson().toJson(sessionList));
+    }
+
+    /**
+     * Opens a chat with the person in bridgeDataEntity. It first asks the message center whether a
+     * session with that identity already exists. If the server returns one, that record is stored
+     * and opened. In every other case a local placeholder session keyed "tmp_" + identityId is
+     * built and opened: null response, invalid response, null data, or any exception. When the
+     * entity carries an enterprise id, the placeholder is opened only after switchEnterprise
+     * reports a non-blank token info.
+     */
+    public static void checkMessageChat(final Context context, final String loginTokenInfo, final BridgeDataEntity bridgeDataEntity) {
+        Map<String, String> header = CommonApplication.getAppImp().getHeader();
+        // Authorization is taken from the loginTokenInfo passed in, so the check runs under that
+        // login rather than whatever session is current.
+        header.put("Authorization", StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "token")));
+        // The only parameter is the friend's identity id, which is also the suffix of the
+        // placeholder key.
+        Map<String, String> params = new LinkedMap();
+        params.put("friendId", bridgeDataEntity.getIdentityId());
+        UIHelper.showDialogForLoading(context, "", false);
+        ImRecordRequestApi.checkMessageChat(new ConfigServer() {
+            @Override
+            public String getServerUrl() {
+                // The request URL is resolved from the same loginTokenInfo each time it is asked
+                // for.
+                return StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "messageCenterGatewayUrl"));
+            }
+        }, header, params, new RequestListener<BaseResponse<Map<String, String>, String>>() {
+            @Override
+            public void requestCallBack(final BaseResponse<Map<String, String>, String> response) {
+                // The loading dialog is dismissed before any branching, so every outcome closes
+                // it, including a null response. The switchEnterprise callbacks below therefore
+                // run with no loading dialog shown.
+                UIHelper.hideDialogForLoading();
+                if (response != null) {
+                    if (response.isVaild()) {
+                        // Everything in this block is covered by the catch below, including
+                        // insert, startActivity and the switchEnterprise call. An exception thrown
+                        // after the server record was stored, or after a chat was launched, still
+                        // runs the placeholder fallback. That can store a "tmp_" record as well.
+                        try {
+                            Map<String, String> data = response.getData();
+                            if (data != null) {
+                                // Converts the response map to an ImRecord by serialising it back
+                                // to JSON. Map keys must match ImRecord field names, and Gson
+                                // skips keys with no matching field. All values arrive as strings.
+                                ImRecord imRecord = new Gson().fromJson(new Gson().toJson(data), ImRecord.class);
+                                // If conversion yields null, nothing is stored and no chat is
+                                // opened; the placeholder fallback is not used here.
+                                if (imRecord != null) {
+                                    imRecord.setLoginUserId(CommonApplication.getAppImp().getUserId());
+                                    imRecord.setLoginIdentityId(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "identityId")));
+                                    // The record is stored under its session id, the same keying
+                                    // rule the placeholder branches use.
+                                    imRecord.setKeyId(imRecord.getUserSessionId());
+                                    LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).insert(imRecord);
+                                    // Read from the raw response map, so this value is what the
+                                    // server sent even if the ImRecord mapping differs.
+                                    String userSessionId = data.get("userSessionId");
+                                    Intent intent = StartActivityTools.getActivityIntent(context, "ChatActivity");
+                                    // Chat arguments go through ExtraDataUtil under the
+                                    // "ChatActivity" key, not the intent, so they must be written
+                                    // before startActivity. This path adds no loginTokenInfo
+                                    // extra, unlike every placeholder path.
+                                    ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", userSessionId);
+                                    ExtraDataUtil.getInstance().put("ChatActivity", "identityId", bridgeDataEntity.getIdentityId());
+                                    ExtraDataUtil.getInstance().put("ChatActivity", "businessType", "normal");
+                                    context.startActivity(intent);
+                                }
+                            } else {
+                                // Null data means the server has no session for this identity; a
+                                // local placeholder is built instead.
+                                ImRecord imRecord;
+                                Intent intent;
+                                // A blank enterprise id opens the chat under the given login.
+                                // Otherwise the enterprise is switched first and the chat uses the
+                                // token info that the switch returns.
+                                if(StringUtils.isBlank(bridgeDataEntity.getEnterpriseId())) {
+                                    // The session name prefers userName and falls back to realName
+                                    // only when userName is blank.
+                                    String sessionName = StringUtils.isBlank(bridgeDataEntity.getUserName()) ? bridgeDataEntity.getRealName() : bridgeDataEntity.getUserName();
+                                    // A placeholder from an earlier attempt is looked up by the
+                                    // same key it is saved under, so repeated opens reuse and
+                                    // refresh one record.
+                                    imRecord = LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).getRecordByKeyId("tmp_" +
+                                            bridgeDataEntity.getIdentityId());
+                                    if(imRecord == null){
+                                        imRecord = new ImRecord();
+                                    }
+                                    // For identityId "42" the session id and key both become
+                                    // "tmp_42".
+                                    imRecord.setUserSessionId("tmp_" + bridgeDataEntity.getIdentityId());
+                                    imRecord.setLoginUserId(CommonApplication.getAppImp().getUserId());
+                                    imRecord.setLoginIdentityId(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "identityId")));
+                                    // Must follow setUserSessionId. Moved earlier, a reused record
+                                    // would keep its old key and a new one would get a null key.
+                                    imRecord.setKeyId(imRecord.getUserSessionId());
+                                    imRecord.setSessionName(sessionName);
+                                    imRecord.setSessionType("1");
+                                    // The timestamp is refreshed on each open, also for a reused
+                                    // placeholder.
+                                    imRecord.setLastestMessageTime(CalendarUtil.getCurrentByString());
+                                    // The record's gateway comes from "messageGatewayUrl", a
+                                    // different token-info key from "messageCenterGatewayUrl",
+                                    // which the session check is sent to.
+                                    imRecord.setMessageGatewayUrl(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "messageGatewayUrl")));
+                                    imRecord.setTargetUserId(bridgeDataEntity.getUserId());
+                                    // The enterprise fields are cleared explicitly so a reused
+                                    // placeholder does not keep enterprise data from an earlier
+                                    // enterprise chat.
+                                    imRecord.setCreateEnterpriseId("");
+                                    imRecord.setCreateEnterpriseName("");
+                                    LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).insert(imRecord);
+
+                                    intent = StartActivityTools.getActivityIntent(context, "ChatActivity");
+                                    ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", imRecord.getUserSessionId());
+                                    ExtraDataUtil.getInstance().put("ChatActivity", "identityId", bridgeDataEntity.getIdentityId());
+                                    ExtraDataUtil.getInstance().put("ChatActivity", "businessType", "normal");
+                                    // The chat receives the same token info the session check
+                                    // used.
+                                    intent.putExtra("loginTokenInfo", loginTokenInfo);
+                                    context.startActivity(intent);
+                                }else{
+                                    // The switch result arrives as an Object and is turned into a
+                                    // string. A blank result leaves the placeholder unsaved and
+                                    // opens nothing, with no message shown.
+                                    UserInfoUtils.switchEnterprise(bridgeDataEntity.getEnterpriseId(), new UserInfoUtilsListener() {
+                                        @Override
+                                        public void infoUtilsListener(Object obj) {
+                                            String switchedTokenInfo = StringUtils.nullToString(obj);
+                                            if (!StringUtils.isBlank(switchedTokenInfo)) {
+                                                String sessionName = StringUtils.isBlank(bridgeDataEntity.getUserName()) ? bridgeDataEntity.getRealName() : bridgeDataEntity.getUserName();
+                                                ImRecord imRecord = LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).getRecordByKeyId("tmp_" +
+                                                        bridgeDataEntity.getIdentityId());
+                                                if(imRecord == null){
+                                                    imRecord = new ImRecord();
+                                                }
+                                                imRecord.setUserSessionId("tmp_" + bridgeDataEntity.getIdentityId());
+                                                imRecord.setLoginUserId(CommonApplication.getAppImp().getUserId());
+                                                // The login identity and gateway URL are still read
+                                                // from the original loginTokenInfo, not the switched
+                                                // one. Only the launch extra at the end uses the
+                                                // switched token info.
+                                                imRecord.setLoginIdentityId(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "identityId")));
+                                                imRecord.setKeyId(imRecord.getUserSessionId());
+                                                imRecord.setSessionName(sessionName);
+                                                imRecord.setSessionType("1");
+                                                imRecord.setLastestMessageTime(CalendarUtil.getCurrentByString());
+                                                imRecord.setMessageGatewayUrl(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "messageGatewayUrl")));
+                                                imRecord.setTargetUserId(bridgeDataEntity.getUserId());
+                                                // Enterprise placeholders record which enterprise
+                                                // they were opened under, unlike the personal
+                                                // branch, which clears these fields.
+                                                imRecord.setCreateEnterpriseId(bridgeDataEntity.getEnterpriseId());
+                                                imRecord.setCreateEnterpriseName(bridgeDataEntity.getEnterpriseName());
+                                                LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).insert(imRecord);
+
+                                                Intent intent = StartActivityTools.getActivityIntent(context, "ChatActivity");
+                                                ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", imRecord.getUserSessionId());
+                                                ExtraDataUtil.getInstance().put("ChatActivity", "identityId", bridgeDataEntity.getIdentityId());
+                                                ExtraDataUtil.getInstance().put("ChatActivity", "businessType", "normal");
+                                                // The chat is launched with the switched token info,
+                                                // not the one the method was called with.
+                                                intent.putExtra("loginTokenInfo", switchedTokenInfo);
+                                                context.startActivity(intent);
+                                            }
+                                        }
+                                    });
+                                }
+                            }
+                        } catch (Exception e) {
+                            // Any exception in the success path falls back to the same placeholder
+                            // handling as null data, personal or enterprise.
+                            ImRecord imRecord;
+                            Intent intent;
+                            if(StringUtils.isBlank(bridgeDataEntity.getEnterpriseId())) {
+                                String sessionName = StringUtils.isBlank(bridgeDataEntity.getUserName()) ? bridgeDataEntity.getRealName() : bridgeDataEntity.getUserName();
+                                imRecord = LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).getRecordByKeyId("tmp_" +
+                                        bridgeDataEntity.getIdentityId());
+                                if(imRecord == null){
+                                    imRecord = new ImRecord();
+                                }
+                                imRecord.setUserSessionId("tmp_" + bridgeDataEntity.getIdentityId());
+                                imRecord.setLoginUserId(CommonApplication.getAppImp().getUserId());
+                                imRecord.setLoginIdentityId(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "identityId")));
+                                imRecord.setKeyId(imRecord.getUserSessionId());
+                                imRecord.setSessionName(sessionName);
+                                imRecord.setSessionType("1");
+                                imRecord.setLastestMessageTime(CalendarUtil.getCurrentByString());
+                                imRecord.setMessageGatewayUrl(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "messageGatewayUrl")));
+                                imRecord.setTargetUserId(bridgeDataEntity.getUserId());
+                                imRecord.setCreateEnterpriseId("");
+                                imRecord.setCreateEnterpriseName("");
+                                LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).insert(imRecord);
+
+                                intent = StartActivityTools.getActivityIntent(context, "ChatActivity");
+                                ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", imRecord.getUserSessionId());
+                                ExtraDataUtil.getInstance().put("ChatActivity", "identityId", bridgeDataEntity.getIdentityId());
+                                ExtraDataUtil.getInstance().put("ChatActivity", "businessType", "normal");
+                                intent.putExtra("loginTokenInfo", loginTokenInfo);
+                                context.startActivity(intent);
+                            }else{
+                                // Same enterprise flow as the null-data case: the chat opens only
+                                // when the switch returns non-blank token info.
+                                UserInfoUtils.switchEnterprise(bridgeDataEntity.getEnterpriseId(), new UserInfoUtilsListener() {
+                                    @Override
+                                    public void infoUtilsListener(Object obj) {
+                                        String switchedTokenInfo = StringUtils.nullToString(obj);
+                                        if (!StringUtils.isBlank(switchedTokenInfo)) {
+                                            String sessionName = StringUtils.isBlank(bridgeDataEntity.getUserName()) ? bridgeDataEntity.getRealName() : bridgeDataEntity.getUserName();
+                                            ImRecord imRecord = LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).getRecordByKeyId("tmp_" +
+                                                    bridgeDataEntity.getIdentityId());
+                                            if(imRecord == null){
+                                                imRecord = new ImRecord();
+                                            }
+                                            imRecord.setUserSessionId("tmp_" + bridgeDataEntity.getIdentityId());
+                                            imRecord.setLoginUserId(CommonApplication.getAppImp().getUserId());
+                                            imRecord.setLoginIdentityId(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "identityId")));
+                                            imRecord.setKeyId(imRecord.getUserSessionId());
+                                            imRecord.setSessionName(sessionName);
+                                            imRecord.setSessionType("1");
+                                            imRecord.setLastestMessageTime(CalendarUtil.getCurrentByString());
+                                            imRecord.setMessageGatewayUrl(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "messageGatewayUrl")));
+                                            imRecord.setTargetUserId(bridgeDataEntity.getUserId());
+                                            imRecord.setCreateEnterpriseId(bridgeDataEntity.getEnterpriseId());
+                                            imRecord.setCreateEnterpriseName(bridgeDataEntity.getEnterpriseName());
+                                            LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).insert(imRecord);
+
+                                            Intent intent = StartActivityTools.getActivityIntent(context, "ChatActivity");
+                                            ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", imRecord.getUserSessionId());
+                                            ExtraDataUtil.getInstance().put("ChatActivity", "identityId", bridgeDataEntity.getIdentityId());
+                                            ExtraDataUtil.getInstance().put("ChatActivity", "businessType", "normal");
+                                            intent.putExtra("loginTokenInfo", switchedTokenInfo);
+                                            context.startActivity(intent);
+                                        }
+                                    }
+                                });
+                            }
+                        }
+                    } else {
+                        // A response that is not valid gets the same placeholder fallback as null
+                        // data.
+                        ImRecord imRecord;
+                        Intent intent;
+                        if(StringUtils.isBlank(bridgeDataEntity.getEnterpriseId())) {
+                            String sessionName = StringUtils.isBlank(bridgeDataEntity.getUserName()) ? bridgeDataEntity.getRealName() : bridgeDataEntity.getUserName();
+                            imRecord = LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).getRecordByKeyId("tmp_" + bridgeDataEntity.getIdentityId());
+                            if (imRecord == null) {
+                                imRecord = new ImRecord();
+                            }
+                            imRecord.setUserSessionId("tmp_" + bridgeDataEntity.getIdentityId());
+                            imRecord.setLoginUserId(CommonApplication.getAppImp().getUserId());
+                            imRecord.setLoginIdentityId(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "identityId")));
+                            imRecord.setKeyId(imRecord.getUserSessionId());
+                            imRecord.setSessionName(sessionName);
+                            imRecord.setSessionType("1");
+                            imRecord.setLastestMessageTime(CalendarUtil.getCurrentByString());
+                            imRecord.setMessageGatewayUrl(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "messageGatewayUrl")));
+                            imRecord.setTargetUserId(bridgeDataEntity.getUserId());
+                            imRecord.setCreateEnterpriseId("");
+                            imRecord.setCreateEnterpriseName("");
+                            LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).insert(imRecord);
+
+                            intent = StartActivityTools.getActivityIntent(context, "ChatActivity");
+                            ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", imRecord.getUserSessionId());
+                            ExtraDataUtil.getInstance().put("ChatActivity", "identityId", bridgeDataEntity.getIdentityId());
+                            ExtraDataUtil.getInstance().put("ChatActivity", "businessType", "normal");
+                            intent.putExtra("loginTokenInfo", loginTokenInfo);
+                            context.startActivity(intent);
+                        }else{
+                            // Enterprise flow identical to the other fallback branches.
+                            UserInfoUtils.switchEnterprise(bridgeDataEntity.getEnterpriseId(), new UserInfoUtilsListener() {
+                                @Override
+                                public void infoUtilsListener(Object obj) {
+                                    String switchedTokenInfo = StringUtils.nullToString(obj);
+                                    if (!StringUtils.isBlank(switchedTokenInfo)) {
+                                        String sessionName = StringUtils.isBlank(bridgeDataEntity.getUserName()) ? bridgeDataEntity.getRealName() : bridgeDataEntity.getUserName();
+                                        ImRecord imRecord = LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).getRecordByKeyId("tmp_" +
+                                                bridgeDataEntity.getIdentityId());
+                                        if(imRecord == null){
+                                            imRecord = new ImRecord();
+                                        }
+                                        imRecord.setUserSessionId("tmp_" + bridgeDataEntity.getIdentityId());
+                                        imRecord.setLoginUserId(CommonApplication.getAppImp().getUserId());
+                                        imRecord.setLoginIdentityId(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "identityId")));
+                                        imRecord.setKeyId(imRecord.getUserSessionId());
+                                        imRecord.setSessionName(sessionName);
+                                        imRecord.setSessionType("1");
+                                        imRecord.setLastestMessageTime(CalendarUtil.getCurrentByString());
+                                        imRecord.setMessageGatewayUrl(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "messageGatewayUrl")));
+                                        imRecord.setTargetUserId(bridgeDataEntity.getUserId());
+                                        imRecord.setCreateEnterpriseId(bridgeDataEntity.getEnterpriseId());
+                                        imRecord.setCreateEnterpriseName(bridgeDataEntity.getEnterpriseName());
+                                        LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).insert(imRecord);
+
+                                        Intent intent = StartActivityTools.getActivityIntent(context, "ChatActivity");
+                                        ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", imRecord.getUserSessionId());
+                                        ExtraDataUtil.getInstance().put("ChatActivity", "identityId", bridgeDataEntity.getIdentityId());
+                                        ExtraDataUtil.getInstance().put("ChatActivity", "businessType", "normal");
+                                        intent.putExtra("loginTokenInfo", switchedTokenInfo);
+                                        context.startActivity(intent);
+                                    }
+                                }
+                            });
+                        }
+                    }
+                } else {
+                    // No response at all gets the same placeholder fallback as an invalid
+                    // response.
+                    ImRecord imRecord;
+                    Intent intent;
+                    if(StringUtils.isBlank(bridgeDataEntity.getEnterpriseId())) {
+                        String sessionName = StringUtils.isBlank(bridgeDataEntity.getUserName()) ? bridgeDataEntity.getRealName() : bridgeDataEntity.getUserName();
+                        imRecord = LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).getRecordByKeyId("tmp_" +
+                                bridgeDataEntity.getIdentityId());
+                        if(imRecord == null){
+                            imRecord = new ImRecord();
+                        }
+                        imRecord.setUserSessionId("tmp_" + bridgeDataEntity.getIdentityId());
+                        imRecord.setLoginUserId(CommonApplication.getAppImp().getUserId());
+                        imRecord.setLoginIdentityId(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "identityId")));
+                        imRecord.setKeyId(imRecord.getUserSessionId());
+                        imRecord.setSessionName(sessionName);
+                        imRecord.setSessionType("1");
+                        imRecord.setLastestMessageTime(CalendarUtil.getCurrentByString());
+                        imRecord.setMessageGatewayUrl(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "messageGatewayUrl")));
+                        imRecord.setTargetUserId(bridgeDataEntity.getUserId());
+                        imRecord.setCreateEnterpriseId("");
+                        imRecord.setCreateEnterpriseName("");
+                        LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).insert(imRecord);
+
+                        intent = StartActivityTools.getActivityIntent(context, "ChatActivity");
+                        ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", imRecord.getUserSessionId());
+                        ExtraDataUtil.getInstance().put("ChatActivity", "identityId", bridgeDataEntity.getIdentityId());
+                        ExtraDataUtil.getInstance().put("ChatActivity", "businessType", "normal");
+                        intent.putExtra("loginTokenInfo", loginTokenInfo);
+                        context.startActivity(intent);
+                    }else{
+                        // Enterprise flow identical to the other fallback branches.
+                        UserInfoUtils.switchEnterprise(bridgeDataEntity.getEnterpriseId(), new UserInfoUtilsListener() {
+                            @Override
+                            public void infoUtilsListener(Object obj) {
+                                String switchedTokenInfo = StringUtils.nullToString(obj);
+                                if (!StringUtils.isBlank(switchedTokenInfo)) {
+                                    String sessionName = StringUtils.isBlank(bridgeDataEntity.getUserName()) ? bridgeDataEntity.getRealName() : bridgeDataEntity.getUserName();
+                                    ImRecord imRecord = LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).getRecordByKeyId("tmp_" +
+                                            bridgeDataEntity.getIdentityId());
+                                    if(imRecord == null){
+                                        imRecord = new ImRecord();
+                                    }
+                                    imRecord.setUserSessionId("tmp_" + bridgeDataEntity.getIdentityId());
+                                    imRecord.setLoginUserId(CommonApplication.getAppImp().getUserId());
+                                    imRecord.setLoginIdentityId(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "identityId")));
+                                    imRecord.setKeyId(imRecord.getUserSessionId());
+                                    imRecord.setSessionName(sessionName);
+                                    imRecord.setSessionType("1");
+                                    imRecord.setLastestMessageTime(CalendarUtil.getCurrentByString());
+                                    imRecord.setMessageGatewayUrl(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "messageGatewayUrl")));
+                                    imRecord.setTargetUserId(bridgeDataEntity.getUserId());
+                                    imRecord.setCreateEnterpriseId(bridgeDataEntity.getEnterpriseId());
+                                    imRecord.setCreateEnterpriseName(bridgeDataEntity.getEnterpriseName());
+                                    LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).insert(imRecord);
+
+                                    Intent intent = StartActivityTools.getActivityIntent(context, "ChatActivity");
+                                    ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", imRecord.getUserSessionId());
+                                    ExtraDataUtil.getInstance().put("ChatActivity", "identityId", bridgeDataEntity.getIdentityId());
+                                    ExtraDataUtil.getInstance().put("ChatActivity", "businessType", "normal");
+                                    intent.putExtra("loginTokenInfo", switchedTokenInfo);
+                                    context.startActivity(intent);
+                                }
+                            }
+                        });
+                    }
+                }
+            }
+        });
+    }
+
+    public static void createTask(final Context context, Map<String, Object> params,
+                                  String aClass, String tokenInfo) {
+        String baseUrl = H5ViewUtils.getH5LocalUrl("pitayaMobile", "index.html#/task/taskCreate");
+        // The task page opens only when a local URL for it can be resolved.
+        if (!StringUtils.isBlank(baseUrl)) {
+            Intent intent = StartActivityTools.getActivityIntent(context, "MyWebViewActivity");
+            intent.putExtra("url", baseUrl);
+            intent.putExtra("loginTokenInfo", tokenInfo);
+            intent.putExtra("showNativeActionbar", "0");
+            intent.putExtra("tokenFlag", "1");
+            intent.putExtra("aClass", aClass);
+            // params must be a Serializable Map implementation such as HashMap, or this cast
+            // throws.
+            intent.putExtra("appendParam", (Serializable) params);
+            // This flag tells the web page to read the map stored under "appendParam".
+            intent.putExtra("appendParams", true);
+            context.startActivity(intent);
+        }
+    }
+
+    public static void openTaskDetail(Context context, String taskId, String tokenInfo) {
+        checkTaskValid(context, taskId, tokenInfo, new UserInfoUtilsListener() {
+            @Override
+            public void infoUtilsListener(Object object) {
+                // A null result here means the network call failed.
+                BaseResponse result = (BaseResponse) object;
+                if (result != null) {
+                    if (result.isVaild()) {
+                        Map<String, Object> resultEntity = (Map<String, Object>) result.getData();
+                        if (resultEntity != null && !resultEntity.isEmpty()) {
+                            // A null response, an invalid response, empty data and delFlag "1" all
+                            // show the same deleted-task message.
+                            if ("1".equals(resultEntity.get("delFlag"))) {
+                                ToastUtil.showToast(context, "此任务已经被删除，无法打开！");
+                            } else {
+                                String url = H5ViewUtils.getH5LocalUrl(
+                                        "pitayaMobile",
+                                        "index.html#/task/taskDetail" + "?taskId="
+                                                + taskId);
+                                if (!StringUtils.isBlank(url)) {
+                                    Intent intent = StartActivityTools.getActivityIntent(context,
+                                            "MyWebViewActivity");
+                                    intent.putExtra("url", url);
+                                    intent.putExtra("showNativeActionbar", "0");
+                                    intent.putExtra("tokenFlag", "1");
+                                    intent.putExtra("aClass", context.getClass());
+                                    intent.putExtra("loginTokenInfo", tokenInfo);
+                                    context.startActivity(intent);
+                                }
+                            }
+                        } else {
+                            ToastUtil.showToast(context, "此任务已经被删除，无法打开！");
+                        }
+                    } else {
+                        ToastUtil.showToast(context, "此任务已经被删除，无法打开！");
+                    }
+                } else {
+                    ToastUtil.showToast(context, "此任务已经被删除，无法打开！");
+                }
+            }
+        });
+    }
+
+    public static void checkTaskValid(Context context, String taskId, String tokenInfo,
+                                      final UserInfoUtilsListener listener) {
+        Map<String, String> header = CommonApplication.getAppImp().getHeader();
+        LinkedMap linkedMap = new LinkedMap();
+        linkedMap.put("taskId", taskId);
+        // The token is read from tokenInfo, and a missing value goes through nullToString.
+        header.put("Authorization", StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(tokenInfo, "token")));
+        Request<BaseResponse> request = new Request<>();
+        request.loadDataByPathQueryGet(CommonApplication.getAppImp().getLoginTokenInfoBusinessUrl(tokenInfo) + "/task/auth/task/queryTaskBriefDetails", BaseResponse.class, linkedMap, header, null, new Request.OnNetWorkListener<BaseResponse<Map<String, Object>, String>>() {
+            @Override
+            public void onSuccess(BaseResponse<Map<String, Object>, String> response) {
+                listener.infoUtilsListener(response);
+            }
+
+            @Override
+            public void onError() {
+                // A network error is reported as null, and listeners must handle it.
+                listener.infoUtilsListener(null);
+            }
+        });
+    }
+
+    public static void readFile(Context context, String filePath) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("style", "1");
+        map.put("local", "true");
+        QbSdk.openFileReader(context, filePath, map, null);
+    }
+
+    public static boolean isOpenWifi() {
+        boolean isOpenWifi = false;
+        WifiManager wifiManager = (WifiManager) CommonApplication.getAppImp().getApplication().getSystemService(Context.WIFI_SERVICE);
+        int wifiState = wifiManager.getWifiState();//可用
+        // Only the fully enabled state counts; enabling, disabling and unknown all return false.
+        if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
+            isOpenWifi = true;
+        }
+        return isOpenWifi;
     }
 }

@@ -1,5 +1,6 @@
 package com.cytalin.unificationapilibrary.application;
 
+import com.cytalin.instantmessage.base.base.BaseResponse;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.network.Request;
 import com.cytalin.unificationapilibrary.application.resonance.AppInfoResponse;
@@ -11,6 +12,7 @@ import java.util.Map;
 /** The app market's calls, on the business gateway the caller gives. */
 public class ApplicationRequestApi {
     public static final String APPLICATION_MARKET_DETAIL = "/market/auth/application/detail";
+    public static final String APPLICATION_COMPONENT_INFO = "/market/auth/component/info";
 
     /** One micro-app of the market by marketApplicationId and deviceType. */
     public static void getAppDetailInfoByMarket(ConfigServer configServer, Map<String, String> headers, Map<String, Object> params, RequestListener<AppInfoResponse> listener) {
@@ -19,5 +21,10 @@ public class ApplicationRequestApi {
             query.put(e.getKey(), String.valueOf(e.getValue()));
         }
         new Request<AppInfoResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + APPLICATION_MARKET_DETAIL, AppInfoResponse.class, null, headers, query, RequestListener.of(listener));
+    }
+
+    /** A component's info by componentId: how a phone opens it (componentSkipMobile) and with what (componentSkipArgs). */
+    public static void getComponentInfo(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + APPLICATION_COMPONENT_INFO, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
     }
 }

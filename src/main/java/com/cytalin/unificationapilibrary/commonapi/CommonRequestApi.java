@@ -18,4 +18,10 @@ public class CommonRequestApi {
     public static void dataSync(ConfigServer configServer, Map<String, String> headers, RequestListener<BaseResponse> listener) {
         new Request<BaseResponse>().loadDataByPost(configServer.getServerUrl() + COMMON_DATA_SYNC, BaseResponse.class, headers, null, RequestListener.of(listener));
     }
+
+    /** The school index template's data (params' enterpriseId); configServer gives the full address. */
+    @SuppressWarnings("unchecked")
+    public static void getIndexTemplateMobileData(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl(), BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
+    }
 }

@@ -1,5 +1,6 @@
 package com.cytalin.unificationapilibrary.register;
 
+import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.base.BaseResponse;
 import com.cytalin.instantmessage.base.network.Request;
 import com.cytalin.unificationapilibrary.login.response.CompanyResponse;
@@ -100,4 +101,23 @@ public class RegisterRequestApi {
     public static String downloadUrl(String fileId) {
         return RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_DOWNLOAD + fileId;
     }
+
+    /** Switches to the enterprise (params' enterpriseId) as its guest; a valid answer is the login info. */
+    public static void switchUserIdentityForGuest(Map<String, String> headers, Map<String, Object> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + REGISTER_SWITCH_USER_IDENTITY_FOR_GUEST, headers, params, listener);
+    }
+
+    /** The enterprise settings for a kind of user (params' userType), from the server configServer names. */
+    public static void getEnterpriseConfig(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        new Request().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_ENTERPRISE_CONFIG, BaseResponse.class, null, headers, params, RequestListener.of(listener));
+    }
+
+    /** The user's personal business enterprise, if any. */
+    public static void queryPersonalBusinessCompany(Map<String, String> headers, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(REGISTER_PERSONAL_BUSINESS_COMPANY, BaseResponse.class, headers, null, listener);
+    }
+
+    public static final String REGISTER_SWITCH_USER_IDENTITY_FOR_GUEST = "/registry/auth/registry/switchUserIdentityForGuest";
+    public static final String REGISTER_ENTERPRISE_CONFIG = "/registry/unauth/enterprise/config";
+    public static final String REGISTER_PERSONAL_BUSINESS_COMPANY = "/registry/auth/registry/personalBusinessCompany";
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -43,6 +44,7 @@ public class BaseApplication extends Application implements Application.Activity
         super.onCreate();
         instance = this;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        FileDownloader.setup(this);
         registerActivityLifecycleCallbacks(this);
         for (String name : MODULE_HOOKS) {
             Class<?> clazz;

@@ -1,5 +1,7 @@
 package com.cytalin.instantmessage.base.utils;
 
+import androidx.core.content.ContextCompat;
+import android.content.Context;
 import android.graphics.Color;
 
 /**
@@ -14,5 +16,9 @@ public class ColorUtil {
         } catch (RuntimeException e) {
             return Color.BLACK;
         }
+    }
+
+    public static int getColorById(Context context, int colorId) {
+        return ContextCompat.getColor(context, colorId);
     }
 }

@@ -1,6 +1,12 @@
 package com.cytalin.instantmessage.base.utils;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * File helpers.
@@ -22,5 +28,31 @@ public class FileUtils {
         if (deleteThisPath || !file.isDirectory()) {
             file.delete();
         }
+    }
+
+    /** The kind of a file by its name's suffix: "1" a picture, "2" a document, "0" anything else. */
+    public static String getFileSuffix(String fileName) {
+        String suffix = StringUtils.nullToString(fileName);
+        suffix = suffix.substring(suffix.lastIndexOf('.') + 1).toLowerCase();
+        if (suffix.matches("jpg|jpeg|png|gif|bmp|webp")) {
+            return "1";
+        }
+        return suffix.matches("doc|docx|xls|xlsx|ppt|pptx|pdf|txt") ? "2" : "0";
+    }
+
+    /** Writes the stream to filePath (appended when append is set); true when it was written. */
+    public static boolean writeFile(String filePath, InputStream in, boolean append) {
+        File file = new File(filePath);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file, append)) {
+            in.transferTo(out);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static boolean writeFile(String filePath, String content, boolean append) {
+        return writeFile(filePath, new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8)), append);
     }
 }

@@ -42,4 +42,20 @@ public class StringUtils {
             throw new IllegalStateException(e);
         }
     }
+
+    /** A random text of the given length, of letters and digits. */
+    public static String getRandomString(int length) {
+        String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+        StringBuilder sb = new StringBuilder();
+        java.util.Random random = new java.util.Random();
+        for (int i = 0; i < length; i++) {
+            sb.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return sb.toString();
+    }
+
+    /** A random 32-letter text (a request's state). */
+    public static String getRandomStr() {
+        return getRandomString(32);
+    }
 }

@@ -1,5 +1,7 @@
 package com.cytalin.unificationapilibrary.im.contact;
 
+import com.cytalin.unificationapilibrary.im.contact.response.ImUserInfoResponse;
+import com.cytalin.instantmessage.base.base.BaseResponse;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.network.Request;
 import com.cytalin.unificationapilibrary.im.contact.response.ImAccountResponse;
@@ -17,5 +19,27 @@ public class ImContactRequestApi {
     @SuppressWarnings("unchecked")
     public static void getContactImAccount(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<ImAccountResponse> listener) {
         new Request<ImAccountResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_CONTACT_IM_ACCOUNT, ImAccountResponse.class, null, headers, params, RequestListener.of(listener));
+    }
+
+    public static final String IM_CONTACT_CLEAR_REGISTRY = "/message/process/auth/runtime/clearRegistryId";
+    public static final String IM_CONTACT_REGISTRY_USER = "/registry/auth/user/info";
+    public static final String IM_CONTACT_REGISTRY_IDENTITY = "/registry/auth/identity/info";
+
+    /** Forgets the push registration of the IM account (params' accountId). */
+    @SuppressWarnings("unchecked")
+    public static void clearDeviceRegistry(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse> listener) {
+        new Request<BaseResponse>().loadDataByPost(configServer.getServerUrl() + IM_CONTACT_CLEAR_REGISTRY, BaseResponse.class, headers, params, RequestListener.of(listener));
+    }
+
+    /** A user's profile (params' userId) from the registry (configServer). */
+    @SuppressWarnings("unchecked")
+    public static void getContactInfoFromRegistry(ConfigServer configServer, Map<String, String> params, Map<String, String> headers, RequestListener<ImUserInfoResponse> listener) {
+        new Request<ImUserInfoResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_CONTACT_REGISTRY_USER, ImUserInfoResponse.class, null, headers, params, RequestListener.of(listener));
+    }
+
+    /** The profile of the user behind an identity (params' identityId). */
+    @SuppressWarnings("unchecked")
+    public static void getContactInfoFromRegistryByIdentity(ConfigServer configServer, Map<String, String> params, Map<String, String> headers, RequestListener<ImUserInfoResponse> listener) {
+        new Request<ImUserInfoResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_CONTACT_REGISTRY_IDENTITY, ImUserInfoResponse.class, null, headers, params, RequestListener.of(listener));
     }
 }

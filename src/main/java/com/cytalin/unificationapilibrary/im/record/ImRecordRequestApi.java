@@ -1,0 +1,18 @@
+package com.cytalin.unificationapilibrary.im.record;
+
+import com.cytalin.instantmessage.base.base.BaseResponse;
+import com.cytalin.instantmessage.base.network.ConfigServer;
+import com.cytalin.instantmessage.base.network.Request;
+import com.cytalin.unificationapilibrary.reqListener.RequestListener;
+
+import java.util.Map;
+
+/** The chat session calls, on the message center gateway the caller gives. */
+public class ImRecordRequestApi {
+    public static final String IM_RECORD_CHECK_MESSAGE_CHAT = "/message/process/auth/runtime/session/friend";
+
+    /** The existing private session with friendId, or no data when there is none. */
+    public static void checkMessageChat(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_RECORD_CHECK_MESSAGE_CHAT, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
+    }
+}
