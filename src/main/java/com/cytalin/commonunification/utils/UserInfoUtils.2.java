@@ -114,6 +114,7 @@ public final class UserInfoUtils {
     }
 
 
+
     /**
      * Asks the message gateway to clear the unread count for one session. The listener is called
      * only on a valid response and receives the same session id that was passed in.

@@ -8,6 +8,7 @@ import com.cytalin.unificationapilibrary.register.config.RegisterHttpConfig;
 import com.cytalin.unificationapilibrary.register.response.CheckH5VersionResponse;
 import com.cytalin.unificationapilibrary.reqListener.RequestListener;
 
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -102,11 +103,29 @@ public class RegisterRequestApi {
         return RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_DOWNLOAD + fileId;
     }
 
-    /** Switches to the enterprise (params' enterpriseId) as its guest; a valid answer is the login info. */
     public static void switchUserIdentityForGuest(Map<String, String> headers, Map<String, Object> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
-        post(RegisterHttpConfig.REGISTER_BASE_IP + REGISTER_SWITCH_USER_IDENTITY_FOR_GUEST, headers, params, listener);
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_USER_IDENTITY_FOR_GUEST, headers, params, listener);
     }
 
+    /** The share texts and addresses for the share type in headers (appKey, shareType, ...). */
+    public static void getShareConfigData(Map<String, String> params, Map<String, String> headers, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_SHARE_CONFIG, BaseResponse.class, headers, params, listener);
+    }
+
+    /** Stores a share; the answer's data is its id. */
+    public static void saveShareData(Map<String, String> headers, JSONObject jsonObject, RequestListener<BaseResponse<String, String>> listener) {
+        new Request().loadDataJsonByPost(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SAVE_SHARE_DATA, null, jsonObject, BaseResponse.class, headers, RequestListener.of(listener));
+    }
+
+    /** The signed-in user's requests to join enterprises. */
+    public static void getApplyEnterpriseList(Map<String, String> headers, RequestListener<BaseResponse<List<Map<String, Object>>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_APPLY_ENTERPRISE_LIST, BaseResponse.class, headers, null, listener);
+    }
+
+    /** The address of a user's avatar picture. */
+    public static String getUserAvatorUrl(String avator) {
+        return RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_USER_AVATOR + avator;
+    }
     /** The enterprise settings for a kind of user (params' userType), from the server configServer names. */
     public static void getEnterpriseConfig(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
         new Request().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_ENTERPRISE_CONFIG, BaseResponse.class, null, headers, params, RequestListener.of(listener));
@@ -117,7 +136,6 @@ public class RegisterRequestApi {
         get(REGISTER_PERSONAL_BUSINESS_COMPANY, BaseResponse.class, headers, null, listener);
     }
 
-    public static final String REGISTER_SWITCH_USER_IDENTITY_FOR_GUEST = "/registry/auth/registry/switchUserIdentityForGuest";
     public static final String REGISTER_ENTERPRISE_CONFIG = "/registry/unauth/enterprise/config";
     public static final String REGISTER_PERSONAL_BUSINESS_COMPANY = "/registry/auth/registry/personalBusinessCompany";
 }

@@ -2,10 +2,17 @@ package com.cytalin.unificationapilibrary.card.entity;
 
 import java.io.Serializable;
 
-/** A file or picture to show: showPath is its address. */
+/**
+ * A file of a card; showPath is where its picture is shown from.
+ */
 public class FileEntity implements Serializable {
     private String showPath;
 
-    public String getShowPath() { return showPath; }
-    public void setShowPath(String showPath) { this.showPath = showPath; }
+    public String getShowPath() {
+        return showPath;
+    }
+
+    public void setShowPath(String showPath) {
+        this.showPath = showPath;
+    }
 }
