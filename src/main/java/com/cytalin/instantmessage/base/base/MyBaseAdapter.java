@@ -9,25 +9,28 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Base of the list adapters: holds the rows, subclasses build each row in convertToView. */
+/**
+ * Base of the project's list adapters: holds the rows, and lets the subclass build each row's view
+ * in convertToView.
+ */
 public abstract class MyBaseAdapter<T> extends BaseAdapter {
     protected Context mContext;
     protected LayoutInflater mInflater;
-    protected List<T> list = new ArrayList<>();
+    private final List<T> list = new ArrayList<>();
 
     public MyBaseAdapter(Context context) {
-        this.mContext = context;
-        this.mInflater = LayoutInflater.from(context);
+        mContext = context;
+        mInflater = LayoutInflater.from(context);
     }
+
+    public abstract View convertToView(int position, View convertView, ViewGroup parent);
 
     public List<T> getList() {
         return list;
     }
 
     public void addData(List<T> data) {
-        if (data != null) {
-            list.addAll(data);
-        }
+        list.addAll(data);
         notifyDataSetChanged();
     }
 
@@ -55,6 +58,4 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         return convertToView(position, convertView, parent);
     }
-
-    public abstract View convertToView(int position, View convertView, ViewGroup parent);
 }
