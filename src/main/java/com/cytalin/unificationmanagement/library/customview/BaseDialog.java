@@ -29,7 +29,10 @@ public abstract class BaseDialog extends Dialog {
 
     public abstract void initView(View viewLayout);
 
-    public abstract WindowManager.LayoutParams getParams();
+    /** The window's size and place; by default as the style gives them. */
+    public WindowManager.LayoutParams getParams() {
+        return getWindow().getAttributes();
+    }
 
     public void tipShow(TipCallBack tipCallBack) {
         this.tipCallBack = tipCallBack;
