@@ -1,5 +1,7 @@
 package com.cytalin.unificationapilibrary.login.entity;
 
+import java.io.Serializable;
+
 /**
  * A company (enterprise) of a user with its gateways; keyId is enterpriseId followed by userId.
  */

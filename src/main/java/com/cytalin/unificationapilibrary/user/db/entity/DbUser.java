@@ -1,5 +1,7 @@
 package com.cytalin.unificationapilibrary.user.db.entity;
 
+import java.io.Serializable;
+
 /**
  * A logged-in user as stored on the device (filled from the login answers).
  */
