@@ -22,4 +22,9 @@ public class HmsInstanceId {
         }
         return tokens.computeIfAbsent(appId, k -> "hms-" + UUID.randomUUID());
     }
+
+    /** Forgets the app's token; the next getToken makes a new one. */
+    public synchronized void deleteToken(String appId, String scope) {
+        tokens.remove(appId);
+    }
 }

@@ -17,6 +17,10 @@ public class BridgeDataEntity implements Serializable {
     private String childrenSceneId;
     private String createType;
     private String dataStream;
+    private String enterpriseName;
+    private String realName;
+    private String userId;
+    private String userName;
     private String definitionCode;
     private String definitionId;
     private String enterpriseId;
@@ -84,6 +88,10 @@ public class BridgeDataEntity implements Serializable {
     public String getChildrenSceneId() { return childrenSceneId; }
     public String getCreateType() { return createType; }
     public String getDataStream() { return dataStream; }
+    public String getEnterpriseName() { return enterpriseName; }
+    public String getRealName() { return realName; }
+    public String getUserId() { return userId; }
+    public String getUserName() { return userName; }
     public String getDefinitionCode() { return definitionCode; }
     public String getDefinitionId() { return definitionId; }
     public String getEnterpriseId() { return enterpriseId; }

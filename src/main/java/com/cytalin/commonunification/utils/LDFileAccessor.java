@@ -1,5 +1,6 @@
 package com.cytalin.commonunification.utils;
 
+import android.os.StrictMode;
 import android.content.Context;
 import android.net.Uri;
 
@@ -11,5 +12,10 @@ import java.io.File;
 public class LDFileAccessor {
     public static Uri getUriForFile(Context context, String path) {
         return Uri.fromFile(new File(path));
+    }
+
+    /** Lets file:// addresses be handed to other apps (the strict-mode file check off). */
+    public static void initFileAccess() {
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
     }
 }

@@ -726,7 +726,7 @@ public class RegisterHandler {
 								} else {
 									shareMap.put("userName", StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "realName")));
 								}
-								new WXshareDialog(mContext, shareMap, shareType).tipShow(new BaseDialog.TipCallBack() {
+								new WXshareDialog(mContext, (Map) shareMap, shareType).tipShow(new BaseDialog.TipCallBack() {
 
 									@Override
 									public void tipCallBack(Object obj) {

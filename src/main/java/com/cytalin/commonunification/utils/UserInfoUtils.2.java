@@ -115,40 +115,6 @@ public final class UserInfoUtils {
 
 
 
-    /**
-     * Asks the message gateway to clear the unread count for one session. The listener is called
-     * only on a valid response and receives the same session id that was passed in.
-     */
-    public static void clearRecordUnReadCount(final String userSession, final UserInfoUtilsListener userInfoUtilsListener) {
-        //请求服务器清空未读消息
-        Map<String, String> params = CommonApplication.getAppImp().getHeader();
-        //提交数据
-        Map mapParams = new LinkedMap();
-        mapParams.put("userSessionId", userSession);
-        ImRecordRequestApi.clearRecordUnReadCount(new ConfigServer() {
-            @Override
-            public String getServerUrl() {
-                // The gateway URL is looked up from the stored current user each time the request
-                // asks for it, so it follows the latest switch.
-                return DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser(CommonApplication.getAppImp().getUserId()).getMessageGatewayUrl();
-            }
-        }, params, mapParams, new RequestListener<BaseResponse>() {
-            @Override
-            public void requestCallBack(BaseResponse response) {
-                // Null and invalid responses return quietly, and the caller is not notified.
-                if (response == null) {
-                    return;
-                }
-                if (!response.isVaild()) {
-                    return;
-                }
-                if (userInfoUtilsListener != null) {
-                    userInfoUtilsListener.infoUtilsListener(userSession);
-                }
-            }
-        });
-    }
-
 
     /**
      * The payload type depends on the caller: a DbUser from the enterprise and share-enterprise

@@ -58,7 +58,6 @@ import com.cytalin.unificationapilibrary.im.record.entity.ImRecord;
 import java.util.ArrayList;
 import java.util.List;
 import org.apache.commons.collections.Predicate;
-import com.tencent.smtt.sdk.QbSdk;
 import java.util.HashMap;
 import android.net.wifi.WifiManager;
 
@@ -2634,7 +2633,8 @@ public final class UserInfoUtils {
         HashMap<String, String> map = new HashMap<>();
         map.put("style", "1");
         map.put("local", "true");
-        QbSdk.openFileReader(context, filePath, map, null);
+        // The served X5 SDK has no file reader: the file opens in an app of the phone.
+        context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(LDFileAccessor.getUriForFile(context, filePath), "*/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
     public static boolean isOpenWifi() {
@@ -2646,5 +2646,39 @@ public final class UserInfoUtils {
             isOpenWifi = true;
         }
         return isOpenWifi;
+    }
+
+    /**
+     * Asks the message gateway to clear the unread count for one session. The listener is called
+     * only on a valid response and receives the same session id that was passed in.
+     */
+    public static void clearRecordUnReadCount(final String userSession, final UserInfoUtilsListener userInfoUtilsListener) {
+        //请求服务器清空未读消息
+        Map<String, String> params = CommonApplication.getAppImp().getHeader();
+        //提交数据
+        Map mapParams = new LinkedMap();
+        mapParams.put("userSessionId", userSession);
+        ImRecordRequestApi.clearRecordUnReadCount(new ConfigServer() {
+            @Override
+            public String getServerUrl() {
+                // The gateway URL is looked up from the stored current user each time the request
+                // asks for it, so it follows the latest switch.
+                return DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser(CommonApplication.getAppImp().getUserId()).getMessageGatewayUrl();
+            }
+        }, params, mapParams, new RequestListener<BaseResponse>() {
+            @Override
+            public void requestCallBack(BaseResponse response) {
+                // Null and invalid responses return quietly, and the caller is not notified.
+                if (response == null) {
+                    return;
+                }
+                if (!response.isVaild()) {
+                    return;
+                }
+                if (userInfoUtilsListener != null) {
+                    userInfoUtilsListener.infoUtilsListener(userSession);
+                }
+            }
+        });
     }
 }

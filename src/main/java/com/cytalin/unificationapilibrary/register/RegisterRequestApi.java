@@ -27,7 +27,7 @@ public class RegisterRequestApi {
         new Request().loadDataJsonByPost(url, null, new JSONObject(params), BaseResponse.class, headers, RequestListener.of(listener));
     }
 
-    public static void checkAppVersion(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+    public static void checkAppVersion(Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
         get(RegisterHttpConfig.REGISTER_CHECK_APP_VERSION, BaseResponse.class, headers, params, listener);
     }
 

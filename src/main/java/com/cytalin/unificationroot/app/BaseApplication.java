@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.smtt.sdk.QbSdk;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
@@ -117,5 +118,10 @@ public class BaseApplication extends Application implements Application.Activity
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+    }
+
+    /** Starts the X5 web core (the Tencent browsing service) for the web screens; callback hears how it went. */
+    public void initQb(QbSdk.PreInitCallback callback) {
+        QbSdk.initX5Environment(this, callback);
     }
 }

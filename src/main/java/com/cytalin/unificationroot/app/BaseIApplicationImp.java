@@ -209,4 +209,13 @@ public class BaseIApplicationImp implements IApplication {
         InputMethodManager imm = (InputMethodManager) application.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
+
+    /** The value at a dotted path of the app's settings JSON (kept under the app key at start), as type, or null. */
+    public <T> T parseJson(String path, Class<T> type) {
+        return parseJson(ShareInfo.newInstance(application).getString(getCurrentAppKey()), path, type);
+    }
+
+    public void getAppDetailSettingIntent(Activity activity) {
+        getAppDetailSettingIntent(activity, 0);
+    }
 }

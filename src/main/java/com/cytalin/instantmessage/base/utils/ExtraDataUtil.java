@@ -27,4 +27,10 @@ public class ExtraDataUtil {
     public synchronized void removeAll(String owner) {
         data.remove(owner);
     }
+
+    /** What was put for owner under key, or null. */
+    public synchronized Object get(String owner, String key) {
+        Map<String, Object> values = data.get(owner);
+        return values == null ? null : values.get(key);
+    }
 }

@@ -15,4 +15,11 @@ public class ImRecordRequestApi {
     public static void checkMessageChat(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
         new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_RECORD_CHECK_MESSAGE_CHAT, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
     }
+
+    public static final String IM_RECORD_CLEAR_UNREAD = "/message/process/auth/runtime/session/clearUnread";
+
+    /** Sets the session's (params' userSessionId) unread count to 0. */
+    public static void clearRecordUnReadCount(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse> listener) {
+        new Request<BaseResponse>().loadDataByPost(configServer.getServerUrl() + IM_RECORD_CLEAR_UNREAD, BaseResponse.class, headers, params, RequestListener.of(listener));
+    }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A company (enterprise) of a user with its gateways; keyId is enterpriseId followed by userId.
  */
-public class CompanyEntity {
+public class CompanyEntity implements Serializable {
     private String keyId;
     private String enterpriseId;
     private String enterpriseName;
@@ -78,4 +78,17 @@ public class CompanyEntity {
     public void setMessageCenterGatewayUrl(String messageCenterGatewayUrl) {
         this.messageCenterGatewayUrl = messageCenterGatewayUrl;
     }
+
+    private String businessDomainGateway;
+    private String enterpriseCategory;
+
+    public String getBusinessDomainGateway() { return businessDomainGateway; }
+    public void setBusinessDomainGateway(String businessDomainGateway) { this.businessDomainGateway = businessDomainGateway; }
+    public String getEnterpriseCategory() { return enterpriseCategory; }
+
+    private String enterpriseQuickEditTip;
+    private String enterpriseExampleTip;
+
+    public String getEnterpriseQuickEditTip() { return enterpriseQuickEditTip; }
+    public String getEnterpriseExampleTip() { return enterpriseExampleTip; }
 }

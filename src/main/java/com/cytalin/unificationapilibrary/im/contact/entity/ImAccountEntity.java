@@ -40,4 +40,11 @@ public class ImAccountEntity {
     public void setImPassword(String imPassword) {
         this.imPassword = imPassword;
     }
+
+    /** How this account gets pushes: "1" the phone maker's channel, "2" JPush, "3" pass-through. */
+    private String pushType;
+
+    public String getPushType() {
+        return pushType;
+    }
 }

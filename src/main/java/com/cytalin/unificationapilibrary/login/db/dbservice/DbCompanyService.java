@@ -23,8 +23,8 @@ public class DbCompanyService<T> extends DbJsonService<T> {
         return (DbCompanyService<T>) instance;
     }
 
-    public T getCompany(String keyId) {
-        return find(keyId);
+    public CompanyEntity getCompany(String keyId) {
+        return (CompanyEntity) find(keyId);
     }
 
     public void insert(T entity) {

@@ -204,4 +204,20 @@ public class DbUser {
     public void setMessageCenterGatewayUrl(String messageCenterGatewayUrl) {
         this.messageCenterGatewayUrl = messageCenterGatewayUrl;
     }
+
+    private String userSex;
+    private String idCard;
+    private String signature;
+    private String token;
+
+    public void setUserSex(String userSex) { this.userSex = userSex; }
+    public void setIdCard(String idCard) { this.idCard = idCard; }
+    public void setSignature(String signature) { this.signature = signature; }
+    public String getToken() { return token; }
+
+    private boolean personalCenter;
+    private String messageGatewayUrl;
+
+    public boolean isPersonalCenter() { return personalCenter; }
+    public String getMessageGatewayUrl() { return messageGatewayUrl; }
 }

@@ -993,7 +993,7 @@ public class MyWebViewActivity extends WebViewBaseActivity {
                     } else if ("trust".equals(bridgeDataEntity.getType())) {
                         Map<String, String> map = new LinkedMap();
                         map.put("parentTaskId", StringUtils.nullToString(bridgeDataEntity.getTaskId()));
-                        UserInfoUtils.createTask(MyWebViewActivity.this, map, localTargetClass, loginTokenInfo);
+                        UserInfoUtils.createTask(MyWebViewActivity.this, (Map) map, localTargetClass, loginTokenInfo);
                     } else if ("getAddressBookData".equals(bridgeDataEntity.getType())) {
                         importContactFlag = true;
                         EventBus.getDefault().post(new EventBusObject("request_contact_permission"));
