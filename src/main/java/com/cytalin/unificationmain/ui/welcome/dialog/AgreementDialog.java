@@ -3,6 +3,7 @@ package com.cytalin.unificationmain.ui.welcome.dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.cytalin.unificationmain.R;
 import com.cytalin.unificationmanagement.library.customview.BaseDialog;
@@ -21,5 +22,13 @@ public class AgreementDialog extends BaseDialog {
     public void initView(View mainView) {
         mainView.findViewById(R.id.tv_reject).setOnClickListener(v -> tipCloseAndReturn("reject"));
         mainView.findViewById(R.id.tv_agree).setOnClickListener(v -> tipCloseAndReturn("agree"));
+    }
+
+    @Override
+    public WindowManager.LayoutParams getParams() {
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        return attributes;
     }
 }
