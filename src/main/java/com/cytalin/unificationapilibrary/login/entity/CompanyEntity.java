@@ -91,4 +91,8 @@ public class CompanyEntity implements Serializable {
 
     public String getEnterpriseQuickEditTip() { return enterpriseQuickEditTip; }
     public String getEnterpriseExampleTip() { return enterpriseExampleTip; }
+
+    public void setEnterpriseCategory(String enterpriseCategory) {
+        this.enterpriseCategory = enterpriseCategory;
+    }
 }

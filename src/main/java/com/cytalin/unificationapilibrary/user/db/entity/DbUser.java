@@ -220,4 +220,11 @@ public class DbUser {
 
     public boolean isPersonalCenter() { return personalCenter; }
     public String getMessageGatewayUrl() { return messageGatewayUrl; }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+    public void setPersonalCenter(boolean personalCenter) {
+        this.personalCenter = personalCenter;
+    }
 }
