@@ -22,12 +22,12 @@ class WebRoutes {
             return state.find("web_apps", "componentId", call.param("componentId"));
         });
         // The enterprise settings for a kind of user (gonextcontain, loadPath xiaoyou_*).
-        s.route("/register/enterprise/config", (call, state) ->
+        s.route("/registry/unauth/enterprise/config", (call, state) ->
                 state.find("web_enterprise_config", "userType", call.param("userType")));
-        // A task's brief: its delFlag says whether it was deleted (goTaskDetail).
-        s.route("/task/auth/task/queryTaskBriefDetails", (call, state) -> {
+        // A task's brief (/queryTaskBriefDetails/{taskId}): its delFlag says whether it was deleted (goTaskDetail).
+        s.route("/task/auth/task/queryTaskBriefDetails/", (call, state) -> {
             signedIn(call, state);
-            return state.find("web_tasks", "taskId", call.param("taskId"));
+            return state.find("web_tasks", "taskId", call.path.substring(call.path.lastIndexOf('/') + 1));
         });
         // Forwards a task to people: each target is stored with the task.
         s.route("/card/auth/task/forward/batch", (call, state) -> {
@@ -53,6 +53,22 @@ class WebRoutes {
                 throw new StandInServer.Refusal(404, "no such order");
             }
             return "orderId=" + order.get("orderId") + "&amount=" + StandInServer.State.str(order.get("amount")) + "&paymentType=" + call.param("paymentType");
+        });
+        // The user's private session with an identity, or nothing (checkMessageChat).
+        s.route("/message/process/auth/runtime/session/friend", (call, state) -> {
+            String userId = signedIn(call, state);
+            for (Map<String, Object> row : state.table("web_sessions")) {
+                if (userId.equals(row.get("userId")) && String.valueOf(row.get("friendId")).equals(call.param("friendId"))) {
+                    return row;
+                }
+            }
+            return null;
+        });
+        // A user's profile, by user or by identity (people picked on a page).
+        s.route("/registry/auth/user/info", (call, state) -> state.find("start_users", "userId", call.param("userId")));
+        s.route("/registry/auth/identity/info", (call, state) -> {
+            Map<String, Object> identity = state.find("start_identities", "identityId", call.param("identityId"));
+            return identity == null ? null : state.find("start_users", "userId", identity.get("userId"));
         });
         // Marks a business session finished.
         s.route("/message/process/auth/runtime/session/status/finished", (call, state) -> {

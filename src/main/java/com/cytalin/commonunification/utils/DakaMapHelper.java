@@ -15,6 +15,8 @@ public class DakaMapHelper {
     private final LocationClient locationClient;
 
     public DakaMapHelper(Context context, final DingweiListener listener) {
+        // The user accepted the app's privacy terms at its start (InitActivity's agreement).
+        LocationClient.setAgreePrivacy(true);
         locationClient = new LocationClient(context);
         locationClient.registerLocationListener(new BDLocationListener() {
             @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ public class NetStatusView extends LinearLayout {
     }
 
     private final ProgressBar progressBar;
+    /** The loading picture (id iv_loading), which a screen may tint with its theme colour. */
+    private final ImageView loadingIcon;
     private final TextView textView;
     private ReloadListner reloadListener;
     private NetStatus status;
@@ -30,6 +33,9 @@ public class NetStatusView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         progressBar = new ProgressBar(context);
+        loadingIcon = new ImageView(context);
+        loadingIcon.setId(R.id.iv_loading);
+        addView(loadingIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -51,6 +57,7 @@ public class NetStatusView extends LinearLayout {
         this.status = status;
         setVisibility(status == NetStatus.NET_SUCCESS_HAS_DATA ? GONE : VISIBLE);
         progressBar.setVisibility(status == NetStatus.NET_LOADING ? VISIBLE : GONE);
+        loadingIcon.setVisibility(progressBar.getVisibility());
         int text;
         switch (status) {
             case NET_FAILD:

@@ -1,0 +1,234 @@
+package com.cytalin.unificationappmodule.ui.htmlapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cytalin.commonunification.dialog.CommonWebViewDialog;
+import com.cytalin.commonunification.dialog.PictureShowDialog;
+import com.cytalin.commonunification.dialog.SelectDateDialog;
+import com.cytalin.commonunification.utils.H5ViewUtils;
+import com.cytalin.instantmessage.base.utils.ShareInfo;
+import com.cytalin.instantmessage.base.utils.StartActivityTools;
+import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
+import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
+import com.cytalin.unificationappmodule.R;
+import com.cytalin.unificationmain.ui.welcome.InitActivity;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.google.gson.Gson;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
+import java.io.File;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** The H5 screens, driven as their pages drive them: through the JS bridge's handlers. */
+@RunWith(RobolectricTestRunner.class)
+public class MyWebViewActivityTest {
+    private static final String LOGIN = "{\"token\":\"tok-u1\",\"userId\":\"u1\",\"identityId\":\"id1\",\"businessGatewayUrl\":\"http://127.0.0.1:18090\"}";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final StandInServer server = StandInServer.start();
+
+    @After
+    public void reset() {
+        server.reset();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean held = false;
+        for (int i = 0; i < 300 && !(held = done.getAsBoolean()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(held);
+    }
+
+    private Intent next() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static String name(Intent intent) {
+        String name = intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+        return name.substring(name.lastIndexOf('.') + 1);
+    }
+
+    /** The H5 login screen, opened the way InitActivity opens it when no user is logged in. */
+    private MyWebViewActivity openLogin() throws InterruptedException {
+        ShareInfo.newInstance(app).put("isAgree", "agree");
+        Robolectric.buildActivity(InitActivity.class, StartActivityTools.getActivityIntent(app, "InitActivity")).setup();
+        return Robolectric.buildActivity(MyWebViewActivity.class, next()).setup().get();
+    }
+
+    private MyWebViewActivity open(String url, String bar, String loginTokenInfo) {
+        Intent intent = StartActivityTools.getActivityIntent(app, "MyWebViewActivity").putExtra("url", url)
+                .putExtra("showNativeActionbar", bar).putExtra("tokenFlag", "1").putExtra("loginTokenInfo", loginTokenInfo);
+        return Robolectric.buildActivity(MyWebViewActivity.class, intent).setup().get();
+    }
+
+    /** A local H5 package, as InitActivity unpacks it. */
+    private static void h5Package(String key) throws Exception {
+        File dir = new File(FileDownloadUtils.getDefaultSaveRootPath() + "/localhtml/" + key);
+        dir.mkdirs();
+        new File(dir, "index.html").createNewFile();
+    }
+
+    private static BridgeWebView webView(Activity activity) {
+        return (BridgeWebView) ((ViewGroup) activity.findViewById(R.id.linear_webview)).getChildAt(0);
+    }
+
+    /** The page calls handler with data; the native screen opened by name is returned. */
+    private Intent opens(Activity activity, String handler, String data) throws InterruptedException {
+        webView(activity).fromPage(handler, data);
+        try {
+            return next();
+        } catch (AssertionError e) {
+            throw new AssertionError(handler + " " + data);
+        }
+    }
+
+    /** The page calls handler with data; native's answer through the callback is returned. */
+    private static Object answer(Activity activity, String handler, String data) throws InterruptedException {
+        BridgeWebView web = webView(activity);
+        int sent = web.toPage.size();
+        web.fromPage(handler, data);
+        waitFor(() -> web.toPage.size() > sent);
+        return new Gson().fromJson(web.toPage.get(web.toPage.size() - 1), Map.class).get("responseData");
+    }
+
+    @Test
+    public void loadsTheAddressWithOrWithoutActionBar() throws Exception {
+        MyWebViewActivity login = openLogin();
+        assertEquals("http://127.0.0.1:18090/h5", webView(login).getUrl());
+        assertEquals(View.GONE, login.findViewById(R.id.linear_actionbar).getVisibility());
+
+        h5Package("pitayaMobile");
+        String local = H5ViewUtils.getH5LocalUrl("pitayaMobile", "index.html#/setUpOrgan");
+        MyWebViewActivity web = open(local, "1", LOGIN);
+        assertEquals(local, webView(web).getUrl());
+        assertEquals(View.VISIBLE, web.findViewById(R.id.linear_actionbar).getVisibility());
+
+        for (boolean bar : new boolean[]{true, false}) {
+            CommonWebViewDialog dialog = new CommonWebViewDialog(web, "http://127.0.0.1:18090/h5/card", ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM, bar);
+            dialog.tipShow();
+            assertEquals("http://127.0.0.1:18090/h5/card", ((BridgeWebView) dialog.findViewById(R.id.apply_card_info)).getUrl());
+            assertEquals(bar ? View.VISIBLE : View.GONE, dialog.findViewById(R.id.linear_dialog_actionbar).getVisibility());
+        }
+    }
+
+    @Test
+    public void handlersAnswerThePage() throws Exception {
+        MyWebViewActivity web = open("http://127.0.0.1:18090/h5/app", "0", LOGIN);
+        Map<?, ?> info = new Gson().fromJson((String) answer(web, "userInfo", ""), Map.class);
+        assertEquals("3", info.get("deviceType"));
+        assertEquals("tok-u1", ((Map<?, ?>) info.get("loginInfo")).get("token"));
+
+        webView(web).fromPage("myNativeCustomKey", "{\"type\":\"setStorage\",\"key\":\"draft\",\"value\":{\"title\":\"Plan\"}}");
+        assertEquals("{\"title\":\"Plan\"}", answer(web, "myNativeCustomKey", "{\"type\":\"getStorage\",\"key\":\"draft\"}"));
+        assertEquals("", answer(web, "reload", "{\"type\":\"page\"}"));
+
+        webView(web).fromPage("openDatePicker", "{\"type\":\"0\",\"title\":\"Start\"}");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectDateDialog);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        int sent = webView(web).toPage.size();
+        picker.findViewById(R.id.tv_date_ok).performClick();
+        waitFor(() -> webView(web).toPage.size() > sent);
+        assertTrue(webView(web).toPage.get(sent).matches(".*\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:00.*"));
+
+        for (String quiet : new String[]{"alertMsg", "successLoadPageMethod", "didFinishLoad", "setExpandStyle"}) {
+            webView(web).fromPage(quiet, "{\"type\":\"1\"}");
+        }
+        webView(web).fromPage("recordMethod", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sent + 1, webView(web).toPage.size());
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(web).getLastRequestedPermission().requestedPermissions[0]);
+
+        webView(web).fromPage("downLoadPageMethod", "{\"fileName\":\"plan.png\",\"linkStr\":\"http://127.0.0.1:18090/plan.png\"}");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PictureShowDialog);
+
+        webView(web).fromPage("myNativeCustomKey", "{\"type\":\"backManager\",\"optType\":\"add\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(webView(web).toPage.get(webView(web).toPage.size() - 1).contains("\"responseData\":\"1\""));
+        webView(web).fromPage("back", "");
+        waitFor(web::isFinishing);
+    }
+
+    @Test
+    public void handlersOpenNativeScreensByName() throws Exception {
+        h5Package("pitayaMobile");
+        MyWebViewActivity web = open("http://127.0.0.1:18090/h5/app", "0", LOGIN);
+        assertEquals("android.intent.action.DIAL", opens(web, "goToNativePage", "{\"type\":\"1\",\"mobile\":\"13800000001\"}").getAction());
+        String[][] cases = {
+                {"goToNativePage", "{\"type\":\"9\"}", "RegistUserActivity"},
+                {"goToNativePage", "{\"type\":\"17\"}", "GroupListActivity"},
+                {"goToNativePage", "{\"type\":\"19\"}", "CaptureActivity"},
+                {"goToNativePage", "{\"type\":\"5\"}", "MyWebViewActivity"},
+                {"chatWithNativeKey", "{\"businessId\":\"b1\"}", "CardChatRecordListActivity"},
+                {"jumpAttendApplicationNativeKey", "{\"definitionCode\":\"qingjia\",\"definitionId\":\"98\"}", "ApprovalLeave_Activity"},
+                {"jumpOrganization", "{\"type\":\"0\",\"fromUserIdFlag\":\"1\",\"selectList\":[]}", "PickUserListActivity"},
+                {"gonextcontain", "{\"loadType\":\"1\",\"targetType\":\"3\"}", "BoardMainActivity"},
+                {"openFileOrPicture", "{\"type\":\"2\",\"fileUrl\":\"#/list\",\"title\":\"Memo\"}", "MyWebViewActivity"},
+                {"createBusinessTaskWithNativeKey", "{\"businessId\":\"b1\",\"title\":\"Report\"}", "MyWebViewActivity"},
+                {"myNativeCustomKey", "{\"type\":\"openLinkWithoutNativeHead\",\"path\":\"http://127.0.0.1:18090/h5/x\"}", "MyWebViewActivity"},
+                {"jumpChatPageMethod", "{\"sessionType\":\"6\",\"userSessionId\":\"s1\",\"sessionName\":\"Notices\"}", "AnnouncementListActivity"},
+        };
+        for (String[] c : cases) {
+            assertEquals(c[0], c[2], name(opens(web, c[0], c[1])));
+        }
+        Intent task = opens(web, "createBusinessTaskWithNativeKey", "{\"businessId\":\"b1\",\"title\":\"Report\"}");
+        assertTrue(task.getStringExtra("url").contains("#/task/taskCreate"));
+        Intent root = opens(web, "gonextcontain", "{\"loadType\":\"1\",\"targetType\":\"8\"}");
+        assertEquals("InitActivity", name(root));
+        assertEquals("from_login", root.getStringExtra("from"));
+    }
+
+    @Test
+    public void handlersCallTheStandIn() throws Exception {
+        h5Package("pitayaMobile");
+        MyWebViewActivity web = open("http://127.0.0.1:18090/h5/app", "0", LOGIN);
+        assertTrue(opens(web, "goTaskDetail", "{\"taskId\":\"task1\"}").getStringExtra("url").endsWith("taskDetail?taskId=task1"));
+        assertEquals("http://127.0.0.1:18090/h5/app1",
+                opens(web, "goToNativePage", "{\"type\":\"12\",\"params\":{\"componentType\":\"5\",\"componentId\":\"app1\"}}").getStringExtra("url"));
+        assertEquals("http://127.0.0.1:18090/h5/join?enterpriseId=e1", opens(web, "gonextcontain",
+                "{\"loadType\":\"2\",\"loadPath\":\"xiaoyou_worker_join\",\"params\":{\"userType\":\"2\"},\"targetJumpUrl\":\"http://127.0.0.1:18090/h5/join\"}").getStringExtra("url"));
+    }
+
+    @Test
+    public void h5LoginStoresTheUserAndGoesHomeThroughInit() throws Exception {
+        MyWebViewActivity login = openLogin();
+        String item = "{\"userId\":\"u1\",\"token\":\"tok-u1\",\"loginName\":\"zhangsan\",\"realName\":\"Zhang San\",\"identityId\":\"id1\","
+                + "\"enterpriseId\":\"e1\",\"enterpriseName\":\"Example Trading Co\",\"businessGatewayUrl\":\"http://127.0.0.1:18090\"}";
+        assertEquals("", answer(login, "myNativeCustomKey", "{\"type\":\"setStorage\",\"key\":\"h5UserInfoKeyStr\",\"value\":" + item + "}"));
+        assertEquals("Zhang San", DbUserService.getInstance(app, DbUser.class).getUser("u1").getUserRealName());
+        assertTrue(ShareInfo.newInstance(app).getString("login_token_info").contains("\"token\":\"tok-u1\""));
+
+        Intent init = opens(login, "myNativeCustomKey", "{\"type\":\"goRootEnter\",\"item\":" + item + "}");
+        assertEquals("from_login", init.getStringExtra("from"));
+        assertTrue(login.isFinishing());
+        Robolectric.buildActivity(InitActivity.class, init).setup();
+        assertEquals("HomeActivity", name(next()));
+    }
+}
