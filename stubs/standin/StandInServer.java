@@ -101,6 +101,7 @@ public class StandInServer {
         CommonScreensRoutes.register(this);
         MapRoutes.register(this);
         MeetingRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /**

@@ -64,8 +64,7 @@ class WebRoutes {
             }
             return null;
         });
-        // A user's profile, by user or by identity (people picked on a page).
-        s.route("/registry/auth/user/info", (call, state) -> state.find("start_users", "userId", call.param("userId")));
+        // The profile of the user behind an identity (people picked on a page).
         s.route("/registry/auth/identity/info", (call, state) -> {
             Map<String, Object> identity = state.find("start_identities", "identityId", call.param("identityId"));
             return identity == null ? null : state.find("start_users", "userId", identity.get("userId"));

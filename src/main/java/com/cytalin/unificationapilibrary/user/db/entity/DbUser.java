@@ -1,7 +1,5 @@
 package com.cytalin.unificationapilibrary.user.db.entity;
 
-import java.io.Serializable;
-
 /**
  * A logged-in user as stored on the device (filled from the login answers).
  */
@@ -28,6 +26,8 @@ public class DbUser {
     private String currentPostPath;
     private String businessGatewayUrl;
     private String messageCenterGatewayUrl;
+    private String token;
+    private boolean personalCenter;
 
     public String getUserId() {
         return userId;
@@ -205,26 +205,84 @@ public class DbUser {
         this.messageCenterGatewayUrl = messageCenterGatewayUrl;
     }
 
+    private long msgTotalCount;
+
+    public long getMsgTotalCount() {
+        return msgTotalCount;
+    }
+
+    public void setMsgTotalCount(long msgTotalCount) {
+        this.msgTotalCount = msgTotalCount;
+    }
+
     private String userSex;
+
+    public String getUserSex() {
+        return userSex;
+    }
+
+    public void setUserSex(String userSex) {
+        this.userSex = userSex;
+    }
+
     private String idCard;
+
+    public String getIdCard() {
+        return idCard;
+    }
+
+    public void setIdCard(String idCard) {
+        this.idCard = idCard;
+    }
+
     private String signature;
-    private String token;
 
-    public void setUserSex(String userSex) { this.userSex = userSex; }
-    public void setIdCard(String idCard) { this.idCard = idCard; }
-    public void setSignature(String signature) { this.signature = signature; }
-    public String getToken() { return token; }
+    public String getSignature() {
+        return signature;
+    }
 
-    private boolean personalCenter;
-    private String messageGatewayUrl;
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
 
-    public boolean isPersonalCenter() { return personalCenter; }
-    public String getMessageGatewayUrl() { return messageGatewayUrl; }
+    private String thirdLoginType;
+
+    public String getThirdLoginType() {
+        return thirdLoginType;
+    }
+
+    public void setThirdLoginType(String thirdLoginType) {
+        this.thirdLoginType = thirdLoginType;
+    }
+
+    public String getToken() {
+        return token;
+    }
 
     public void setToken(String token) {
         this.token = token;
     }
+
+    public boolean isPersonalCenter() {
+        return personalCenter;
+    }
+
     public void setPersonalCenter(boolean personalCenter) {
         this.personalCenter = personalCenter;
+    }
+
+    private String messageGatewayUrl;
+
+    public String getMessageGatewayUrl() {
+        return messageGatewayUrl;
+    }
+
+    public void setMessageGatewayUrl(String messageGatewayUrl) {
+        this.messageGatewayUrl = messageGatewayUrl;
+    }
+
+    /** The identity the user works in now. */
+    public String getMyCurrentIdentity() {
+        return getCurrentIdentityId();
     }
 }
