@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.smtt.sdk.QbSdk;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
@@ -43,6 +45,7 @@ public class BaseApplication extends Application implements Application.Activity
         super.onCreate();
         instance = this;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        FileDownloader.setup(this);
         registerActivityLifecycleCallbacks(this);
         for (String name : MODULE_HOOKS) {
             Class<?> clazz;
@@ -115,5 +118,10 @@ public class BaseApplication extends Application implements Application.Activity
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+    }
+
+    /** Starts the X5 web core (the Tencent browsing service) for the web screens; callback hears how it went. */
+    public void initQb(QbSdk.PreInitCallback callback) {
+        QbSdk.initX5Environment(this, callback);
     }
 }

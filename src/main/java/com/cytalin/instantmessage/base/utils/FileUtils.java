@@ -1,6 +1,12 @@
 package com.cytalin.instantmessage.base.utils;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -55,5 +61,21 @@ public class FileUtils {
             return "2";
         }
         return "3";
+    }
+
+    /** Writes the stream to filePath (appended when append is set); true when it was written. */
+    public static boolean writeFile(String filePath, InputStream in, boolean append) {
+        File file = new File(filePath);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file, append)) {
+            in.transferTo(out);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static boolean writeFile(String filePath, String content, boolean append) {
+        return writeFile(filePath, new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8)), append);
     }
 }

@@ -1,9 +1,11 @@
 package com.cytalin.unificationapilibrary.login.entity;
 
+import java.io.Serializable;
+
 /**
  * A company (enterprise) of a user with its gateways; keyId is enterpriseId followed by userId.
  */
-public class CompanyEntity {
+public class CompanyEntity implements Serializable {
     private String keyId;
     private String enterpriseId;
     private String enterpriseName;
@@ -12,8 +14,6 @@ public class CompanyEntity {
     private String businessGatewayUrl;
     private String messageGatewayUrl;
     private String messageCenterGatewayUrl;
-    private String businessDomainGateway;
-    private String enterpriseCategory;
 
     public String getKeyId() {
         return keyId;
@@ -79,17 +79,18 @@ public class CompanyEntity {
         this.messageCenterGatewayUrl = messageCenterGatewayUrl;
     }
 
-    public String getBusinessDomainGateway() {
-        return businessDomainGateway;
-    }
+    private String businessDomainGateway;
+    private String enterpriseCategory;
 
-    public void setBusinessDomainGateway(String businessDomainGateway) {
-        this.businessDomainGateway = businessDomainGateway;
-    }
+    public String getBusinessDomainGateway() { return businessDomainGateway; }
+    public void setBusinessDomainGateway(String businessDomainGateway) { this.businessDomainGateway = businessDomainGateway; }
+    public String getEnterpriseCategory() { return enterpriseCategory; }
 
-    public String getEnterpriseCategory() {
-        return enterpriseCategory;
-    }
+    private String enterpriseQuickEditTip;
+    private String enterpriseExampleTip;
+
+    public String getEnterpriseQuickEditTip() { return enterpriseQuickEditTip; }
+    public String getEnterpriseExampleTip() { return enterpriseExampleTip; }
 
     public void setEnterpriseCategory(String enterpriseCategory) {
         this.enterpriseCategory = enterpriseCategory;
