@@ -46,7 +46,7 @@ import standin.StandInServer;
 /** The H5 screens, driven as their pages drive them: through the JS bridge's handlers. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWebViewActivityTest {
-    private static final String LOGIN = "{\"token\":\"tok-u1\",\"userId\":\"u1\",\"identityId\":\"id1\",\"businessGatewayUrl\":\"http://127.0.0.1:18090\"}";
+    private static final String LOGIN = "{\"token\":\"tok-u1\",\"userId\":\"u1\",\"identityId\":\"id1\",\"businessGatewayUrl\":\"http://127.0.0.1:" + StandInServer.PORT + "\"}";
     private final Application app = RuntimeEnvironment.getApplication();
     private final StandInServer server = StandInServer.start();
 
@@ -121,7 +121,7 @@ public class MyWebViewActivityTest {
     @Test
     public void loadsTheAddressWithOrWithoutActionBar() throws Exception {
         MyWebViewActivity login = openLogin();
-        assertEquals("http://127.0.0.1:18090/h5", webView(login).getUrl());
+        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5", webView(login).getUrl());
         assertEquals(View.GONE, login.findViewById(R.id.linear_actionbar).getVisibility());
 
         h5Package("pitayaMobile");
@@ -131,16 +131,16 @@ public class MyWebViewActivityTest {
         assertEquals(View.VISIBLE, web.findViewById(R.id.linear_actionbar).getVisibility());
 
         for (boolean bar : new boolean[]{true, false}) {
-            CommonWebViewDialog dialog = new CommonWebViewDialog(web, "http://127.0.0.1:18090/h5/card", ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM, bar);
+            CommonWebViewDialog dialog = new CommonWebViewDialog(web, "http://127.0.0.1:" + StandInServer.PORT + "/h5/card", ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM, bar);
             dialog.tipShow();
-            assertEquals("http://127.0.0.1:18090/h5/card", ((BridgeWebView) dialog.findViewById(R.id.apply_card_info)).getUrl());
+            assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/card", ((BridgeWebView) dialog.findViewById(R.id.apply_card_info)).getUrl());
             assertEquals(bar ? View.VISIBLE : View.GONE, dialog.findViewById(R.id.linear_dialog_actionbar).getVisibility());
         }
     }
 
     @Test
     public void handlersAnswerThePage() throws Exception {
-        MyWebViewActivity web = open("http://127.0.0.1:18090/h5/app", "0", LOGIN);
+        MyWebViewActivity web = open("http://127.0.0.1:" + StandInServer.PORT + "/h5/app", "0", LOGIN);
         Map<?, ?> info = new Gson().fromJson((String) answer(web, "userInfo", ""), Map.class);
         assertEquals("3", info.get("deviceType"));
         assertEquals("tok-u1", ((Map<?, ?>) info.get("loginInfo")).get("token"));
@@ -165,7 +165,7 @@ public class MyWebViewActivityTest {
         assertEquals(sent + 1, webView(web).toPage.size());
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(web).getLastRequestedPermission().requestedPermissions[0]);
 
-        webView(web).fromPage("downLoadPageMethod", "{\"fileName\":\"plan.png\",\"linkStr\":\"http://127.0.0.1:18090/plan.png\"}");
+        webView(web).fromPage("downLoadPageMethod", "{\"fileName\":\"plan.png\",\"linkStr\":\"http://127.0.0.1:" + StandInServer.PORT + "/plan.png\"}");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PictureShowDialog);
 
         webView(web).fromPage("myNativeCustomKey", "{\"type\":\"backManager\",\"optType\":\"add\"}");
@@ -179,7 +179,7 @@ public class MyWebViewActivityTest {
     @Test
     public void handlersOpenNativeScreensByName() throws Exception {
         h5Package("pitayaMobile");
-        MyWebViewActivity web = open("http://127.0.0.1:18090/h5/app", "0", LOGIN);
+        MyWebViewActivity web = open("http://127.0.0.1:" + StandInServer.PORT + "/h5/app", "0", LOGIN);
         assertEquals("android.intent.action.DIAL", opens(web, "goToNativePage", "{\"type\":\"1\",\"mobile\":\"13800000001\"}").getAction());
         String[][] cases = {
                 {"goToNativePage", "{\"type\":\"9\"}", "RegistUserActivity"},
@@ -192,7 +192,7 @@ public class MyWebViewActivityTest {
                 {"gonextcontain", "{\"loadType\":\"1\",\"targetType\":\"3\"}", "BoardMainActivity"},
                 {"openFileOrPicture", "{\"type\":\"2\",\"fileUrl\":\"#/list\",\"title\":\"Memo\"}", "MyWebViewActivity"},
                 {"createBusinessTaskWithNativeKey", "{\"businessId\":\"b1\",\"title\":\"Report\"}", "MyWebViewActivity"},
-                {"myNativeCustomKey", "{\"type\":\"openLinkWithoutNativeHead\",\"path\":\"http://127.0.0.1:18090/h5/x\"}", "MyWebViewActivity"},
+                {"myNativeCustomKey", "{\"type\":\"openLinkWithoutNativeHead\",\"path\":\"http://127.0.0.1:" + StandInServer.PORT + "/h5/x\"}", "MyWebViewActivity"},
                 {"jumpChatPageMethod", "{\"sessionType\":\"6\",\"userSessionId\":\"s1\",\"sessionName\":\"Notices\"}", "AnnouncementListActivity"},
         };
         for (String[] c : cases) {
@@ -208,19 +208,19 @@ public class MyWebViewActivityTest {
     @Test
     public void handlersCallTheStandIn() throws Exception {
         h5Package("pitayaMobile");
-        MyWebViewActivity web = open("http://127.0.0.1:18090/h5/app", "0", LOGIN);
+        MyWebViewActivity web = open("http://127.0.0.1:" + StandInServer.PORT + "/h5/app", "0", LOGIN);
         assertTrue(opens(web, "goTaskDetail", "{\"taskId\":\"task1\"}").getStringExtra("url").endsWith("taskDetail?taskId=task1"));
-        assertEquals("http://127.0.0.1:18090/h5/app1",
+        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/app1",
                 opens(web, "goToNativePage", "{\"type\":\"12\",\"params\":{\"componentType\":\"5\",\"componentId\":\"app1\"}}").getStringExtra("url"));
-        assertEquals("http://127.0.0.1:18090/h5/join?enterpriseId=e1", opens(web, "gonextcontain",
-                "{\"loadType\":\"2\",\"loadPath\":\"xiaoyou_worker_join\",\"params\":{\"userType\":\"2\"},\"targetJumpUrl\":\"http://127.0.0.1:18090/h5/join\"}").getStringExtra("url"));
+        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/join?enterpriseId=e1", opens(web, "gonextcontain",
+                "{\"loadType\":\"2\",\"loadPath\":\"xiaoyou_worker_join\",\"params\":{\"userType\":\"2\"},\"targetJumpUrl\":\"http://127.0.0.1:" + StandInServer.PORT + "/h5/join\"}").getStringExtra("url"));
     }
 
     @Test
     public void h5LoginStoresTheUserAndGoesHomeThroughInit() throws Exception {
         MyWebViewActivity login = openLogin();
         String item = "{\"userId\":\"u1\",\"token\":\"tok-u1\",\"loginName\":\"zhangsan\",\"realName\":\"Zhang San\",\"identityId\":\"id1\","
-                + "\"enterpriseId\":\"e1\",\"enterpriseName\":\"Example Trading Co\",\"businessGatewayUrl\":\"http://127.0.0.1:18090\"}";
+                + "\"enterpriseId\":\"e1\",\"enterpriseName\":\"Example Trading Co\",\"businessGatewayUrl\":\"http://127.0.0.1:" + StandInServer.PORT + "\"}";
         assertEquals("", answer(login, "myNativeCustomKey", "{\"type\":\"setStorage\",\"key\":\"h5UserInfoKeyStr\",\"value\":" + item + "}"));
         assertEquals("Zhang San", DbUserService.getInstance(app, DbUser.class).getUser("u1").getUserRealName());
         assertTrue(ShareInfo.newInstance(app).getString("login_token_info").contains("\"token\":\"tok-u1\""));
