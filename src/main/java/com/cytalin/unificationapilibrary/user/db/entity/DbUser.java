@@ -26,6 +26,8 @@ public class DbUser {
     private String currentPostPath;
     private String businessGatewayUrl;
     private String messageCenterGatewayUrl;
+    private String token;
+    private boolean personalCenter;
 
     public String getUserId() {
         return userId;
@@ -253,7 +255,13 @@ public class DbUser {
         this.thirdLoginType = thirdLoginType;
     }
 
-    private boolean personalCenter;
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
 
     public boolean isPersonalCenter() {
         return personalCenter;
