@@ -100,6 +100,7 @@ public class StandInServer {
         CommonScreensRoutes.register(this);
         MapRoutes.register(this);
         MeetingRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /**
