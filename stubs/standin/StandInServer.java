@@ -96,6 +96,7 @@ public class StandInServer {
     /** Every area's routes. */
     private void registerAll() {
         CommonRoutes.register(this);
+        SettingsRoutes.register(this);
         StartRoutes.register(this);
         CommonScreensRoutes.register(this);
         MapRoutes.register(this);

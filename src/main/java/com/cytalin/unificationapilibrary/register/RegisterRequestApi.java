@@ -50,6 +50,16 @@ public class RegisterRequestApi {
         get(RegisterHttpConfig.REGISTER_CHECK_TOKEN, BaseResponse.class, headers, null, listener);
     }
 
+    /** Checks the signed-in user's password (params: password). */
+    public static void checkCurrentPassword(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<String, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_CHECK_CURRENT_PASSWORD, headers, params, listener);
+    }
+
+    /** Binds a new mobile to the signed-in user (params: mobile). */
+    public static void updateUserMobile(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<String, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_UPDATE_USER_MOBILE, headers, params, listener);
+    }
+
     public static void getUserEnterpriseList(Map<String, String> headers, RequestListener<CompanyResponse> listener) {
         get(RegisterHttpConfig.REGISTER_USER_ENTERPRISE_LIST, CompanyResponse.class, headers, null, listener);
     }

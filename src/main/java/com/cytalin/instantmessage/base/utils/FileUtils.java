@@ -26,6 +26,19 @@ public class FileUtils {
         }
     }
 
+    /** Bytes held by a file, or by all files under a folder (0 when it is missing). */
+    public static long getFolderSize(File file) {
+        File[] children = file.listFiles();
+        if (children == null) {
+            return file.isFile() ? file.length() : 0;
+        }
+        long size = 0;
+        for (File child : children) {
+            size += getFolderSize(child);
+        }
+        return size;
+    }
+
     /** A size for people: "512B", "1.5KB", "2.0MB", "1.2GB". */
     public static String convertFileSize(long size) {
         if (size < 1024) {

@@ -17,6 +17,8 @@ public class RegisterHttpConfig {
     public static final String REGISTER_LOGIN = "/registry/unauth/registry/login";
     public static final String REGISTER_WX_LOGIN = "/registry/unauth/registry/wxLogin";
     public static final String REGISTER_CHECK_TOKEN = "/registry/auth/registry/checkToken";
+    public static final String REGISTER_CHECK_CURRENT_PASSWORD = "/registry/auth/user/checkPassword";
+    public static final String REGISTER_UPDATE_USER_MOBILE = "/registry/auth/user/updateMobile";
     public static final String REGISTER_USER_ENTERPRISE_LIST = "/registry/auth/registry/userEnterpriseList";
     public static final String REGISTER_ENTERPRISE_MESSAGE_GATEWAY_URL = "/registry/auth/enterprise/messageGatewayUrl";
     public static final String REGISTER_ENTERPRISE_MESSAGE_CENTER_GATEWAY_URL = "/registry/auth/enterprise/messageCenterGatewayUrl";

@@ -51,4 +51,14 @@ public class DbIdentityService<T> extends DbJsonService<T> {
         }
         return list;
     }
+
+    /** Drops the identities of other users stored while loginUserId was logged in. */
+    public void deleteIdentityByCurrentLoginUser(String loginUserId) {
+        for (T row : getIdentityByCurrentLoginUser(loginUserId)) {
+            DbIdentityEntity identity = (DbIdentityEntity) row;
+            if (!loginUserId.equals(identity.getUserId())) {
+                delete("keyId = ?", identity.getIdentityId());
+            }
+        }
+    }
 }

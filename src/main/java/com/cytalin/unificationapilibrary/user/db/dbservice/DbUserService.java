@@ -45,4 +45,9 @@ public class DbUserService<T> extends DbJsonService<T> {
         }
         return list;
     }
+
+    /** Drops the users stored while loginUserId was logged in, keeping that user. */
+    public void deleteUserListByCurrentLoginUser(String loginUserId) {
+        delete("keyId <> ?", String.valueOf(loginUserId));
+    }
 }

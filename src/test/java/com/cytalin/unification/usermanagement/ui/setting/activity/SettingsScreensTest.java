@@ -1,0 +1,165 @@
+package com.cytalin.unification.usermanagement.ui.setting.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytalin.commonunification.dialog.AppVersionCheckDialog;
+import com.cytalin.commonunification.dialog.EditTextDialog;
+import com.cytalin.instantmessage.base.utils.ShareInfo;
+import com.cytalin.instantmessage.base.utils.StartActivityTools;
+import com.cytalin.unification.usermanagement.R;
+import com.cytalin.unification.usermanagement.ui.setting.dialog.CheckCurrentPwdDailog;
+import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
+import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
+import com.cytalin.unificationmanagement.library.customview.RaeSeekBar;
+import com.cytalin.unificationmanagement.library.customview.titleleftview.NewTitleLeftView;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** The settings screens of the "mine" tab, logged in as the stand-in's user u1. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final StandInServer server = StandInServer.start();
+
+    @Before
+    public void login() {
+        ShareInfo shareInfo = ShareInfo.newInstance(app);
+        shareInfo.put("islogin", true);
+        shareInfo.put("userId", "u1");
+        shareInfo.put("login_token_info", "{\"token\":\"tok-u1\"}");
+        DbUser user = new DbUser();
+        user.setUserId("u1");
+        user.setUserMobile("13800000001");
+        DbUserService.getInstance(app, DbUser.class).insertUser(user);
+    }
+
+    @After
+    public void reset() {
+        server.reset();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean held = false;
+        for (int i = 0; i < 300 && !(held = done.getAsBoolean()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(held);
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, StartActivityTools.getActivityIntent(app, type.getSimpleName())).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aboutShowsVersionAndLogoAndOffersNewerVersion() throws Exception {
+        AboutAppInfoActivity about = open(AboutAppInfoActivity.class);
+        assertEquals("Version 1.0", text(about, R.id.tv_app_current_ver));
+        assertEquals(R.drawable.app_icon_default, shadowOf(((android.widget.ImageView) about.findViewById(R.id.iv_app_logo)).getDrawable()).getCreatedFromResId());
+
+        about.findViewById(R.id.newtitleview_about_check_version).performClick();
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.state.find("start_app_versions", "appKey", "UNIFICATION").put("releaseVersion", "2.0");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        about.findViewById(R.id.newtitleview_about_check_version).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppVersionCheckDialog);
+    }
+
+    @Test
+    public void cacheShowsSizesAndClearsEach() throws Exception {
+        String root = FileDownloadUtils.getDefaultSaveRootPath();
+        write(root + "/imgCache/a.jpg", 1024);
+        write(root + "/voice/b.amr", 1024);
+        write(root + "/download/c.pdf", 2048);
+        CacheManagementActivity cache = open(CacheManagementActivity.class);
+        waitFor(() -> "4.0KB".equals(text(cache, R.id.tv_chat_data_size)) && "2.0KB".equals(text(cache, R.id.tv_cache_data_size)));
+
+        cache.findViewById(R.id.tv_cache_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linear_determine).performClick();
+        waitFor(() -> "0B".equals(text(cache, R.id.tv_cache_data_size)));
+
+        cache.findViewById(R.id.tv_chat_data_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linear_determine).performClick();
+        waitFor(() -> "0B".equals(text(cache, R.id.tv_chat_data_size)));
+        assertTrue(!new File(root + "/imgCache/a.jpg").exists() && !new File(root + "/voice/b.amr").exists());
+    }
+
+    private static void write(String path, int size) throws Exception {
+        new File(path).getParentFile().mkdirs();
+        Files.write(new File(path).toPath(), new byte[size]);
+    }
+
+    @Test
+    public void fontSizeBarChangesSampleAndStoresSizeForTheScreens() throws Exception {
+        ChangeFontSizeActivity font = open(ChangeFontSizeActivity.class);
+        TextView demo = font.findViewById(R.id.tv_font_size_demo);
+        float standard = demo.getTextSize();
+        ((RaeSeekBar) font.findViewById(R.id.seek_font_size)).setProgress(3);
+        assertEquals(20f / 16f, demo.getTextSize() / standard, 0.01f);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView right = font.findViewById(R.id.recyclerview_tab_right);
+        right.getChildAt(0).performClick();
+        assertEquals("3", ShareInfo.newInstance(app).getString("progress"));
+
+        AboutAppInfoActivity other = open(AboutAppInfoActivity.class);
+        assertEquals(1.3f, other.getResources().getConfiguration().fontScale, 0.001f);
+    }
+
+    @Test
+    public void accountMobileChangesAfterPasswordCheck() throws Exception {
+        AccountCurrentMobileActivity account = open(AccountCurrentMobileActivity.class);
+        assertEquals("13800000001", ((NewTitleLeftView) account.findViewById(R.id.newtitle_cur_mobile)).getSelectType().getLabelName());
+
+        account.findViewById(R.id.tv_update_mobile).performClick();
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        assertTrue(pwd instanceof CheckCurrentPwdDailog);
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("wrong");
+        pwd.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> "当前密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pwd.isShowing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("secret1");
+        pwd.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof EditTextDialog);
+        Dialog mobile = ShadowDialog.getLatestDialog();
+        ((EditText) mobile.findViewById(R.id.et_text)).setText("13900000009");
+        mobile.findViewById(R.id.tv_input_ok).performClick();
+        waitFor(account::isFinishing);
+        assertEquals("13900000009", server.state.find("start_users", "userId", "u1").get("mobile"));
+        assertEquals("13900000009", DbUserService.getInstance(app, DbUser.class).getUser("u1").getUserMobile());
+    }
+}
