@@ -5,10 +5,12 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Stand-in back end: the paths of the home screen (navigation of the user's company, identities,
- * companies, push device registry, unread count, user profiles). Tables: home_navigation,
+ * companies, switching company or identity, the default company, push device registry, unread
+ * count, user profiles). Tables: home_navigation,
  * home_unread, home_device_registry; users, identities and companies are the start_* tables.
  */
 class HomeRoutes {
@@ -32,7 +34,7 @@ class HomeRoutes {
                 if (String.valueOf(userId).equals(String.valueOf(identity.get("userId")))
                         && String.valueOf(identity.get("enterpriseId")).equals(call.param("enterpriseId"))) {
                     Map<String, Object> row = new LinkedHashMap<>(identity);
-                    row.put("businessDomainGateway", gateway());
+                    row.put("businessDomainGateway", StartRoutes.gateway());
                     list.add(row);
                 }
             }
@@ -45,6 +47,14 @@ class HomeRoutes {
             return data;
         });
         s.route("/registry/auth/registry/userShareEnterpriseList", (call, state) -> companies(call, state, false));
+        s.route("/registry/auth/registry/switchEnterprise", (call, state) -> switchTo(call, state, identityIn(call, state)));
+        s.route("/registry/auth/registry/switchUserIdentity", (call, state) -> switchTo(call, state, state.find("start_identities", "identityId", call.param("identityId"))));
+        // The company set as default: stored on the user, and worked in from now on.
+        s.route("/basic/auth/registry/switchUserEnterprise", (call, state) -> {
+            Map<String, Object> info = switchTo(call, state, identityIn(call, state));
+            state.find("start_users", "userId", call.userId(state)).put("defaultEnterpriseId", call.param("enterpriseId"));
+            return info;
+        });
         s.route("/registry/auth/user/info", (call, state) -> {
             user(call, state);
             Map<String, Object> other = state.find("start_users", "userId", call.param("userId"));
@@ -98,8 +108,8 @@ class HomeRoutes {
             if (String.valueOf(user.get("userId")).equals(String.valueOf(member.get("userId")))
                     && company != null && personal == Boolean.TRUE.equals(company.get("personal"))) {
                 Map<String, Object> row = new LinkedHashMap<>(company);
-                row.put("businessGatewayUrl", gateway());
-                row.put("businessDomainGateway", gateway());
+                row.put("businessGatewayUrl", StartRoutes.gateway());
+                row.put("businessDomainGateway", StartRoutes.gateway());
                 row.put("defaultFlag", String.valueOf(company.get("enterpriseId")).equals(String.valueOf(user.get("defaultEnterpriseId"))));
                 list.add(row);
             }
@@ -107,17 +117,31 @@ class HomeRoutes {
         return list;
     }
 
-    /** Every company's servers are this server. */
-    private static String gateway() {
-        return "http://127.0.0.1:" + StandInServer.PORT;
+    /** The user works in identity from now on, under a new token; the answer is the new login info. */
+    private static Map<String, Object> switchTo(StandInServer.Call call, StandInServer.State state, Map<String, Object> identity) {
+        Map<String, Object> user = user(call, state);
+        if (identity == null || !String.valueOf(user.get("userId")).equals(String.valueOf(identity.get("userId")))) {
+            throw new StandInServer.Refusal(403, "not an identity of this user");
+        }
+        user.put("identityId", identity.get("identityId"));
+        String token = UUID.randomUUID().toString();
+        state.tokens.put(token, StandInServer.State.str(user.get("userId")));
+        return StartRoutes.loginInfo(state, user, token);
+    }
+
+    /** The user's first identity in the company. */
+    private static Map<String, Object> identityIn(StandInServer.Call call, StandInServer.State state) {
+        for (Map<String, Object> identity : state.table("start_identities")) {
+            if (String.valueOf(identity.get("userId")).equals(call.userId(state))
+                    && String.valueOf(identity.get("enterpriseId")).equals(call.param("enterpriseId"))) {
+                return identity;
+            }
+        }
+        return null;
     }
 
     private static Map<String, Object> user(StandInServer.Call call, StandInServer.State state) {
-        Map<String, Object> user = state.find("start_users", "userId", call.userId(state));
-        if (user == null) {
-            throw new StandInServer.Refusal(401, "token refused");
-        }
-        return user;
+        return StartRoutes.user(call, state);
     }
 
     private static Map<String, Object> identity(StandInServer.State state, Object identityId) {
