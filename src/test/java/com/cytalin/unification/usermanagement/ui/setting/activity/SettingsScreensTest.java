@@ -28,6 +28,8 @@ import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +50,7 @@ import standin.StandInServer;
 public class SettingsScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final StandInServer server = StandInServer.start();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void login() {
@@ -62,6 +66,7 @@ public class SettingsScreensTest {
 
     @After
     public void reset() {
+        opened.forEach(ActivityController::destroy);
         server.reset();
     }
 
@@ -75,7 +80,9 @@ public class SettingsScreensTest {
     }
 
     private <T extends Activity> T open(Class<T> type) {
-        return Robolectric.buildActivity(type, StartActivityTools.getActivityIntent(app, type.getSimpleName())).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, StartActivityTools.getActivityIntent(app, type.getSimpleName())).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static String text(Activity a, int id) {
