@@ -96,15 +96,21 @@ public class StandInServer {
         http.start();
     }
 
-    /** Every area's routes. */
+    /** Every area's routes: each *Routes class beside this one registers its paths. */
     private void registerAll() {
-        CommonRoutes.register(this);
-        WebRoutes.register(this);
-        StartRoutes.register(this);
-        CommonScreensRoutes.register(this);
-        MapRoutes.register(this);
-        MeetingRoutes.register(this);
-        HomeRoutes.register(this);
+        try {
+            java.io.File dir = new java.io.File(StandInServer.class.getResource("StandInServer.class").toURI()).getParentFile();
+            String[] names = dir.list((d, name) -> name.endsWith("Routes.class"));
+            java.util.Arrays.sort(names);
+            for (String name : names) {
+                Class<?> routes = Class.forName("standin." + name.substring(0, name.length() - ".class".length()));
+                java.lang.reflect.Method register = routes.getDeclaredMethod("register", StandInServer.class);
+                register.setAccessible(true);
+                register.invoke(null, this);
+            }
+        } catch (ReflectiveOperationException | java.net.URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
