@@ -96,11 +96,8 @@ public class StandInServer {
     /** Every area's routes. */
     private void registerAll() {
         CommonRoutes.register(this);
-<<<<<<< HEAD
         CommonScreensRoutes.register(this);
-=======
         StartRoutes.register(this);
->>>>>>> h-start
         MapRoutes.register(this);
         MeetingRoutes.register(this);
     }
