@@ -97,6 +97,7 @@ public class StandInServer {
     private void registerAll() {
         CommonRoutes.register(this);
         CommonScreensRoutes.register(this);
+        WebRoutes.register(this);
         StartRoutes.register(this);
         MapRoutes.register(this);
         MeetingRoutes.register(this);

@@ -1,9 +1,11 @@
 package com.cytalin.unificationapilibrary.login.entity;
 
+import java.io.Serializable;
+
 /**
  * A company (enterprise) of a user with its gateways; keyId is enterpriseId followed by userId.
  */
-public class CompanyEntity {
+public class CompanyEntity implements Serializable {
     private String keyId;
     private String enterpriseId;
     private String enterpriseName;
@@ -94,4 +96,9 @@ public class CompanyEntity {
     public void setEnterpriseCategory(String enterpriseCategory) {
         this.enterpriseCategory = enterpriseCategory;
     }
+
+    private String enterpriseQuickEditTip;
+    private String enterpriseExampleTip;
+    public String getEnterpriseQuickEditTip() { return enterpriseQuickEditTip; }
+    public String getEnterpriseExampleTip() { return enterpriseExampleTip; }
 }

@@ -1,5 +1,7 @@
 package com.cytalin.unificationapilibrary.user.db.entity;
 
+import java.io.Serializable;
+
 /**
  * A logged-in user as stored on the device (filled from the login answers).
  */
@@ -220,4 +222,13 @@ public class DbUser {
     public void setPersonalCenter(boolean personalCenter) {
         this.personalCenter = personalCenter;
     }
+
+    private String userSex;
+    private String idCard;
+    private String signature;
+    public void setUserSex(String userSex) { this.userSex = userSex; }
+    public void setIdCard(String idCard) { this.idCard = idCard; }
+    public void setSignature(String signature) { this.signature = signature; }
+    private String messageGatewayUrl;
+    public String getMessageGatewayUrl() { return messageGatewayUrl; }
 }
