@@ -14,8 +14,6 @@ public class CompanyEntity implements Serializable {
     private String businessGatewayUrl;
     private String messageGatewayUrl;
     private String messageCenterGatewayUrl;
-    private String businessDomainGateway;
-    private String enterpriseCategory;
 
     public String getKeyId() {
         return keyId;
@@ -81,24 +79,20 @@ public class CompanyEntity implements Serializable {
         this.messageCenterGatewayUrl = messageCenterGatewayUrl;
     }
 
-    public String getBusinessDomainGateway() {
-        return businessDomainGateway;
-    }
+    private String businessDomainGateway;
+    private String enterpriseCategory;
 
-    public void setBusinessDomainGateway(String businessDomainGateway) {
-        this.businessDomainGateway = businessDomainGateway;
-    }
+    public String getBusinessDomainGateway() { return businessDomainGateway; }
+    public void setBusinessDomainGateway(String businessDomainGateway) { this.businessDomainGateway = businessDomainGateway; }
+    public String getEnterpriseCategory() { return enterpriseCategory; }
 
-    public String getEnterpriseCategory() {
-        return enterpriseCategory;
-    }
+    private String enterpriseQuickEditTip;
+    private String enterpriseExampleTip;
+
+    public String getEnterpriseQuickEditTip() { return enterpriseQuickEditTip; }
+    public String getEnterpriseExampleTip() { return enterpriseExampleTip; }
 
     public void setEnterpriseCategory(String enterpriseCategory) {
         this.enterpriseCategory = enterpriseCategory;
     }
-
-    private String enterpriseQuickEditTip;
-    private String enterpriseExampleTip;
-    public String getEnterpriseQuickEditTip() { return enterpriseQuickEditTip; }
-    public String getEnterpriseExampleTip() { return enterpriseExampleTip; }
 }

@@ -28,8 +28,6 @@ public class DbUser {
     private String currentPostPath;
     private String businessGatewayUrl;
     private String messageCenterGatewayUrl;
-    private String token;
-    private boolean personalCenter;
 
     public String getUserId() {
         return userId;
@@ -207,28 +205,26 @@ public class DbUser {
         this.messageCenterGatewayUrl = messageCenterGatewayUrl;
     }
 
-    public String getToken() {
-        return token;
-    }
+    private String userSex;
+    private String idCard;
+    private String signature;
+    private String token;
+
+    public void setUserSex(String userSex) { this.userSex = userSex; }
+    public void setIdCard(String idCard) { this.idCard = idCard; }
+    public void setSignature(String signature) { this.signature = signature; }
+    public String getToken() { return token; }
+
+    private boolean personalCenter;
+    private String messageGatewayUrl;
+
+    public boolean isPersonalCenter() { return personalCenter; }
+    public String getMessageGatewayUrl() { return messageGatewayUrl; }
 
     public void setToken(String token) {
         this.token = token;
     }
-
-    public boolean isPersonalCenter() {
-        return personalCenter;
-    }
-
     public void setPersonalCenter(boolean personalCenter) {
         this.personalCenter = personalCenter;
     }
-
-    private String userSex;
-    private String idCard;
-    private String signature;
-    public void setUserSex(String userSex) { this.userSex = userSex; }
-    public void setIdCard(String idCard) { this.idCard = idCard; }
-    public void setSignature(String signature) { this.signature = signature; }
-    private String messageGatewayUrl;
-    public String getMessageGatewayUrl() { return messageGatewayUrl; }
 }
