@@ -100,6 +100,7 @@ public class StandInServer {
         StartRoutes.register(this);
         CommonScreensRoutes.register(this);
         MapRoutes.register(this);
+        ScanRoutes.register(this);
         MeetingRoutes.register(this);
     }
 

@@ -50,6 +50,7 @@ public class BaiduMapActivity extends CommonActivity {
                 finish();
             }
         });
+        bmapView = (TextureMapView) findViewById(R.id.bmapView);
         mapHelper = new ChatMapHelper(false, bmapView, this);
         if (latitude == 0) {
             mapHelper.dingWei();

@@ -12,6 +12,13 @@ import org.json.JSONObject;
 /** The card (task) server's calls, on the business gateway the caller gives. */
 public class CardRequestApi {
     public static final String CARD_TASK_FORWARD_BY_BATCH = "/card/auth/task/forward/batch";
+    public static final String CARD_BUSINESS_INFO = "/card/auth/business/info";
+
+    /** The H5 page of a business (params: businessVariablesJson, linkResourceCode): h5Url, h5LocalKey, h5LocalUrl. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void getBussinessInfo(ConfigServer configServer, Map<String, String> headers, JSONObject params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        new Request<BaseResponse>().loadDataJsonByPost(configServer.getServerUrl() + CARD_BUSINESS_INFO, null, params, BaseResponse.class, headers, RequestListener.of((RequestListener) listener));
+    }
 
     /** Forwards a task (taskId) to targetIdentityIds. */
     public static void taskForwardByBatch(ConfigServer configServer, Map<String, String> headers, JSONObject params, RequestListener<BaseResponse> listener) {

@@ -12,6 +12,13 @@ import java.util.Map;
  */
 public class CommonRequestApi {
     public static final String COMMON_DATA_SYNC = "/basic/auth/data/sync";
+    public static final String COMMON_BAR_SCANNER_DATA = "/basic/auth/barScanner/data";
+
+    /** Reports a scanned code (params' barId) to the business gateway (configServer). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void getBarScannerData(ConfigServer configServer, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        new Request<BaseResponse>().loadDataByPost(configServer.getServerUrl() + COMMON_BAR_SCANNER_DATA, BaseResponse.class, null, params, RequestListener.of((RequestListener) listener));
+    }
 
     /** Tells the business gateway (configServer) that the user logged in, so it syncs its data. */
     @SuppressWarnings("unchecked")

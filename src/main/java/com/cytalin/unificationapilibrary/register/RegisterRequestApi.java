@@ -31,6 +31,11 @@ public class RegisterRequestApi {
         get(RegisterHttpConfig.REGISTER_CHECK_APP_VERSION, BaseResponse.class, headers, params, listener);
     }
 
+    /** A business domain (params' domainId); a valid answer holds its domainGatewayUrl. */
+    public static void getBusinessDomainInfo(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_BUSINESS_DOMAIN_INFO, BaseResponse.class, headers, params, listener);
+    }
+
     public static void getAppConfigJson(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<String, String>> listener) {
         get(RegisterHttpConfig.REGISTER_APP_CONFIG_JSON, BaseResponse.class, headers, params, listener);
     }

@@ -31,6 +31,7 @@ public class RegisterHttpConfig {
     public static final String REGISTER_SAVE_SHARE_DATA = "/registry/auth/share/save";
     public static final String REGISTER_APPLY_ENTERPRISE_LIST = "/registry/auth/enterprise/applyList";
     public static final String REGISTER_USER_AVATOR = "/storage/unauth/avator/";
+    public static final String REGISTER_BUSINESS_DOMAIN_INFO = "/registry/auth/domain/info";
 
     /** Set by the caller to the full address of the enterprise switch before each call. */
     public static String REGISTER_SWITCH_USER_ENTERPRISE = REGISTER_BASE_IP + "/registry/auth/registry/switchUserEnterprise";
