@@ -13,6 +13,10 @@ import com.google.zxing.Result;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -34,10 +38,10 @@ public class DecodeImageThread implements Runnable {
     public void run() {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(imgPath, options);
+        decode(options);
         options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / MAX_SIDE);
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(imgPath, options);
+        Bitmap bitmap = decode(options);
         if (bitmap == null) {
             fail(NO_IMAGE, "图片无法读取");
             return;
@@ -58,6 +62,14 @@ public class DecodeImageThread implements Runnable {
             });
         } catch (ReaderException e) {
             fail(NO_CODE, "未识别到二维码");
+        }
+    }
+
+    private Bitmap decode(BitmapFactory.Options options) {
+        try (InputStream in = new BufferedInputStream(new FileInputStream(imgPath))) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
         }
     }
 
