@@ -109,9 +109,16 @@ public class StandInServer {
      * the port (another test run on this machine), it waits for it, two minutes at most.
      */
     public static synchronized StandInServer start() {
+        // Robolectric loads this class once per sandbox (each SDK / graphics mode) in one JVM: the
+        // server of another sandbox is stopped through a JVM-wide property, so this one can bind.
+        Object other = running == null ? System.getProperties().remove("standin.stop") : null;
+        if (other instanceof Runnable) {
+            ((Runnable) other).run();
+        }
         for (int tries = 0; running == null; tries++) {
             try {
                 running = new StandInServer(PORT);
+                System.getProperties().put("standin.stop", (Runnable) StandInServer::stopRunning);
             } catch (java.net.BindException busy) {
                 if (tries > 240) {
                     throw new IllegalStateException(busy);
@@ -126,6 +133,13 @@ public class StandInServer {
             }
         }
         return running;
+    }
+
+    private static synchronized void stopRunning() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
     }
 
     /** Puts the seed state back, between tests. */
