@@ -100,7 +100,7 @@ class StartRoutes {
     }
 
     /** The caller's user, from the token; a token not handed out is refused. */
-    private static Map<String, Object> user(StandInServer.Call call, StandInServer.State state) {
+    static Map<String, Object> user(StandInServer.Call call, StandInServer.State state) {
         Map<String, Object> user = state.find("start_users", "userId", call.userId(state));
         if (user == null) {
             throw new StandInServer.Refusal(401, "token refused");
@@ -121,7 +121,7 @@ class StartRoutes {
     }
 
     /** The login info the app keeps: the user, the current identity, its company's gateways, the token. */
-    private static Map<String, Object> loginInfo(StandInServer.State state, Map<String, Object> user, String token) {
+    static Map<String, Object> loginInfo(StandInServer.State state, Map<String, Object> user, String token) {
         Map<String, Object> identity = state.find("start_identities", "identityId", user.get("identityId"));
         Map<String, Object> company = company(state, identity.get("enterpriseId"));
         Map<String, Object> info = new LinkedHashMap<>();

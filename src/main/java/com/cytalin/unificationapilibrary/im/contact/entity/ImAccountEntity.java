@@ -41,10 +41,33 @@ public class ImAccountEntity {
         this.imPassword = imPassword;
     }
 
-    /** How this account gets pushes: "1" the phone maker's channel, "2" JPush, "3" pass-through. */
+    private String resourceType;
+
+    public String getResourceType() {
+        return resourceType;
+    }
+
+    public void setResourceType(String resourceType) {
+        this.resourceType = resourceType;
+    }
+
+    private String resourceArgs;
+
+    public String getResourceArgs() {
+        return resourceArgs;
+    }
+
+    public void setResourceArgs(String resourceArgs) {
+        this.resourceArgs = resourceArgs;
+    }
+
     private String pushType;
 
     public String getPushType() {
         return pushType;
+    }
+
+    public void setPushType(String pushType) {
+        this.pushType = pushType;
     }
 }
