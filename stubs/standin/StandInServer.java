@@ -96,8 +96,9 @@ public class StandInServer {
     /** Every area's routes. */
     private void registerAll() {
         CommonRoutes.register(this);
-        CommonScreensRoutes.register(this);
+        WebRoutes.register(this);
         StartRoutes.register(this);
+        CommonScreensRoutes.register(this);
         MapRoutes.register(this);
         MeetingRoutes.register(this);
     }

@@ -1,5 +1,7 @@
 package com.cytalin.unificationapilibrary.user.db.entity;
 
+import java.io.Serializable;
+
 /**
  * One identity of a user (a post in an enterprise) with its token and gateways.
  */
