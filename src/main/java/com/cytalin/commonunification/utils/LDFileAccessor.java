@@ -18,4 +18,11 @@ public class LDFileAccessor {
     public static void initFileAccess() {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
     }
+
+    /** A new file for a camera picture, named by the current time, in the app's pictures folder. */
+    public static java.io.File getCurrentTimeFilePath() {
+        java.io.File folder = new java.io.File(com.liulishuo.filedownloader.util.FileDownloadUtils.getDefaultSaveRootPath(), "picture");
+        folder.mkdirs();
+        return new java.io.File(folder, System.currentTimeMillis() + ".jpg");
+    }
 }

@@ -60,6 +60,10 @@ import java.util.List;
 import org.apache.commons.collections.Predicate;
 import java.util.HashMap;
 import android.net.wifi.WifiManager;
+import com.cytalin.unificationapilibrary.im.record.response.RecordInfoResponse;
+import com.cytalin.unificationapilibrary.im.chat.response.ImMessageResponse;
+import android.graphics.Color;
+import android.icu.math.BigDecimal;
 
 /**
  * Static helpers that switch the signed-in user's enterprise or identity through the register API.
@@ -2680,5 +2684,242 @@ public final class UserInfoUtils {
                 }
             }
         });
+    }
+
+
+    /**
+     * 通过企业ID获取企业的业务网关地址
+     */
+    public static void getEnterpriseBusinessUrl(String enterpriseId, UserInfoUtilsListener userInfoUtilsListener) {
+        Map<String, String> maps = CommonApplication.getAppImp().getHeader();
+        // The token is wrapped in nullToString before going into the Authorization header.
+        maps.put("Authorization", StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue("", "token")));
+        // LinkedMap keeps insertion order for the posted parameters.
+        Map<String, String> postParams = new LinkedMap();
+        postParams.put("enterpriseId", enterpriseId);
+        RegisterRequestApi.getEnterpriseGatewayUrlByEnterpriseId(maps, postParams, new RequestListener<BaseResponse<String, String>>() {
+            @Override
+            public void requestCallBack(BaseResponse<String, String> baseResponse) {
+                if (baseResponse != null) {
+                    if (baseResponse.isVaild()) {
+                        // The listener gets the gateway URL only for a valid response; null and
+                        // invalid responses both give null.
+                        userInfoUtilsListener.infoUtilsListener(baseResponse.getData());
+                    } else {
+                        userInfoUtilsListener.infoUtilsListener(null);
+                    }
+                } else {
+                    userInfoUtilsListener.infoUtilsListener(null);
+                }
+            }
+        });
+    }
+
+    /**
+     * Opens the H5 page for turning a message into a work target. The message history id, data
+     * source and message content are packed into one JSON "params" value.
+     */
+    public static void convertContentToTarget(Context context,String msgHistryId,String dataSource,Map<String, ?> content) {
+        // LinkedMap keeps insertion order, so the JSON always lists businessId, dataSource and
+        // businessArgs in that order.
+        Map<String, Object> params = new LinkedMap();
+        params.put("businessId", msgHistryId);
+        params.put("dataSource", dataSource);
+        params.put("businessArgs", content);
+        //转换成json字符串
+        String jsonStr = new Gson().toJson(params);
+        // The route sits after '#', so "?params=" added below becomes part of the H5 hash route
+        // and not the page URL's own query.
+        String url = H5ViewUtils.getH5LocalUrl("pitayaMobile", "index.html#/workmanager/workTarget/targetAdd/message");
+        // If the local H5 package gives no URL, the call does nothing and gives no signal to the
+        // caller.
+        if (!StringUtils.isBlank(url)) {
+            Intent intentMyMainActivity = StartActivityTools.getActivityIntent(context, "MyWebViewActivity");
+            intentMyMainActivity.putExtra("loginTokenInfo", CommonApplication.getAppImp().getLoginTokenInfo(""));
+            intentMyMainActivity.putExtra("url", url + "?params=" + jsonStr);
+            intentMyMainActivity.putExtra("showNativeActionbar", "0");
+            intentMyMainActivity.putExtra("tokenFlag", "1");
+            // The history id is sent twice: inside the JSON for the page and as a separate extra
+            // for the web view screen.
+            intentMyMainActivity.putExtra("msgHistoryId", msgHistryId);
+            context.startActivity(intentMyMainActivity);
+        }
+    }
+
+    /**
+     * Same flow as convertContentToTarget, but it opens the message-relation route for linking the
+     * message to a business item.
+     */
+    public static void convertContentToBusiness(Context context,String msgHistryId,String dataSource,Map<String, ?> content) {
+        Map<String, Object> params = new LinkedMap();
+        params.put("businessId", msgHistryId);
+        params.put("dataSource", dataSource);
+        params.put("businessArgs", content);
+        //转换成json字符串
+        String jsonStr = new Gson().toJson(params);
+        String urlMsgrelation = H5ViewUtils.getH5LocalUrl("pitayaMobile", "index.html#/workmanager/workrecueillir/msgrelation");
+        if (!StringUtils.isBlank(urlMsgrelation)) {
+            Intent intentMyMainActivity = StartActivityTools.getActivityIntent(context, "MyWebViewActivity");
+            intentMyMainActivity.putExtra("loginTokenInfo", CommonApplication.getAppImp().getLoginTokenInfo(""));
+            intentMyMainActivity.putExtra("url", urlMsgrelation + "?params=" + jsonStr);
+            intentMyMainActivity.putExtra("showNativeActionbar", "0");
+            intentMyMainActivity.putExtra("tokenFlag", "1");
+            intentMyMainActivity.putExtra("msgHistoryId", msgHistryId);
+            context.startActivity(intentMyMainActivity);
+        }
+    }
+
+
+    /**
+     * Fetches one session by userSessionId from the message-center gateway for the given login
+     * token. A valid result is stored locally before the listener runs. A failed or empty response
+     * leaves the store unchanged and passes null.
+     */
+    public static void getSessionDetail(final String userSessionId, final String loginTokenInfo, final UserInfoUtilsListener userInfoUtilsListener) {
+        Map<String, String> header = CommonApplication.getAppImp().getHeader();
+        Map<String, String> argsMap = new LinkedMap();
+        argsMap.put("userSessionId", userSessionId);
+        ImRecordRequestApi.getSessionDetail(new ConfigServer() {
+            @Override
+            public String getServerUrl() {
+                // The gateway URL is looked up when the request runs, so it follows the account
+                // named by loginTokenInfo.
+                return CommonApplication.getAppImp().getLoginTokenInfoMessageCenterGatewayUrl(loginTokenInfo);
+            }
+        }, header, argsMap, new RequestListener<RecordInfoResponse>() {
+            @Override
+            public void requestCallBack(RecordInfoResponse response) {
+                ImRecord imRecord = null;
+                if (response != null&&response.isVaild()&&response.getData() != null) {
+                    imRecord = response.getData();
+                    // The server record has no local ownership fields, so the login user and
+                    // identity are stamped on before saving. This keeps records from different
+                    // accounts apart.
+                    imRecord.setLoginUserId(CommonApplication.getAppImp().getUserId());
+                    imRecord.setLoginIdentityId(CommonApplication.getAppImp().getLoginTokenInfoIdentityId(loginTokenInfo));
+                    // The local key is the userSessionId. Fetching the same session again targets
+                    // the same key.
+                    imRecord.setKeyId(imRecord.getUserSessionId());
+                    LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).insert(imRecord);
+                }
+                // The listener is optional. Passing null just refreshes the local store.
+                if(userInfoUtilsListener!=null){
+                    userInfoUtilsListener.infoUtilsListener(imRecord);
+                }
+            }
+        });
+    }
+
+    /**
+     * Fetches one message by hid from the message gateway for the given login token. The result is
+     * not stored locally.
+     */
+    public static void getMessageDetail(final String hid, final String loginTokenInfo, final UserInfoUtilsListener userInfoUtilsListener) {
+        Map<String, String> header = CommonApplication.getAppImp().getHeader();
+        Map<String, String> argsMap = new LinkedMap();
+        argsMap.put("hid", hid);
+        ImChatRequestApi.getMessageDetail(new ConfigServer() {
+            @Override
+            public String getServerUrl() {
+                return CommonApplication.getAppImp().getLoginTokenInfoMessageGatewayUrl(loginTokenInfo);
+            }
+        }, header, argsMap, new RequestListener<ImMessageResponse>() {
+            @Override
+            public void requestCallBack(ImMessageResponse response) {
+                ImChatMessageEntity imRecordMessage = null;
+                // Only validity is checked, so a valid response with no data still reaches the
+                // listener as null.
+                if (response != null&&response.isVaild()) {
+                    imRecordMessage = response.getData();
+                }
+                if(userInfoUtilsListener!=null){
+                    userInfoUtilsListener.infoUtilsListener(imRecordMessage);
+                }
+            }
+        });
+    }
+
+
+
+
+
+
+
+    /**
+     * @param hexColor
+     * @param shader   |tint
+     * @return
+     */
+    public static String getTintColorByPrimaryColor(String hexColor,
+                                                    int percent, String shader) {
+        // percent is in tenths, rounded half-up to two places: 2 gives 0.2 and 10 gives 1.0.
+        // Channels stay within 0..255 only while percent is between 0 and 10.
+        double pencent = new BigDecimal(percent).divide(new BigDecimal(10), 2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        // Color.red/green/blue read bits 16-23, 8-15 and 0-7, so any alpha digits are ignored.
+        int primaryColorValue = Integer.parseInt(hexColor.replace("#", ""), 16);
+        int red = Color.red(primaryColorValue);
+        int green = Color.green(primaryColorValue);
+        int blue = Color.blue(primaryColorValue);
+
+        int tintRed;
+        int tintGreen;
+        int tintBlue;
+        // A zero ratio returns the input exactly as given, with its original case and "#".
+        if (pencent == 0) {
+            return hexColor;
+        } else {
+            // Tint moves each channel toward 255, any other shader scales it toward 0. For
+            // "#336699" and percent 2, tint gives "#5c85ad" (51+41, 102+31, 153+20) and shade
+            // gives "#29527a" (41, 82, 122).
+            if ("tint".equals(shader)) {
+                tintRed = (int) (red + Math
+                        .round((255 - red) * pencent));
+                tintGreen = (int) (green + Math
+                        .round((255 - green) * pencent));
+                tintBlue = (int) (blue + Math
+                        .round((255 - blue) * pencent));
+
+            } else {
+                tintRed = (int) Math.round(red
+                        * (1 - pencent));
+                tintGreen = (int) Math.round(green
+                        * (1 - pencent));
+                tintBlue = (int) Math.round(blue
+                        * (1 - pencent));
+            }
+            StringBuilder tintShadeColor = new StringBuilder();
+            tintShadeColor.append("#");
+            // toHexString(0) is just "0" and values under 16 give one digit, so both cases are
+            // padded to keep two lowercase digits per channel.
+            if (tintRed == 0) {
+                tintShadeColor.append("00");
+            } else {
+                if (tintRed < 16) {
+                    tintShadeColor.append("0");
+                }
+                tintShadeColor.append(""
+                        + Integer.toHexString(tintRed));
+            }
+            if (tintGreen == 0) {
+                tintShadeColor.append("00");
+            } else {
+                if (tintGreen < 16) {
+                    tintShadeColor.append("0");
+                }
+                tintShadeColor.append(""
+                        + Integer.toHexString(tintGreen));
+            }
+            if (tintBlue == 0) {
+                tintShadeColor.append("00");
+            } else {
+                if (tintBlue < 16) {
+                    tintShadeColor.append("0");
+                }
+                tintShadeColor.append(""
+                        + Integer.toHexString(tintBlue));
+            }
+            LogUtils.paintE(true,"tintShadeColor="+tintShadeColor.toString(),UserInfoUtils.class);
+            return tintShadeColor.toString();
+        }
     }
 }

@@ -4,11 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * Minimal ExpressTextView: a plain TextView so layouts and bindings can name it; the owner's full widget
- * replaces this file.
+ * A text view that shows the expression codes of its text ("/微笑/") as their pictures.
  */
 public class ExpressTextView extends android.widget.TextView {
     public ExpressTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Shows text with its expression codes drawn as pictures. */
+    public void setSpanText(String text) {
+        setText(ExpressSpans.of(getContext(), text, getTextSize()));
     }
 }

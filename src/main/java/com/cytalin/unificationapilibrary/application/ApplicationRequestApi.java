@@ -27,4 +27,11 @@ public class ApplicationRequestApi {
     public static void getComponentInfo(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
         new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + APPLICATION_COMPONENT_INFO, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
     }
+
+    public static final String APPLICATION_ICON = "/market/unauth/application/icon";
+
+    /** The address of an application's icon picture (by its file id) on the business gateway. */
+    public static String getAppIconUrl(String businessUrl, String iconId) {
+        return businessUrl + APPLICATION_ICON + "?fileId=" + iconId;
+    }
 }

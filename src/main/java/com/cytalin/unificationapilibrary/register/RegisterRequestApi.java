@@ -138,4 +138,34 @@ public class RegisterRequestApi {
 
     public static final String REGISTER_ENTERPRISE_CONFIG = "/registry/unauth/enterprise/config";
     public static final String REGISTER_PERSONAL_BUSINESS_COMPANY = "/registry/auth/registry/personalBusinessCompany";
+
+    public static final String REGISTER_APPLY_INFO = "/registry/auth/enterprise/apply/info";
+    public static final String REGISTER_APPLY_CANCEL = "/registry/auth/enterprise/apply/cancel";
+    public static final String REGISTER_ENTERPRISE_GATEWAY = "/registry/auth/enterprise/businessGateway";
+    public static final String REGISTER_ENTERPRISE_LOGO = "/registry/unauth/enterprise/logo/";
+    public static final String REGISTER_QUERY_AUDIT_SESSION = "/basic/auth/registry/auditSession";
+
+    /** A request to join an enterprise (params' applyId). */
+    public static void getRegistryApplyInfo(Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(REGISTER_APPLY_INFO, BaseResponse.class, headers, params, listener);
+    }
+
+    /** Withdraws a request to join an enterprise (params' applyId). */
+    public static void setApplyCancel(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + REGISTER_APPLY_CANCEL, headers, params, listener);
+    }
+
+    /** The business gateway address of an enterprise (params' enterpriseId). */
+    public static void getEnterpriseGatewayUrlByEnterpriseId(Map<String, String> headers, Map params, RequestListener<BaseResponse<String, String>> listener) {
+        get(REGISTER_ENTERPRISE_GATEWAY, BaseResponse.class, headers, params, listener);
+    }
+
+    public static String getEnterpriseLogoUrl(String enterpriseId) {
+        return RegisterHttpConfig.REGISTER_BASE_IP + REGISTER_ENTERPRISE_LOGO + enterpriseId;
+    }
+
+    /** The audit session of a join request (params), on the enterprise's business gateway. */
+    public static void queryAuditSession(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        new Request().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_QUERY_AUDIT_SESSION, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
+    }
 }

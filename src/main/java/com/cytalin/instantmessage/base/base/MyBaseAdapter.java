@@ -57,4 +57,26 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
     }
 
     public abstract View convertToView(int position, View convertView, ViewGroup parent);
+
+    public void addData(T data) {
+        list.add(data);
+        notifyDataSetChanged();
+    }
+
+    public void addData(int index, List<T> data) {
+        if (data != null) {
+            list.addAll(index, data);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setData(int index, T data) {
+        list.set(index, data);
+        notifyDataSetChanged();
+    }
+
+    public void deleteObj(T data) {
+        list.remove(data);
+        notifyDataSetChanged();
+    }
 }

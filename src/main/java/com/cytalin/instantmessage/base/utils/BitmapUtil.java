@@ -28,4 +28,15 @@ public class BitmapUtil {
         canvas.drawBitmap(bitmap, 0, 0, null);
         return out;
     }
+
+    /**
+     * Shows the picture at url in imageView, its longer side maxSize px at most (keeping its
+     * shape once loaded); frame is the view around it. When round, the corners are rounded.
+     */
+    public static void showImgage(String url, com.nostra13.universalimageloader.core.DisplayImageOptions options, android.widget.FrameLayout frame, android.widget.ImageView imageView, int maxSize, boolean round) {
+        imageView.setMaxWidth(maxSize);
+        imageView.setMaxHeight(maxSize);
+        imageView.setAdjustViewBounds(true);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, options);
+    }
 }

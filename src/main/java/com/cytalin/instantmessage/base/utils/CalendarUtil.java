@@ -25,4 +25,49 @@ public class CalendarUtil {
     public static String getCurrentByString() {
         return formatDateToString(new Date(), "yyyy-MM-dd HH:mm:ss");
     }
+
+    /** value ("yyyy-MM-dd HH:mm:ss") written with pattern to; value itself when it does not parse. */
+    public static String StringFormat(String value, String to) {
+        return StringFormat(value, "yyyy-MM-dd HH:mm:ss", to);
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" (or "yyyy-MM-dd HH:mm") read as a date; null when it does not parse. */
+    public static Date stringToDateTime(String value) {
+        Date date = stringToDate1(value, "yyyy-MM-dd HH:mm:ss");
+        return date != null ? date : stringToDate1(value, "yyyy-MM-dd HH:mm");
+    }
+
+    /** value read with pattern; null when it does not parse. */
+    public static Date stringToDate1(String value, String pattern) {
+        try {
+            return value == null ? null : new SimpleDateFormat(pattern, Locale.CHINA).parse(value);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
+    /** Now, written with pattern. */
+    public static String getCurrentDate(String pattern) {
+        return formatDateToString(new Date(), pattern);
+    }
+
+    /** Two times at most a minute apart (shown under one time stamp in a chat). */
+    public static boolean isCloseEnough(long one, long other) {
+        return Math.abs(one - other) < 60 * 1000L;
+    }
+
+    /** A chat time stamp: "HH:mm" today, "昨天 HH:mm" yesterday, "MM-dd HH:mm" this year, else "yyyy-MM-dd HH:mm". */
+    public static String getTimestampString(Date date) {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        java.util.Calendar then = java.util.Calendar.getInstance();
+        then.setTime(date);
+        if (now.get(java.util.Calendar.YEAR) != then.get(java.util.Calendar.YEAR)) {
+            return formatDateToString(date, "yyyy-MM-dd HH:mm");
+        }
+        int days = now.get(java.util.Calendar.DAY_OF_YEAR) - then.get(java.util.Calendar.DAY_OF_YEAR);
+        if (days == 0) {
+            return formatDateToString(date, "HH:mm");
+        }
+        return days == 1 ? "昨天 " + formatDateToString(date, "HH:mm") : formatDateToString(date, "MM-dd HH:mm");
+    }
 }

@@ -78,4 +78,13 @@ public class FileUtils {
     public static boolean writeFile(String filePath, String content, boolean append) {
         return writeFile(filePath, new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8)), append);
     }
+
+    /** Makes the folders above the file path (or of a path ending in "/"); true when they exist. */
+    public static boolean makeFolders(String filePath) {
+        if (filePath == null || filePath.isEmpty()) {
+            return false;
+        }
+        java.io.File folder = filePath.endsWith("/") ? new java.io.File(filePath) : new java.io.File(filePath).getParentFile();
+        return folder == null || folder.isDirectory() || folder.mkdirs();
+    }
 }

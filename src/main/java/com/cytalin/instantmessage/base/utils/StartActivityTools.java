@@ -54,4 +54,8 @@ public class StartActivityTools {
         }
     }
 
+    /** Starts the screen named name for a result with requestCode. */
+    public static void startActivityForResult(android.app.Activity activity, String name, int requestCode) {
+        activity.startActivityForResult(getActivityIntent(activity, name), requestCode);
+    }
 }

@@ -58,4 +58,12 @@ public class StringUtils {
     public static String getRandomStr() {
         return getRandomString(32);
     }
+
+    /** Text from the server with its HTML entities for <, >, &, quotes and blanks turned back into the characters. */
+    public static String replaceSomeString2(String value) {
+        if (value == null) {
+            return "";
+        }
+        return value.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
+    }
 }

@@ -24,4 +24,14 @@ public class DictEntity implements Serializable {
     public void setValue(String value) {
         this.value = value;
     }
+
+    private String domainGatewayUrl;
+
+    public String getDomainGatewayUrl() {
+        return domainGatewayUrl;
+    }
+
+    public void setDomainGatewayUrl(String domainGatewayUrl) {
+        this.domainGatewayUrl = domainGatewayUrl;
+    }
 }

@@ -42,4 +42,10 @@ public class ImContactRequestApi {
     public static void getContactInfoFromRegistryByIdentity(ConfigServer configServer, Map<String, String> params, Map<String, String> headers, RequestListener<ImUserInfoResponse> listener) {
         new Request<ImUserInfoResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_CONTACT_REGISTRY_IDENTITY, ImUserInfoResponse.class, null, headers, params, RequestListener.of(listener));
     }
+
+    /** The IM account of a user (params' userId). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void getContactImAccountByUser(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<ImAccountResponse> listener) {
+        getContactImAccount(configServer, headers, params, listener);
+    }
 }

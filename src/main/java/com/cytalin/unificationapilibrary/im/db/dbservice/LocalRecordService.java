@@ -30,4 +30,9 @@ public class LocalRecordService<T> extends DbJsonService<T> {
     public void insert(T record) {
         save(((ImRecord) record).getKeyId(), ((ImRecord) record).getLoginUserId(), record);
     }
+
+    /** Removes the session stored under keyId (the callers pass the userSessionId or "tmp_" + identity). */
+    public void deleteSessionBySessionIdAndUserId(String keyId) {
+        delete("keyId = ?", keyId);
+    }
 }
