@@ -98,6 +98,7 @@ public class StandInServer {
         CommonRoutes.register(this);
         WebRoutes.register(this);
         StartRoutes.register(this);
+        ChatRoutes.register(this);
         CommonScreensRoutes.register(this);
         MapRoutes.register(this);
         MeetingRoutes.register(this);
