@@ -100,6 +100,8 @@ public class StandInServer {
     private void registerAll() {
         CommonRoutes.register(this);
         StartRoutes.register(this);
+        WebRoutes.register(this);
+        ChatRoutes.register(this);
         CommonScreensRoutes.register(this);
         MapRoutes.register(this);
         MeetingRoutes.register(this);

@@ -1,5 +1,6 @@
 package com.cytalin.unificationapilibrary.register;
 
+import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.base.BaseResponse;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.network.Request;
@@ -29,7 +30,7 @@ public class RegisterRequestApi {
         new Request().loadDataJsonByPost(url, null, new JSONObject(params), BaseResponse.class, headers, RequestListener.of(listener));
     }
 
-    public static void checkAppVersion(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+    public static void checkAppVersion(Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
         get(RegisterHttpConfig.REGISTER_CHECK_APP_VERSION, BaseResponse.class, headers, params, listener);
     }
 
@@ -147,5 +148,47 @@ public class RegisterRequestApi {
     /** The address of a user's avatar picture. */
     public static String getUserAvatorUrl(String avator) {
         return RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_USER_AVATOR + avator;
+    }
+    /** The enterprise settings for a kind of user (params' userType), from the server configServer names. */
+    public static void getEnterpriseConfig(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        new Request().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_ENTERPRISE_CONFIG, BaseResponse.class, null, headers, params, RequestListener.of(listener));
+    }
+
+    /** The user's personal business enterprise, if any. */
+    public static void queryPersonalBusinessCompany(Map<String, String> headers, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(REGISTER_PERSONAL_BUSINESS_COMPANY, BaseResponse.class, headers, null, listener);
+    }
+
+    public static final String REGISTER_ENTERPRISE_CONFIG = "/registry/unauth/enterprise/config";
+    public static final String REGISTER_PERSONAL_BUSINESS_COMPANY = "/registry/auth/registry/personalBusinessCompany";
+
+    public static final String REGISTER_APPLY_INFO = "/registry/auth/enterprise/apply/info";
+    public static final String REGISTER_APPLY_CANCEL = "/registry/auth/enterprise/apply/cancel";
+    public static final String REGISTER_ENTERPRISE_GATEWAY = "/registry/auth/enterprise/businessGateway";
+    public static final String REGISTER_ENTERPRISE_LOGO = "/registry/unauth/enterprise/logo/";
+    public static final String REGISTER_QUERY_AUDIT_SESSION = "/basic/auth/registry/auditSession";
+
+    /** A request to join an enterprise (params' applyId). */
+    public static void getRegistryApplyInfo(Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(REGISTER_APPLY_INFO, BaseResponse.class, headers, params, listener);
+    }
+
+    /** Withdraws a request to join an enterprise (params' applyId). */
+    public static void setApplyCancel(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + REGISTER_APPLY_CANCEL, headers, params, listener);
+    }
+
+    /** The business gateway address of an enterprise (params' enterpriseId). */
+    public static void getEnterpriseGatewayUrlByEnterpriseId(Map<String, String> headers, Map params, RequestListener<BaseResponse<String, String>> listener) {
+        get(REGISTER_ENTERPRISE_GATEWAY, BaseResponse.class, headers, params, listener);
+    }
+
+    public static String getEnterpriseLogoUrl(String enterpriseId) {
+        return RegisterHttpConfig.REGISTER_BASE_IP + REGISTER_ENTERPRISE_LOGO + enterpriseId;
+    }
+
+    /** The audit session of a join request (params), on the enterprise's business gateway. */
+    public static void queryAuditSession(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        new Request().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_QUERY_AUDIT_SESSION, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
     }
 }

@@ -1,6 +1,12 @@
 package com.cytalin.instantmessage.base.utils;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -55,5 +61,30 @@ public class FileUtils {
             return "2";
         }
         return "3";
+    }
+
+    /** Writes the stream to filePath (appended when append is set); true when it was written. */
+    public static boolean writeFile(String filePath, InputStream in, boolean append) {
+        File file = new File(filePath);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file, append)) {
+            in.transferTo(out);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static boolean writeFile(String filePath, String content, boolean append) {
+        return writeFile(filePath, new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8)), append);
+    }
+
+    /** Makes the folders above the file path (or of a path ending in "/"); true when they exist. */
+    public static boolean makeFolders(String filePath) {
+        if (filePath == null || filePath.isEmpty()) {
+            return false;
+        }
+        java.io.File folder = filePath.endsWith("/") ? new java.io.File(filePath) : new java.io.File(filePath).getParentFile();
+        return folder == null || folder.isDirectory() || folder.mkdirs();
     }
 }

@@ -1,5 +1,7 @@
 package com.cytalin.unificationapilibrary.user.db.entity;
 
+import java.io.Serializable;
+
 /**
  * A logged-in user as stored on the device (filled from the login answers).
  */
@@ -26,8 +28,6 @@ public class DbUser {
     private String currentPostPath;
     private String businessGatewayUrl;
     private String messageCenterGatewayUrl;
-    private String token;
-    private boolean personalCenter;
 
     public String getUserId() {
         return userId;
@@ -259,23 +259,23 @@ public class DbUser {
         return token;
     }
 
+    private String token;
+
+
+    private boolean personalCenter;
+    private String messageGatewayUrl;
+
+    public boolean isPersonalCenter() { return personalCenter; }
+    public String getMessageGatewayUrl() { return messageGatewayUrl; }
+
     public void setToken(String token) {
         this.token = token;
     }
-
-    public boolean isPersonalCenter() {
-        return personalCenter;
-    }
-
     public void setPersonalCenter(boolean personalCenter) {
         this.personalCenter = personalCenter;
     }
 
-    private String messageGatewayUrl;
 
-    public String getMessageGatewayUrl() {
-        return messageGatewayUrl;
-    }
 
     public void setMessageGatewayUrl(String messageGatewayUrl) {
         this.messageGatewayUrl = messageGatewayUrl;
