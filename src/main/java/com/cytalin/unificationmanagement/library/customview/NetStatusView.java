@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cytalin.unificationmanagement.library.R;
@@ -20,7 +20,8 @@ public class NetStatusView extends LinearLayout {
         NET_LOADING, NET_FAILD, NET_SUCCESS_HAS_DATA, NET_SUCCESS_NO_DATA, NET_SUCCESS_NO_DATA_HIDE_REFRESH, NET_STATUS_NO_PERMISSION
     }
 
-    private final ProgressBar progressBar;
+    /** The loading picture (R.id.iv_loading): screens tint it in their theme colour. */
+    private final ImageView progressBar;
     private final TextView textView;
     private ReloadListner reloadListener;
     private NetStatus status;
@@ -29,7 +30,9 @@ public class NetStatusView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        progressBar = new ProgressBar(context);
+        progressBar = new ImageView(context);
+        progressBar.setId(R.id.iv_loading);
+        progressBar.setImageResource(R.drawable.unification_uilibrary_module_ic_loading);
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -40,10 +40,11 @@ public class ChatActivityTest {
 
     private ChatActivity open(String userSessionId, String sessionId, String sessionType) {
         StandInServer.start().reset();
+        String host = "http://127.0.0.1:" + StandInServer.PORT;
         ShareInfo share = ShareInfo.newInstance(RuntimeEnvironment.getApplication());
         share.put("userId", "chat-u1");
-        share.put("login_token_info", "{\"token\":\"chat-token-1\",\"enterpriseId\":\"e1\",\"messageGatewayUrl\":\"http://127.0.0.1:18090\","
-                + "\"messageCenterGatewayUrl\":\"http://127.0.0.1:18090\",\"businessGatewayUrl\":\"http://127.0.0.1:18090\"}");
+        share.put("login_token_info", "{\"token\":\"chat-token-1\",\"enterpriseId\":\"e1\",\"identityId\":\"chat-id1\",\"messageGatewayUrl\":\"" + host
+                + "\",\"messageCenterGatewayUrl\":\"" + host + "\",\"businessGatewayUrl\":\"" + host + "\"}");
         DbUser user = new DbUser();
         user.setUserId("chat-u1");
         user.setUserRealName("王五");
@@ -56,7 +57,7 @@ public class ChatActivityTest {
         record.setSessionType(sessionType);
         record.setSessionName("chat");
         record.setLoginUserId("chat-u1");
-        record.setMessageGatewayUrl("http://127.0.0.1:18090");
+        record.setMessageGatewayUrl(host);
         LocalRecordService.getInstance(RuntimeEnvironment.getApplication(), ImRecord.class).insert(record);
         ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", userSessionId);
         Intent intent = StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "ChatActivity");
@@ -65,7 +66,7 @@ public class ChatActivityTest {
 
     private static MessageAdapter adapter(ChatActivity activity) {
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listview_common)).getRefreshableView();
-        return (MessageAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        return (MessageAdapter) list.getAdapter();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
