@@ -61,6 +61,7 @@ public class ImAccountEntity {
         this.resourceArgs = resourceArgs;
     }
 
+    /** How this account gets pushes: "1" the phone maker's channel, "2" JPush, "3" pass-through. */
     private String pushType;
 
     public String getPushType() {
