@@ -106,6 +106,7 @@ public class StandInServer {
         MapRoutes.register(this);
         MeetingRoutes.register(this);
         HomeRoutes.register(this);
+        RecordsRoutes.register(this);
     }
 
     /**

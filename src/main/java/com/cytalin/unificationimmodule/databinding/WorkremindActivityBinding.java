@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cytalin.commonunification.ui.customtab.view.MyTabLayout;
 import com.cytalin.unificationimmodule.R;
 import com.cytalin.unificationmanagement.library.customview.LeftTxtRightIconView;
-import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
+import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListMenuView;
 
 /**
  * Holds the views of workremind_activity that its users reach. No variables are bound.
@@ -23,12 +23,12 @@ public abstract class WorkremindActivityBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout linearSelectCompany;
     @NonNull
-    public final PullToRefreshListView listView;
+    public final PullToRefreshListMenuView listView;
     @NonNull
     public final MyTabLayout mytabEnterprise;
     @NonNull
     public final LeftTxtRightIconView newtitleviewAdd;
-    protected WorkremindActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etSearchRecord, LinearLayout linearSelectCompany, PullToRefreshListView listView, MyTabLayout mytabEnterprise, LeftTxtRightIconView newtitleviewAdd) {
+    protected WorkremindActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etSearchRecord, LinearLayout linearSelectCompany, PullToRefreshListMenuView listView, MyTabLayout mytabEnterprise, LeftTxtRightIconView newtitleviewAdd) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etSearchRecord = etSearchRecord;
         this.linearSelectCompany = linearSelectCompany;

@@ -36,7 +36,7 @@ public class WorkremindActivityBindingImpl extends WorkremindActivityBinding  {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
-            , (com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView) bindings[3]
+            , (com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListMenuView) bindings[3]
             , (com.cytalin.commonunification.ui.customtab.view.MyTabLayout) bindings[4]
             , (com.cytalin.unificationmanagement.library.customview.LeftTxtRightIconView) bindings[5]
             );

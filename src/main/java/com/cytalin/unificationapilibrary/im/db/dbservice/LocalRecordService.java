@@ -35,4 +35,30 @@ public class LocalRecordService<T> extends DbJsonService<T> {
     public void deleteSessionBySessionIdAndUserId(String keyId) {
         delete("keyId = ?", keyId);
     }
+
+    public void deleteSessionByUserId(String userId) {
+        delete("owner = ?", userId);
+    }
+
+    /**
+     * One page (1-based index) of the user's sessions, of enterpriseId when given, whose name holds
+     * keyword: pinned ones first, then by newest message.
+     */
+    public java.util.List<T> getSessionListByPage(String userId, String enterpriseId, String sessionType, String parentId, int pageSize, int index, String keyword) {
+        java.util.List<ImRecord> rows = new java.util.ArrayList<>();
+        for (T t : query("owner = ?", userId)) {
+            ImRecord r = (ImRecord) t;
+            if ((enterpriseId == null || enterpriseId.isEmpty() || enterpriseId.equals(r.getEnterpriseId()))
+                    && (keyword == null || keyword.isEmpty() || (r.getSessionName() != null && r.getSessionName().contains(keyword)))) {
+                rows.add(r);
+            }
+        }
+        rows.sort(java.util.Comparator.comparing((ImRecord r) -> !"1".equals(r.getTopFlag()))
+                .thenComparing(r -> r.getLastestMessageTime() == null ? "" : r.getLastestMessageTime(), java.util.Comparator.reverseOrder()));
+        java.util.List<T> page = new java.util.ArrayList<>();
+        for (int i = (index - 1) * pageSize; i < Math.min(rows.size(), index * pageSize); i++) {
+            page.add((T) rows.get(i));
+        }
+        return page;
+    }
 }

@@ -294,4 +294,27 @@ public class ImRecord implements Serializable {
     public void setShowCompany(String showCompany) {
         this.showCompany = showCompany;
     }
+
+    private String unreadCount;
+    private java.util.Map<String, String> headerMap;
+
+    public String getUnreadCount() {
+        return unreadCount;
+    }
+
+    public void setUnreadCount(String unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    /** Values shown on the list's header row (showTaskCount, showTaskCountDot). */
+    public java.util.Map<String, String> getHeaderMap() {
+        return headerMap;
+    }
+
+    public void putHeaderMap(String key, String value) {
+        if (headerMap == null) {
+            headerMap = new java.util.HashMap<>();
+        }
+        headerMap.put(key, value);
+    }
 }

@@ -35,4 +35,8 @@ public class DbCompanyService<T> extends DbJsonService<T> {
     public void deleteCompanyListByuserId(String userId) {
         delete("owner = ?", userId);
     }
+
+    public java.util.List<T> getCompanyListByUserId(String userId) {
+        return query("owner = ?", userId);
+    }
 }

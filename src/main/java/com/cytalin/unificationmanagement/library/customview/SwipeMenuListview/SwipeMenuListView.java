@@ -125,7 +125,7 @@ public class SwipeMenuListView extends ListView {
                 this.content = content;
                 addView(content, 0);
             }
-            if (this.menu != menu) {
+            {
                 this.menu = menu;
                 menuView.removeAllViews();
                 for (int i = 0; i < menu.getMenuItems().size(); i++) {
@@ -176,7 +176,7 @@ public class SwipeMenuListView extends ListView {
     }
 
     /** Wraps the caller's adapter: every row view goes into a SwipeRow with its menu. */
-    private class MenuAdapter implements ListAdapter {
+    private class MenuAdapter implements android.widget.WrapperListAdapter {
         private final ListAdapter inner;
         private final android.util.SparseArray<SwipeMenu> menus = new android.util.SparseArray<>();
 
@@ -197,10 +197,14 @@ public class SwipeMenuListView extends ListView {
                 }
                 menus.put(type, menu);
             }
+            if (menuCreator != null) {
+                menuCreator.getView(position, menu);
+            }
             row.bind(content, menu, position);
             return row;
         }
 
+        @Override public ListAdapter getWrappedAdapter() { return inner; }
         @Override public boolean areAllItemsEnabled() { return inner.areAllItemsEnabled(); }
         @Override public boolean isEnabled(int position) { return inner.isEnabled(position); }
         @Override public void registerDataSetObserver(DataSetObserver observer) { inner.registerDataSetObserver(observer); }

@@ -16,6 +16,14 @@ public class PullToRefreshListMenuView extends PullToRefreshBase<SwipeMenuListVi
         return new SwipeMenuListView(context);
     }
 
+    public void setAdapter(android.widget.ListAdapter adapter) {
+        getRefreshableView().setAdapter(adapter);
+    }
+
+    public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
+    }
+
     @Override
     protected boolean isReadyForPullStart() {
         return ListEnds.atStart(getRefreshableView());

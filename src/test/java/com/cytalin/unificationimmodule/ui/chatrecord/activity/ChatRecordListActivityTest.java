@@ -1,0 +1,87 @@
+package com.cytalin.unificationimmodule.ui.chatrecord.activity;
+
+import static com.cytalin.unificationimmodule.ui.chatrecord.activity.RecordsTestSupport.await;
+import static com.cytalin.unificationimmodule.ui.chatrecord.activity.RecordsTestSupport.session;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cytalin.unificationimmodule.R;
+import com.cytalin.unificationimmodule.ui.chatrecord.adapter.ChatRecordListAdapter;
+import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListMenuView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** The message tab (job 1): sessions from the stand-in, pull to refresh, swipe menu, tap to chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRecordListActivityTest {
+
+    @Test
+    public void listsRefreshesSwipesAndOpens() throws Exception {
+        RecordsTestSupport.signIn();
+        ChatRecordListActivity tab = RecordsTestSupport.open(ChatRecordListActivity.class, "ChatRecordListActivity", null);
+        PullToRefreshListMenuView pull = tab.findViewById(R.id.list_view);
+        ListView list = pull.getRefreshableView();
+        ChatRecordListAdapter adapter = (ChatRecordListAdapter) ((android.widget.WrapperListAdapter) list.getAdapter()).getWrappedAdapter();
+        await(() -> adapter.getCount() == 3);
+        assertEquals("研发群", adapter.getItem(0).getSessionName());
+        assertEquals("李雷", adapter.getItem(1).getSessionName());
+        assertEquals("张三", adapter.getItem(2).getSessionName());
+        lay(list);
+        assertEquals("5", ((TextView) list.getChildAt(1).findViewById(R.id.tv_unread_count)).getText().toString());
+
+        // A new session on the stand-in shows after a pull down.
+        Map<String, Object> fresh = new HashMap<>(session("rus-1"));
+        fresh.put("userSessionId", "rus-9");
+        fresh.put("sessionName", "新会话");
+        fresh.put("lastestMessageTime", "2024-06-01 00:00:00");
+        StandInServer.start().state.table("chat_sessions").add(fresh);
+        long t = SystemClock.uptimeMillis();
+        pull.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pull.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 800, 0));
+        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 800, 0));
+        await(() -> adapter.getCount() == 4);
+        assertEquals("新会话", adapter.getItem(1).getSessionName());
+
+        // Swipe menu of 张三 (row 3): to top, then mark read; of 新会话: delete.
+        menuButton(list, 3, 0).performClick();
+        await(() -> "1".equals(adapter.getItem(3).getTopFlag()));
+        assertEquals("1", session("rus-1").get("topFlag"));
+        menuButton(list, 3, 1).performClick();
+        await(() -> "0".equals(adapter.getItem(3).getUnreadCount()));
+        assertEquals("0", session("rus-1").get("unreadCount"));
+        menuButton(list, 1, 2).performClick();
+        await(() -> adapter.getCount() == 3);
+        assertNull(session("rus-9"));
+
+        // A tap opens the session's chat.
+        lay(list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(ChatActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static android.view.View menuButton(ListView list, int row, int index) {
+        lay(list);
+        ViewGroup swipeRow = (ViewGroup) list.getChildAt(row - list.getFirstVisiblePosition());
+        return ((ViewGroup) swipeRow.getChildAt(1)).getChildAt(index);
+    }
+
+    static void lay(ListView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+}

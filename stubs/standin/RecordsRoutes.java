@@ -1,0 +1,106 @@
+package standin;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in back end: the session lists (message tab, search, select, business/card/audit lists)
+ * and their session actions (top, mute, clear, delete). Sessions are the rows of chat_sessions
+ * (userSessionId, sessionId, userId, sessionType, sessionName, topFlag, disturbSwitch,
+ * unreadCount, lastestContent, lastestMessageTime, enterpriseId, ...).
+ */
+class RecordsRoutes {
+    static void register(StandInServer s) {
+        // A page of the user's sessions (of body's enterpriseId when queryType is "2"): top ones first, then newest.
+        s.route("/message/center/auth/query/session/listByPage", (call, state) -> {
+            String user = signedIn(call, state);
+            String enterprise = "2".equals(call.param("queryType")) ? call.param("enterpriseId") : null;
+            return page(call, sessions(state, user, r -> enterprise == null || enterprise.equals(r.get("enterpriseId"))));
+        });
+        s.route("/message/center/auth/used/enterprise/queryMyUsedEnterprise", (call, state) ->
+                state.find("records_used_enterprise", "userId", signedIn(call, state)));
+        s.route("/message/center/auth/used/enterprise/switchEnterprise", (call, state) -> {
+            String user = signedIn(call, state);
+            Map<String, Object> company = state.find("start_companies", "enterpriseId", call.param("enterpriseId"));
+            state.table("records_used_enterprise").removeIf(r -> user.equals(r.get("userId")));
+            Map<String, Object> used = new LinkedHashMap<>();
+            used.put("userId", user);
+            used.put("enterpriseId", call.param("enterpriseId"));
+            used.put("enterpriseName", company == null ? call.param("enterpriseId") : company.get("enterpriseName"));
+            state.table("records_used_enterprise").add(used);
+            return null;
+        });
+        s.route("/message/center/auth/used/enterprise/resetMyUsedEnterprise", (call, state) -> {
+            String user = signedIn(call, state);
+            state.table("records_used_enterprise").removeIf(r -> user.equals(r.get("userId")));
+            return null;
+        });
+        s.route("/message/process/auth/runtime/topping", (call, state) -> set(call, state, "topFlag", "1"));
+        s.route("/message/process/auth/runtime/cancelTopping", (call, state) -> set(call, state, "topFlag", "0"));
+        s.route("/message/process/auth/runtime/session/clearUnread", (call, state) -> set(call, state, "unreadCount", "0"));
+        s.route("/message/process/auth/runtime/configMessageDisturbSwitch", (call, state) -> set(call, state, "disturbSwitch", call.param("disturbSwitch")));
+        // Empties the session's messages; the session stays.
+        s.route("/message/process/auth/runtime/clearMessageList", (call, state) -> {
+            Map<String, Object> session = own(call, state);
+            state.table("chat_messages").removeIf(m -> session.get("sessionId").equals(m.get("sessionId")));
+            session.put("lastestContent", "");
+            return null;
+        });
+        s.route("/message/process/auth/runtime/session/delete", (call, state) -> {
+            state.table("chat_sessions").remove(own(call, state));
+            return null;
+        });
+    }
+
+    /** The user's sessions that pass the filter, top ones first, then by newest message. */
+    static List<Map<String, Object>> sessions(StandInServer.State state, String user, java.util.function.Predicate<Map<String, Object>> filter) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> r : state.table("chat_sessions")) {
+            if (user.equals(r.get("userId")) && filter.test(r)) {
+                rows.add(r);
+            }
+        }
+        rows.sort(Comparator.comparing((Map<String, Object> r) -> !"1".equals(r.get("topFlag")))
+                .thenComparing(r -> String.valueOf(r.get("lastestMessageTime")), Comparator.reverseOrder()));
+        return rows;
+    }
+
+    /** The pageNum/pageSize slice of rows, with the paging counters. */
+    static Map<String, Object> page(StandInServer.Call call, List<Map<String, Object>> rows) {
+        int num = Integer.parseInt(call.param("pageNum") == null ? "1" : call.param("pageNum"));
+        int size = Integer.parseInt(call.param("pageSize") == null ? "20" : call.param("pageSize"));
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", rows.subList(Math.min(rows.size(), (num - 1) * size), Math.min(rows.size(), num * size)));
+        page.put("pageNum", num);
+        page.put("pageSize", size);
+        page.put("pages", Math.max(1, (rows.size() + size - 1) / size));
+        page.put("total", rows.size());
+        return page;
+    }
+
+    private static Object set(StandInServer.Call call, StandInServer.State state, String field, String value) {
+        own(call, state).put(field, value);
+        return null;
+    }
+
+    /** The signed-in user's session named by userSessionId. */
+    static Map<String, Object> own(StandInServer.Call call, StandInServer.State state) {
+        String user = signedIn(call, state);
+        Map<String, Object> session = state.find("chat_sessions", "userSessionId", call.param("userSessionId"));
+        if (session == null || !user.equals(session.get("userId"))) {
+            throw new StandInServer.Refusal(404, "no such session");
+        }
+        return session;
+    }
+
+    static String signedIn(StandInServer.Call call, StandInServer.State state) {
+        String user = call.userId(state);
+        if (user == null) {
+            throw new StandInServer.Refusal(401, "not signed in");
+        }
+        return user;
+    }
+}
