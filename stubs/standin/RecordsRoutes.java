@@ -20,6 +20,13 @@ class RecordsRoutes {
             String enterprise = "2".equals(call.param("queryType")) ? call.param("enterpriseId") : null;
             return page(call, sessions(state, user, r -> enterprise == null || enterprise.equals(r.get("enterpriseId"))));
         });
+        // Search by body's sessionName: single chats (type 1), groups (type 2), topic sessions (other types).
+        s.route("/message/center/auth/query/session/queryCommonMessageSessionSingleListByPage", (call, state) ->
+                page(call, sessions(state, signedIn(call, state), r -> "1".equals(r.get("sessionType")) && named(call, r))));
+        s.route("/message/center/auth/query/session/queryCommonMessageSessionGroupListByPage", (call, state) ->
+                page(call, sessions(state, signedIn(call, state), r -> "2".equals(r.get("sessionType")) && named(call, r))));
+        s.route("/message/center/auth/query/session/queryTopicMessageSessionListByPage", (call, state) ->
+                page(call, sessions(state, signedIn(call, state), r -> !"1".equals(r.get("sessionType")) && !"2".equals(r.get("sessionType")) && named(call, r))));
         s.route("/message/center/auth/used/enterprise/queryMyUsedEnterprise", (call, state) ->
                 state.find("records_used_enterprise", "userId", signedIn(call, state)));
         s.route("/message/center/auth/used/enterprise/switchEnterprise", (call, state) -> {
@@ -66,6 +73,11 @@ class RecordsRoutes {
         rows.sort(Comparator.comparing((Map<String, Object> r) -> !"1".equals(r.get("topFlag")))
                 .thenComparing(r -> String.valueOf(r.get("lastestMessageTime")), Comparator.reverseOrder()));
         return rows;
+    }
+
+    private static boolean named(StandInServer.Call call, Map<String, Object> r) {
+        String name = call.param("sessionName");
+        return name != null && !name.isEmpty() && String.valueOf(r.get("sessionName")).contains(name);
     }
 
     /** The pageNum/pageSize slice of rows, with the paging counters. */

@@ -24,7 +24,7 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
         return list;
     }
 
-    public void addData(List<T> data) {
+    public void addData(java.util.Collection<T> data) {
         if (data != null) {
             list.addAll(data);
         }

@@ -15,10 +15,6 @@ import java.util.Map;
 
 /** The chat session calls, on the message center gateway the caller gives. */
 public class ImRecordRequestApi {
-    static {
-        ImHttpConfig.initImHttp();
-    }
-
     public static final String IM_RECORD_CHECK_MESSAGE_CHAT = "/message/process/auth/runtime/session/friend";
 
     /** The existing private session with friendId, or no data when there is none. */

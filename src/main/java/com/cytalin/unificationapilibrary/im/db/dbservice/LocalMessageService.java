@@ -78,4 +78,19 @@ public class LocalMessageService<T> {
             deleteMessageByMessageId(((ImChatMessageEntity) message).getMessageId());
         }
     }
+
+    /** The messages whose text holds keyword, newest first. */
+    public List<T> getMessageByContent(String keyword) {
+        List<T> rows = new ArrayList<>();
+        try (Cursor cursor = db.query("local_message", new String[]{"data"}, "data LIKE ?", new String[]{"%" + keyword + "%"}, null, null, "sendTime DESC")) {
+            while (cursor.moveToNext()) {
+                T message = new Gson().fromJson(cursor.getString(0), type);
+                String content = ((ImChatMessageEntity) message).getMessageContent();
+                if (content != null && content.contains(keyword)) {
+                    rows.add(message);
+                }
+            }
+        }
+        return rows;
+    }
 }

@@ -11,8 +11,11 @@ import com.cytalin.unificationapilibrary.user.db.dbservice.DbJsonService;
 public class LocalRecordService<T> extends DbJsonService<T> {
     private static LocalRecordService<?> instance;
 
+    private final Context context;
+
     private LocalRecordService(Context context, Class<T> type) {
         super(context, "local_record", type);
+        this.context = context.getApplicationContext();
     }
 
     @SuppressWarnings("unchecked")
@@ -60,5 +63,30 @@ public class LocalRecordService<T> extends DbJsonService<T> {
             page.add((T) rows.get(i));
         }
         return page;
+    }
+
+    /**
+     * One page of the stored messages holding keyword, newest first, each as a copy of its session
+     * (of userId) with the message as latest content and time.
+     */
+    public java.util.Collection<T> queryRecordByMessageContent(String userId, int pageSize, int index, String keyword) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        java.util.List<T> records = query("owner = ?", userId);
+        for (com.cytalin.unificationapilibrary.im.chat.entity.ImChatMessageEntity m : LocalMessageService.getInstance(context, com.cytalin.unificationapilibrary.im.chat.entity.ImChatMessageEntity.class).getMessageByContent(keyword)) {
+            for (T t : records) {
+                if (((ImRecord) t).getSessionId() != null && ((ImRecord) t).getSessionId().equals(m.getRecordId())) {
+                    ImRecord hit = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(t), ImRecord.class);
+                    hit.setLastestContent(m.getMessageContent());
+                    hit.setLastestMessageTime(m.getSendTime());
+                    found.add((T) hit);
+                }
+            }
+        }
+        long from = (long) (index - 1) * pageSize;
+        return found.subList((int) Math.min(found.size(), from), (int) Math.min(found.size(), from + pageSize));
+    }
+
+    public long queryRecordByMessageContentCount(String userId, String keyword) {
+        return queryRecordByMessageContent(userId, Integer.MAX_VALUE, 1, keyword).size();
     }
 }
