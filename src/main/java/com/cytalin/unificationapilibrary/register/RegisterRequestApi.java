@@ -206,4 +206,11 @@ public class RegisterRequestApi {
     public static void queryAuditSession(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
         new Request().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_QUERY_AUDIT_SESSION, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
     }
+
+    public static final String REGISTER_USER_BUSINESS_DATA = "/registry/auth/identity/businessUnit";
+
+    /** The business unit (businessId, instantRoute) of an identity (params' identityId), on configServer. */
+    public static void getUserBusinessData(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        new Request().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_USER_BUSINESS_DATA, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
+    }
 }

@@ -95,4 +95,37 @@ public class CompanyEntity implements Serializable {
     public void setEnterpriseCategory(String enterpriseCategory) {
         this.enterpriseCategory = enterpriseCategory;
     }
+
+    /** The company home page (H5). */
+    private String homepageH5Url;
+
+    public String getHomepageH5Url() {
+        return homepageH5Url;
+    }
+
+    public void setHomepageH5Url(String homepageH5Url) {
+        this.homepageH5Url = homepageH5Url;
+    }
+
+    /** "1" when the company is pinned to the top. */
+    private String topFlag;
+
+    public String getTopFlag() {
+        return topFlag;
+    }
+
+    public void setTopFlag(String topFlag) {
+        this.topFlag = topFlag;
+    }
+
+    /** The user's identity in this company. */
+    private String identityId;
+
+    public String getIdentityId() {
+        return identityId;
+    }
+
+    public void setIdentityId(String identityId) {
+        this.identityId = identityId;
+    }
 }

@@ -9,4 +9,9 @@ public class ToastUtil {
             Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** A message of a raw BaseResponse (its getMessage() is an Object there). */
+    public static void showToast(Context context, Object msg) {
+        showToast(context, msg == null ? null : msg.toString());
+    }
 }

@@ -15,4 +15,34 @@ public class ImAddFriendApplyEntity implements Serializable {
     public void setApplyUserId(String applyUserId) {
         this.applyUserId = applyUserId;
     }
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    private String applyUserPhoto;
+
+    public String getApplyUserPhoto() {
+        return applyUserPhoto;
+    }
+
+    public void setApplyUserPhoto(String applyUserPhoto) {
+        this.applyUserPhoto = applyUserPhoto;
+    }
+
+    private String targetUserPhoto;
+
+    public String getTargetUserPhoto() {
+        return targetUserPhoto;
+    }
+
+    public void setTargetUserPhoto(String targetUserPhoto) {
+        this.targetUserPhoto = targetUserPhoto;
+    }
 }

@@ -15,4 +15,24 @@ public class ImFriendEntity implements Serializable {
     public void setEnterpriseId(String enterpriseId) {
         this.enterpriseId = enterpriseId;
     }
+
+    private String friendIdentityId;
+
+    public String getFriendIdentityId() {
+        return friendIdentityId;
+    }
+
+    public void setFriendIdentityId(String friendIdentityId) {
+        this.friendIdentityId = friendIdentityId;
+    }
+
+    private String sortLetters;
+
+    public String getSortLetters() {
+        return sortLetters;
+    }
+
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
+    }
 }

@@ -1,7 +1,7 @@
 package com.cytalin.unificationimmodule.ui.organ.adapter;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
