@@ -57,6 +57,28 @@ class ChatRoutes {
             messages.add(m);
             return m;
         });
+        // Stores a file sent as the multipart part "file" (chat_files: fileId, fileName, fileSize, userId); gives back its id, name and size.
+        s.route("/message/auth/chat/file/upload", (call, state) -> {
+            String user = signedIn(call, state);
+            String type = String.valueOf(call.headers.get("Content-Type"));
+            String body = new String(call.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"").matcher(part);
+                if (head > 0 && name.find() && name.start() < head) {
+                    List<Map<String, Object>> files = state.table("chat_files");
+                    Map<String, Object> file = new LinkedHashMap<>();
+                    file.put("fileId", "f" + (files.size() + 1) + "-" + System.nanoTime());
+                    file.put("fileName", new String(name.group(1).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8));
+                    file.put("fileSize", part.length() - head - 6);
+                    file.put("userId", user);
+                    files.add(file);
+                    return file;
+                }
+            }
+            throw new StandInServer.Refusal(400, "no file");
+        });
         // Deletes a message (historyId) of a session the user is in.
         s.route("/message/auth/chat/delete", (call, state) -> {
             signedIn(call, state);

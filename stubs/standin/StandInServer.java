@@ -43,6 +43,8 @@ public class StandInServer {
         public String path;
         public Map<String, String> params = new LinkedHashMap<>();
         public Map<String, Object> json;
+        /** The raw body (a multipart upload is left to its route). */
+        public byte[] body;
         public Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
         public String param(String key) {
@@ -148,11 +150,12 @@ public class StandInServer {
         call.path = ex.getRequestURI().getPath();
         ex.getRequestHeaders().forEach((k, v) -> call.headers.put(k, v.get(0)));
         parseForm(ex.getRequestURI().getRawQuery(), call.params);
-        String body = read(ex.getRequestBody());
+        call.body = ex.getRequestBody().readAllBytes();
+        String body = new String(call.body, StandardCharsets.UTF_8);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (body.startsWith("{")) {
             call.json = GSON.fromJson(body, new TypeToken<Map<String, Object>>() { }.getType());
-        } else if (type == null || type.contains("form")) {
+        } else if (type == null || type.contains("form") && !type.contains("multipart")) {
             parseForm(body, call.params);
         }
         Map<String, Object> answer = new LinkedHashMap<>();

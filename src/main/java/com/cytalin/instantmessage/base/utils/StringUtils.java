@@ -48,8 +48,9 @@ public class StringUtils {
         }
     }
 
-    /** A random text of the given length, of letters and digits. */
+    /** A random text of the given length (32 when it is below 1, as for a new message's local id), of letters and digits. */
     public static String getRandomString(int length) {
+        length = length < 1 ? 32 : length;
         String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         StringBuilder sb = new StringBuilder();
         java.util.Random random = new java.util.Random();

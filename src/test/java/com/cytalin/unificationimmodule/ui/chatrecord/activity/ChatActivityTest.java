@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cytalin.commonunification.app.CommonApplication;
+import com.cytalin.commonunification.localresource.activity.FilePickActivity;
 import com.cytalin.instantmessage.base.utils.ExtraDataUtil;
 import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
@@ -20,8 +24,12 @@ import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationimmodule.R;
 import com.cytalin.unificationimmodule.ui.chatrecord.adapter.MessageAdapter;
+import com.cytalin.unificationmanagement.library.customview.FunctionItem;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -31,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import standin.StandInServer;
 
@@ -107,5 +116,49 @@ public class ChatActivityTest {
         assertEquals("出发 /OK/", a.getItem(2).getMessageContent());
         List<Map<String, Object>> stored = StandInServer.start().state.table("chat_messages");
         assertTrue(stored.stream().anyMatch(m -> "出发 /OK/".equals(m.get("messageContent")) && "s-single".equals(m.get("sessionId"))));
+    }
+
+    /** Taps the chat option titled title and gives back the screen it started for a result. */
+    private static IntentForResult option(ChatActivity chat, String title) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        GridView grid = chat.findViewById(R.id.gridview_chat_option);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (title.equals(((FunctionItem) grid.getAdapter().getItem(i)).getTitle())) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        return shadowOf(chat).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void pickedPictureAndFileAreUploadedAndShownAsRows() throws Exception {
+        ChatActivity chat = open("us-single", "s-single", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MessageAdapter a = adapter(chat);
+        await(() -> a.getCount() == 2);
+        File dir = Files.createTempDirectory("chat").toFile();
+        File png = new File(dir, "photo.png");
+        File txt = new File(dir, "plan.txt");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 0, 1, 2});
+        Files.write(txt.toPath(), "twelve bytes".getBytes());
+
+        IntentForResult picker = option(chat, "照片");
+        assertTrue(picker.intent.getComponent().getClassName().endsWith("ImagePickerActivity"));
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("data", new ArrayList<>(List.of(png.getPath()))));
+        await(() -> a.getCount() == 3 && "1".equals(a.getItem(2).getSendStatus()));
+        IntentForResult files = option(chat, "文件");
+        assertEquals(FilePickActivity.class.getName(), files.intent.getComponent().getClassName());
+        shadowOf(chat).receiveResult(files.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("data", new ArrayList<>(List.of(txt.getPath()))));
+
+        await(() -> a.getCount() == 4 && "1".equals(a.getItem(3).getSendStatus()));
+        assertEquals(5, a.getItemViewType(2));
+        assertEquals(3, a.getItemViewType(3));
+        Map<String, Object> plan = StandInServer.start().state.find("chat_files", "fileName", "plan.txt");
+        assertEquals(12, plan.get("fileSize"));
+        assertTrue(StandInServer.start().state.find("chat_files", "fileName", "photo.png") != null);
+        assertTrue(StandInServer.start().state.table("chat_messages").stream().anyMatch(m -> "2".equals(m.get("messageContentType"))
+                && String.valueOf(m.get("messageContent")).contains((String) plan.get("fileId"))));
     }
 }
