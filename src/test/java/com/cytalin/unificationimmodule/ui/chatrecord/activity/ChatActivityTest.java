@@ -1,6 +1,7 @@
 package com.cytalin.unificationimmodule.ui.chatrecord.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -24,11 +27,15 @@ import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationimmodule.R;
 import com.cytalin.unificationimmodule.ui.chatrecord.adapter.MessageAdapter;
+import com.cytalin.unificationimmodule.util.VoicePlayClickListener;
 import com.cytalin.unificationmanagement.library.customview.FunctionItem;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.StandInServer;
 
@@ -120,7 +129,7 @@ public class ChatActivityTest {
 
     /** Taps the chat option titled title and gives back the screen it started for a result. */
     private static IntentForResult option(ChatActivity chat, String title) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         GridView grid = chat.findViewById(R.id.gridview_chat_option);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (title.equals(((FunctionItem) grid.getAdapter().getItem(i)).getTitle())) {
@@ -160,5 +169,34 @@ public class ChatActivityTest {
         assertTrue(StandInServer.start().state.find("chat_files", "fileName", "photo.png") != null);
         assertTrue(StandInServer.start().state.table("chat_messages").stream().anyMatch(m -> "2".equals(m.get("messageContentType"))
                 && String.valueOf(m.get("messageContent")).contains((String) plan.get("fileId"))));
+    }
+
+    @Test
+    public void receivedVoicePlaysAndARecordedOneIsSent() throws Exception {
+        ChatActivity chat = open("us-voice", "s-voice", "1");
+        MessageAdapter a = adapter(chat);
+        await(() -> a.getCount() == 1);
+        String url = "http://127.0.0.1:" + StandInServer.PORT + "/message/auth/chat/file/download?fileId=fv1";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ListView list = ((PullToRefreshListView) chat.findViewById(R.id.listview_common)).getRefreshableView();
+        a.getView(0, null, list).findViewById(R.id.iv_voice).performClick();
+        assertEquals("m6", VoicePlayClickListener.playMsgId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(VoicePlayClickListener.isPlaying);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        chat.findViewById(R.id.btn_set_mode_voice).performClick();
+        View speak = chat.findViewById(R.id.btn_press_to_speak);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        // Robolectric's recorder writes no file: the test puts the recording where it goes.
+        File amr = new File(FileDownloadUtils.getTargetFilePath(FileDownloadUtils.getDefaultSaveRootPath() + "/voice", true, "tmp.amr"));
+        Files.write(amr.toPath(), "#!AMR\n voice".getBytes());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 5, 5, 0));
+        await(() -> a.getCount() == 2 && "1".equals(a.getItem(1).getSendStatus()));
+        assertEquals(7, a.getItemViewType(1));
+        assertTrue(StandInServer.start().state.table("chat_messages").stream().anyMatch(m -> "s-voice".equals(m.get("sessionId"))
+                && "4".equals(m.get("messageContentType")) && String.valueOf(m.get("messageContent")).contains("\"second\":\"3\"")));
+        assertEquals("tmp.wav", StandInServer.start().state.table("chat_files").get(0).get("fileName"));
     }
 }
