@@ -48,8 +48,9 @@ public class StringUtils {
         }
     }
 
-    /** A random text of the given length, of letters and digits. */
+    /** A random text of the given length (32 when it is below 1, as for a new message's local id), of letters and digits. */
     public static String getRandomString(int length) {
+        length = length < 1 ? 32 : length;
         String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         StringBuilder sb = new StringBuilder();
         java.util.Random random = new java.util.Random();
@@ -62,5 +63,13 @@ public class StringUtils {
     /** A random 32-letter text (a request's state). */
     public static String getRandomStr() {
         return getRandomString(32);
+    }
+
+    /** Text from the server with its HTML entities for <, >, &, quotes and blanks turned back into the characters. */
+    public static String replaceSomeString2(String value) {
+        if (value == null) {
+            return "";
+        }
+        return value.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
     }
 }
