@@ -259,23 +259,23 @@ public class DbUser {
         return token;
     }
 
+
+
+    private String messageGatewayUrl;
+
+    public boolean isPersonalCenter() { return personalCenter; }
+    public String getMessageGatewayUrl() { return messageGatewayUrl; }
+
     public void setToken(String token) {
         this.token = token;
     }
 
-    public boolean isPersonalCenter() {
-        return personalCenter;
-    }
 
     public void setPersonalCenter(boolean personalCenter) {
         this.personalCenter = personalCenter;
     }
 
-    private String messageGatewayUrl;
 
-    public String getMessageGatewayUrl() {
-        return messageGatewayUrl;
-    }
 
     public void setMessageGatewayUrl(String messageGatewayUrl) {
         this.messageGatewayUrl = messageGatewayUrl;
