@@ -30,7 +30,9 @@ class ChatRoutes {
             List<Map<String, Object>> page = new ArrayList<>();
             for (Map<String, Object> m : state.table("chat_messages")) {
                 String time = StandInServer.State.str(m.get("sendTime"));
-                if (session.get("sessionId").equals(m.get("sessionId")) && (before == null || before.isEmpty() || time.compareTo(before) < 0)) {
+                String type = call.param("messageContentType"), keyword = call.param("keyword");
+                if (session.get("sessionId").equals(m.get("sessionId")) && (before == null || before.isEmpty() || time.compareTo(before) < 0)
+                        && (type == null || type.equals(m.get("messageContentType"))) && (keyword == null || String.valueOf(m.get("messageContent")).contains(keyword))) {
                     page.add(m);
                 }
             }
