@@ -20,6 +20,40 @@ class RecordsRoutes {
             String enterprise = "2".equals(call.param("queryType")) ? call.param("enterpriseId") : null;
             return page(call, sessions(state, user, r -> enterprise == null || enterprise.equals(r.get("enterpriseId"))));
         });
+        // A page of the user's sessions, newest message first (for choosing where to forward).
+        s.route("/message/center/auth/query/session/lastest/listByPage", (call, state) -> {
+            List<Map<String, Object>> rows = sessions(state, signedIn(call, state), r -> true);
+            rows.sort(Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("lastestMessageTime"))).reversed());
+            return page(call, rows);
+        });
+        // Copies a message (messageId) into every session of sessionIds, sent by fromObjectId.
+        s.route("/message/auth/chat/forward", (call, state) -> {
+            signedIn(call, state);
+            Map<String, Object> message = state.find("chat_messages", "messageId", call.param("messageId"));
+            if (message == null) {
+                throw new StandInServer.Refusal(404, "no such message");
+            }
+            for (Object sessionId : (List<?>) call.json.get("sessionIds")) {
+                Map<String, Object> copy = new LinkedHashMap<>(message);
+                copy.put("sessionId", sessionId);
+                copy.put("historyId", "fh-" + System.nanoTime());
+                copy.put("messageId", "fm-" + System.nanoTime());
+                copy.put("fromObjectId", call.param("fromObjectId"));
+                state.table("chat_messages").add(copy);
+            }
+            return null;
+        });
+        // The members of a group (groupId).
+        s.route("/message/auth/group/member/list", (call, state) -> {
+            signedIn(call, state);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> m : state.table("records_group_members")) {
+                if (String.valueOf(call.param("groupId")).equals(m.get("groupId"))) {
+                    rows.add(m);
+                }
+            }
+            return rows;
+        });
         // Search by body's sessionName: single chats (type 1), groups (type 2), topic sessions (other types).
         s.route("/message/center/auth/query/session/queryCommonMessageSessionSingleListByPage", (call, state) ->
                 page(call, sessions(state, signedIn(call, state), r -> "1".equals(r.get("sessionType")) && named(call, r))));

@@ -93,4 +93,11 @@ public class ImChatRequestApi {
     public static void getMessageDetail(ConfigServer server, Map<String, String> headers, Map<String, String> params, RequestListener<ImMessageResponse> listener) {
         new Request().loadDataByPathQueryGet(server.getServerUrl() + ImChatHttpConfig.IM_CHAT_MESSAGE_DETAIL, ImMessageResponse.class, null, headers, params, RequestListener.of(listener));
     }
+
+    public static final String IM_CHAT_FORWARD = "/message/auth/chat/forward";
+
+    /** Forwards a message (body's messageId) into each of body's sessionIds, as body's fromObjectId. */
+    public static void forwardMessage(ConfigServer server, Map<String, String> headers, JSONObject body, RequestListener<BaseResponse> listener) {
+        new Request().loadDataJsonByPost(server.getServerUrl() + IM_CHAT_FORWARD, null, body, BaseResponse.class, headers, RequestListener.of(listener));
+    }
 }

@@ -9,4 +9,9 @@ public class ToastUtil {
             Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** A server's message of a raw BaseResponse. */
+    public static void showToast(Context context, Object msg) {
+        showToast(context, msg == null ? null : String.valueOf(msg));
+    }
 }

@@ -37,6 +37,8 @@ final class RecordsTestSupport {
         user.setUserRealName("韩梅梅");
         user.setToken("rec-token-1");
         user.setMessageCenterGatewayUrl(URL);
+        user.setMessageGatewayUrl(URL);
+        user.setCurrentIdentityId("rec-i1");
         DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).insertUser(user);
     }
 
