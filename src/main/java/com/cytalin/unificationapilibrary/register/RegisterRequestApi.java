@@ -34,6 +34,11 @@ public class RegisterRequestApi {
         get(RegisterHttpConfig.REGISTER_CHECK_APP_VERSION, BaseResponse.class, headers, params, listener);
     }
 
+    /** A business domain (params' domainId); a valid answer holds its domainGatewayUrl. */
+    public static void getBusinessDomainInfo(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_BUSINESS_DOMAIN_INFO, BaseResponse.class, headers, params, listener);
+    }
+
     public static void getAppConfigJson(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<String, String>> listener) {
         get(RegisterHttpConfig.REGISTER_APP_CONFIG_JSON, BaseResponse.class, headers, params, listener);
     }
@@ -49,6 +54,16 @@ public class RegisterRequestApi {
     /** The token in the headers' Authorization; a valid answer is the login info. */
     public static void checkValidateToken(Map<String, String> headers, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
         get(RegisterHttpConfig.REGISTER_CHECK_TOKEN, BaseResponse.class, headers, null, listener);
+    }
+
+    /** Checks the signed-in user's password (params: password). */
+    public static void checkCurrentPassword(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<String, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_CHECK_CURRENT_PASSWORD, headers, params, listener);
+    }
+
+    /** Binds a new mobile to the signed-in user (params: mobile). */
+    public static void updateUserMobile(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<String, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_UPDATE_USER_MOBILE, headers, params, listener);
     }
 
     public static void getUserEnterpriseList(Map<String, String> headers, RequestListener<CompanyResponse> listener) {

@@ -24,7 +24,7 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
         return list;
     }
 
-    public void addData(java.util.Collection<T> data) {
+    public void addData(List<T> data) {
         if (data != null) {
             list.addAll(data);
         }
@@ -78,5 +78,9 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
     public void deleteObj(T data) {
         list.remove(data);
         notifyDataSetChanged();
+    }
+
+    public void addData(java.util.Collection<T> data) {
+        addData(new ArrayList<>(data));
     }
 }

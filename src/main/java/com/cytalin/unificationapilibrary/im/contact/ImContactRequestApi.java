@@ -43,6 +43,8 @@ public class ImContactRequestApi {
     public static final String IM_CONTACT_CLEAR_REGISTRY = "/message/process/auth/runtime/clearRegistryId";
     public static final String IM_CONTACT_REGISTRY_IDENTITY = "/registry/auth/identity/info";
 
+    public static final String IM_CONTACT_IDENTITY_INFO = "/registry/auth/identity/info";
+
     /** Forgets the push registration of the IM account (params' accountId). */
     @SuppressWarnings("unchecked")
     public static void clearDeviceRegistry(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse> listener) {
@@ -59,5 +61,7 @@ public class ImContactRequestApi {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void getContactImAccountByUser(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<ImAccountResponse> listener) {
         getContactImAccount(configServer, headers, params, listener);
+
+        new Request<ImUserInfoResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_CONTACT_IDENTITY_INFO, ImUserInfoResponse.class, null, headers, params, RequestListener.of(listener));
     }
 }

@@ -17,6 +17,8 @@ public class RegisterHttpConfig {
     public static final String REGISTER_LOGIN = "/registry/unauth/registry/login";
     public static final String REGISTER_WX_LOGIN = "/registry/unauth/registry/wxLogin";
     public static final String REGISTER_CHECK_TOKEN = "/registry/auth/registry/checkToken";
+    public static final String REGISTER_CHECK_CURRENT_PASSWORD = "/registry/auth/user/checkPassword";
+    public static final String REGISTER_UPDATE_USER_MOBILE = "/registry/auth/user/updateMobile";
     public static final String REGISTER_USER_ENTERPRISE_LIST = "/registry/auth/registry/userEnterpriseList";
     public static final String REGISTER_ENTERPRISE_MESSAGE_GATEWAY_URL = "/registry/auth/enterprise/messageGatewayUrl";
     public static final String REGISTER_ENTERPRISE_MESSAGE_CENTER_GATEWAY_URL = "/registry/auth/enterprise/messageCenterGatewayUrl";
@@ -35,6 +37,7 @@ public class RegisterHttpConfig {
     public static final String REGISTER_SAVE_SHARE_DATA = "/registry/auth/share/save";
     public static final String REGISTER_APPLY_ENTERPRISE_LIST = "/registry/auth/enterprise/applyList";
     public static final String REGISTER_USER_AVATOR = "/storage/unauth/avator/";
+    public static final String REGISTER_BUSINESS_DOMAIN_INFO = "/registry/auth/domain/info";
 
     /** Set by the caller to the full address of the enterprise switch before each call. */
     public static String REGISTER_SWITCH_USER_ENTERPRISE = REGISTER_BASE_IP + "/registry/auth/registry/switchUserEnterprise";
