@@ -41,7 +41,7 @@ public class SelectMobileContactListAdapter extends MyBaseAdapter<Map<String, Ob
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Map contactsList = (Map<String, String>) getItem(position);
+        Map contactsList = (Map<String, String>) (Map) getItem(position);
 
         holder.contact_name.setText(StringUtils.nullToString(contactsList.get("name")));
         if (!StringUtils.isBlank(StringUtils.nullToString(contactsList.get("name")))) {
@@ -98,7 +98,7 @@ public class SelectMobileContactListAdapter extends MyBaseAdapter<Map<String, Ob
     public int getSectionForPosition(int position) {
         // The section is the character code of the first character of "sortLetters", e.g. "A"
         // gives 65. An empty value makes charAt(0) throw, so every row needs a non-empty key.
-        return StringUtils.nullToString(((Map<String, String>) getItem(position)).get("sortLetters")).charAt(0);
+        return StringUtils.nullToString(((Map<String, String>) (Map) getItem(position)).get("sortLetters")).charAt(0);
     }
 
     /**
@@ -108,7 +108,7 @@ public class SelectMobileContactListAdapter extends MyBaseAdapter<Map<String, Ob
         // Linear scan that returns the first matching row, so a letter's header goes on its
         // earliest row. Returns -1 when no row matches.
         for (int i = 0; i < getCount(); i++) {
-            String sortStr = StringUtils.nullToString(((Map<String, String>) getItem(i)).get("sortLetters"));
+            String sortStr = StringUtils.nullToString(((Map<String, String>) (Map) getItem(i)).get("sortLetters"));
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
                 return i;
