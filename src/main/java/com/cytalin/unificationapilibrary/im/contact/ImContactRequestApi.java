@@ -36,4 +36,19 @@ public class ImContactRequestApi {
     public static void getContactInfoFromRegistry(ConfigServer configServer, Map<String, String> params, Map<String, String> headers, RequestListener<ImUserInfoResponse> listener) {
         new Request<ImUserInfoResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_CONTACT_USER_INFO, ImUserInfoResponse.class, null, headers, params, RequestListener.of(listener));
     }
+
+    public static final String IM_CONTACT_CLEAR_REGISTRY = "/message/process/auth/runtime/clearRegistryId";
+    public static final String IM_CONTACT_REGISTRY_IDENTITY = "/registry/auth/identity/info";
+
+    /** Forgets the push registration of the IM account (params' accountId). */
+    @SuppressWarnings("unchecked")
+    public static void clearDeviceRegistry(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse> listener) {
+        new Request<BaseResponse>().loadDataByPost(configServer.getServerUrl() + IM_CONTACT_CLEAR_REGISTRY, BaseResponse.class, headers, params, RequestListener.of(listener));
+    }
+
+    /** The profile of the user behind an identity (params' identityId). */
+    @SuppressWarnings("unchecked")
+    public static void getContactInfoFromRegistryByIdentity(ConfigServer configServer, Map<String, String> params, Map<String, String> headers, RequestListener<ImUserInfoResponse> listener) {
+        new Request<ImUserInfoResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_CONTACT_REGISTRY_IDENTITY, ImUserInfoResponse.class, null, headers, params, RequestListener.of(listener));
+    }
 }
