@@ -97,6 +97,7 @@ public class StandInServer {
     private void registerAll() {
         CommonRoutes.register(this);
         WebRoutes.register(this);
+        SettingsRoutes.register(this);
         StartRoutes.register(this);
         CommonScreensRoutes.register(this);
         MapRoutes.register(this);
