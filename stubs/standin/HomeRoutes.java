@@ -87,6 +87,28 @@ class HomeRoutes {
             state.table("home_device_registry").add(row);
             return true;
         });
+        // Works in a shared enterprise the user belongs to; the answer is its login info.
+        s.route("/registry/auth/registry/switchUserShareEnterprise", (call, state) -> switchTo(call, state, identityIn(call, state)));
+        // A stored share by id (saved by /registry/auth/share/save).
+        s.route("/registry/auth/share/data", (call, state) -> {
+            Map<String, Object> share = state.find("common_shares", "id", call.param("id"));
+            if (share == null) {
+                throw new StandInServer.Refusal(404, "no such share");
+            }
+            return share;
+        });
+        // One session of the user, with its unread count.
+        s.route("/message/center/auth/query/session/getUserSession", (call, state) -> {
+            Object userId = user(call, state).get("userId");
+            for (Map<String, Object> row : state.table("home_unread")) {
+                if (String.valueOf(userId).equals(String.valueOf(row.get("userId"))) && String.valueOf(row.get("userSessionId")).equals(call.param("userSessionId"))) {
+                    Map<String, Object> session = new LinkedHashMap<>(row);
+                    session.put("sessionId", row.get("userSessionId"));
+                    return session;
+                }
+            }
+            throw new StandInServer.Refusal(404, "no such session");
+        });
         s.route("/message/center/auth/query/session/getMyUnreadTotalCount", (call, state) -> {
             Object userId = user(call, state).get("userId");
             long count = 0;

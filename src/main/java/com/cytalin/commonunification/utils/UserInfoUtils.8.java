@@ -37,109 +37,6 @@ public final class UserInfoUtils {
         void infoUtilsListener(Object object);
     }
 
-    /**
-     * 转场
-     * @param context
-     */
-    public static void wxOpenAppBusiness(final Context context,String jsonData) {
-        Map<String, String> header = CommonApplication.getAppImp().getHeader();
-        try {
-            JSONObject jsonObject = new JSONObject(jsonData);
-
-            // With no linkArgs, the share record is fetched by "id" and the branch is chosen by
-            // the returned shareType. With linkArgs, that JSON is used directly and no request is
-            // made.
-            if (StringUtils.isBlank(StringUtils.nullToString(jsonObject.optString("linkArgs")))) {
-                Map<String, String> params = new LinkedMap();
-                params.put("id",jsonObject.optString("id"));
-
-                RegisterRequestApi.getShareData(header, params,
-                        new RequestListener<BaseResponse<Map<String, String>, String>>() {
-                            @Override
-                            public void requestCallBack(
-                                    BaseResponse<Map<String, String>, String> response) {
-                                if (response != null && response.isVaild()) {
-                                    Map<String, String> backData = response.getData();
-                                    if (backData != null && !backData.isEmpty()) {
-
-                                        String _sharedata = backData.get("shareData");
-                                        Map<String, String> shareMap = new Gson().fromJson(_sharedata,Map.class);
-                                        // Only shareTypes 1, 2, 4, 5 and 7 open anything; any
-                                        // other value does nothing.
-                                        if ("1".equals(backData.get("shareType"))) {
-
-                                            Intent intent = StartActivityTools
-                                                    .getActivityIntent(context, "MyWebViewActivity");
-                                            intent.putExtra("showNativeActionbar","0");
-                                            intent.putExtra("disable","1");
-                                            // "lu" is URL-decoded before it is placed after
-                                            // "index.html#", so encoded route characters reach the
-                                            // page as a plain hash route.
-                                            String url = H5ViewUtils.getH5LocalUrl(shareMap.get("lk"),
-                                                    "index.html#"+Uri.decode(shareMap.get("lu")));
-                                            if (!StringUtils.isBlank(url)) {
-                                                intent.putExtra("url", url);
-                                                context.startActivity(intent);
-                                            }
-                                        } else if("2".equals(backData.get("shareType"))){ // 任务
-                                            openTaskDetail(context,shareMap.get("id"),"");
-
-                                        }else if("4".equals(backData.get("shareType"))){
-
-                                            Intent intent = StartActivityTools
-                                                    .getActivityIntent(context, "MyWebViewActivity");
-                                            intent.putExtra("showNativeActionbar","0");
-                                            intent.putExtra("disable","1");
-                                            // Types 4 and 5 open the same page as type 1 but also
-                                            // set tokenFlag.
-                                            intent.putExtra("tokenFlag","1");
-                                            String url = H5ViewUtils.getH5LocalUrl(shareMap.get("lk"),"index.html#"+Uri.decode(shareMap.get("lu")));
-                                            if (!StringUtils.isBlank(url)) {
-                                                intent.putExtra("url", url);
-                                                context.startActivity(intent);
-                                            }
-                                        } else if("7".equals(backData.get("shareType"))){ // 企业卡片
-                                            // The enterprise card uses a fixed style and route and
-                                            // sets no "disable" extra.
-                                            String url = H5ViewUtils.getH5LocalUrl("pitayaStyle","index.html#/companyCard/"+shareMap.get("enterpriseId"));
-                                            if (!StringUtils.isBlank(url)) {
-                                                Intent apply = StartActivityTools.getActivityIntent(context, "MyWebViewActivity");
-                                                apply.putExtra("url", url);
-                                                apply.putExtra("showNativeActionbar","0");
-                                                apply.putExtra("tokenFlag","1");
-                                                context.startActivity(apply);
-                                            }
-
-                                        }else if("5".equals(backData.get("shareType"))){
-
-                                                Intent intent = StartActivityTools
-                                                        .getActivityIntent(context, "MyWebViewActivity");
-                                                intent.putExtra("showNativeActionbar","0");
-                                                intent.putExtra("disable","1");
-                                                intent.putExtra("tokenFlag","1");
-                                                String url = H5ViewUtils.getH5LocalUrl(shareMap.get("lk"),"index.html#"+Uri.decode(shareMap.get("lu")));
-                                                if (!StringUtils.isBlank(url)) {
-                                                    intent.putExtra("url", url);
-                                                    context.startActivity(intent);
-                                                }
-                                        }
-                                    }
-                                }
-                            }
-                        });
-            }else {
-                String object = jsonObject.optString("linkArgs");
-                MyBusinessEntity myBusinessEntity = new Gson().fromJson(object,MyBusinessEntity.class);
-                if (myBusinessEntity!=null){
-                    getComponentInfo(context,myBusinessEntity,"");
-                }
-            }
-        }catch (JSONException e){
-            e.printStackTrace();
-        }
-
-    }
-
     private static MediaPlayer mMediaPlayer;
 
     private static ImChatMessageEntity curMessage;
@@ -226,13 +123,6 @@ public final class UserInfoUtils {
             LogUtils.paintE(true,"tintShadeColor="+tintShadeColor.toString(),UserInfoUtils.class);
             return tintShadeColor.toString();
         }
-    }
-
-    public static boolean isTestAccount() {
-        // Compares the logged-in mobile number against a fixed list; a missing value never
-        // matches.
-        return Arrays.asList("10000000001", "10000000002", "10000000003")
-                .contains(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue("", "mobile")));
     }
 
 }

@@ -1,5 +1,13 @@
 package com.cytalin.commonunification.utils;
 
+import android.os.Bundle;
+import android.util.Base64;
+import java.util.Date;
+import java.util.Arrays;
+import com.cytalin.unificationroot.event.EventBusObject;
+import de.greenrobot.event.EventBus;
+import com.cytalin.unificationapilibrary.im.record.response.RecordInfoResponse;
+import com.cytalin.unificationapilibrary.im.chat.response.ImMessageResponse;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -2680,5 +2688,464 @@ public final class UserInfoUtils {
                 }
             }
         });
+    }
+
+    /**
+     * Switches into a shared enterprise. Unlike switchUserEnterprise, this stores only the token
+     * in ShareInfo, records the identity as the user's current activity identity, and caches the
+     * response under "share_token_info". No data sync runs here.
+     */
+    public static void switchUserShareEnterprise(String enterpriseId, final UserInfoUtilsListener userInfoUtilsListener) {
+        Map<String, String> params = CommonApplication.getAppImp().getHeader();
+        Map mapParams = new LinkedMap();
+        mapParams.put("enterpriseId", enterpriseId);
+        RegisterRequestApi.switchUserShareEnterprise(params, mapParams, new RequestListener<BaseResponse<Map<String, Object>, String>>() {
+
+            @Override
+            public void requestCallBack(BaseResponse<Map<String, Object>, String> response) {
+                if (response == null) {
+                    if (userInfoUtilsListener != null) {
+                        userInfoUtilsListener.infoUtilsListener(null);
+                    }
+                    return;
+                }
+                if (!response.isVaild()) {
+                    if (userInfoUtilsListener != null) {
+                        userInfoUtilsListener.infoUtilsListener(null);
+                    }
+                    return;
+                }
+
+                Map<String, Object> data = response.getData();
+                //更新token
+                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication()).put("token", StringUtils.nullToString(data.get("token")));
+
+                //更新user
+                final DbUser user = DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser(CommonApplication.getAppImp().getUserId());
+                user.setUserId(StringUtils.nullToString(data.get("userId")));
+                user.setUserName(StringUtils.nullToString(data.get("loginName")));
+                user.setUserAvator(StringUtils.nullToString(data.get("userPhoto")));
+                user.setHasPasswordFlag(Boolean.parseBoolean(StringUtils.nullToString(data.get("hasPasswordFlag"))));
+                user.setUserRealName(StringUtils.nullToString(data.get("realName")));
+                user.setUserMobile(StringUtils.nullToString(data.get("mobile")));
+                user.setAccountId(StringUtils.nullToString(data.get("imAccountId")));
+                user.setEmail(StringUtils.nullToString(data.get("email")));
+                // Only the share and guest switches set the current activity identity on the user.
+                user.setCurrentActivityIdentityId(StringUtils.nullToString(data.get("identityId")));
+                DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).insertUser(user);
+                UserViewModel.getInstance().getUserLiveData().postValue(user);
+                //写入缓存
+                ShareInfo.newInstance(CommonApplication.getAppImp().getApplication()).put("share_token_info", new Gson().toJson(data));
+
+                //更新身份
+                DbIdentityEntity dbIdentity = DbIdentityService.getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class).getIdentity(StringUtils.nullToString(data.get("identityId")));
+                if (dbIdentity == null) {
+                    dbIdentity = new DbIdentityEntity();
+                }
+                dbIdentity.setLogData(new Gson().toJson(data));
+                dbIdentity.setIdentityId(StringUtils.nullToString(data.get("identityId")));
+                dbIdentity.setUserToken(StringUtils.nullToString(data.get("token")));
+                dbIdentity.setEnterpriseId(StringUtils.nullToString(data.get("enterpriseId")));
+                dbIdentity.setUserId(StringUtils.nullToString(data.get("userId")));
+                dbIdentity.setPersonalCenter(Boolean.parseBoolean(StringUtils.nullToString(data.get("personalCenter"))));
+                dbIdentity.setUserType(StringUtils.nullToString(data.get("userType")));
+                DbIdentityService.getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class).insert(dbIdentity);
+
+                //更新公司
+                CompanyEntity company = DbCompanyService.getInstance(CommonApplication.getAppImp().getApplication(), CompanyEntity.class).getCompany(StringUtils.nullToString(data.get("enterpriseId")) + StringUtils.nullToString(data.get("userId")));
+                if (company == null) {
+                    company = new CompanyEntity();
+                }
+                company.setKeyId(StringUtils.nullToString(data.get("enterpriseId")) + StringUtils.nullToString(data.get("userId")));
+                company.setEnterpriseId(StringUtils.nullToString(data.get("enterpriseId")));
+                company.setEnterpriseName(StringUtils.nullToString(data.get("enterpriseName")));
+                company.setMessageGatewayUrl(StringUtils.nullToString(data.get("messageGatewayUrl")));
+                company.setMessageCenterGatewayUrl(StringUtils.nullToString(data.get("messageCenterGatewayUrl")));
+                company.setBusinessGatewayUrl(StringUtils.nullToString(data.get("businessGatewayUrl")));
+                company.setType("1");
+                DbCompanyService.getInstance(CommonApplication.getAppImp().getApplication(), CompanyEntity.class).insert(company);
+                // The listener gets the DbUser once all three records are written. No sync step
+                // follows.
+                if (userInfoUtilsListener != null) {
+                    userInfoUtilsListener.infoUtilsListener(user);
+                }
+            }
+        });
+    }
+
+    /**
+     * Fetches one session by userSessionId from the message-center gateway for the given login
+     * token. A valid result is stored locally before the listener runs. A failed or empty response
+     * leaves the store unchanged and passes null.
+     */
+    public static void getSessionDetail(final String userSessionId, final String loginTokenInfo, final UserInfoUtilsListener userInfoUtilsListener) {
+        Map<String, String> header = CommonApplication.getAppImp().getHeader();
+        Map<String, String> argsMap = new LinkedMap();
+        argsMap.put("userSessionId", userSessionId);
+        ImRecordRequestApi.getSessionDetail(new ConfigServer() {
+            @Override
+            public String getServerUrl() {
+                // The gateway URL is looked up when the request runs, so it follows the account
+                // named by loginTokenInfo.
+                return CommonApplication.getAppImp().getLoginTokenInfoMessageCenterGatewayUrl(loginTokenInfo);
+            }
+        }, header, argsMap, new RequestListener<RecordInfoResponse>() {
+            @Override
+            public void requestCallBack(RecordInfoResponse response) {
+                ImRecord imRecord = null;
+                if (response != null&&response.isVaild()&&response.getData() != null) {
+                    imRecord = response.getData();
+                    // The server record has no local ownership fields, so the login user and
+                    // identity are stamped on before saving. This keeps records from different
+                    // accounts apart.
+                    imRecord.setLoginUserId(CommonApplication.getAppImp().getUserId());
+                    imRecord.setLoginIdentityId(CommonApplication.getAppImp().getLoginTokenInfoIdentityId(loginTokenInfo));
+                    // The local key is the userSessionId. Fetching the same session again targets
+                    // the same key.
+                    imRecord.setKeyId(imRecord.getUserSessionId());
+                    LocalRecordService.getInstance(CommonApplication.getAppImp().getApplication(), ImRecord.class).insert(imRecord);
+                }
+                // The listener is optional. Passing null just refreshes the local store.
+                if(userInfoUtilsListener!=null){
+                    userInfoUtilsListener.infoUtilsListener(imRecord);
+                }
+            }
+        });
+    }
+
+    /**
+     * Fetches one message by hid from the message gateway for the given login token. The result is
+     * not stored locally.
+     */
+    public static void getMessageDetail(final String hid, final String loginTokenInfo, final UserInfoUtilsListener userInfoUtilsListener) {
+        Map<String, String> header = CommonApplication.getAppImp().getHeader();
+        Map<String, String> argsMap = new LinkedMap();
+        argsMap.put("hid", hid);
+        ImChatRequestApi.getMessageDetail(new ConfigServer() {
+            @Override
+            public String getServerUrl() {
+                return CommonApplication.getAppImp().getLoginTokenInfoMessageGatewayUrl(loginTokenInfo);
+            }
+        }, header, argsMap, new RequestListener<ImMessageResponse>() {
+            @Override
+            public void requestCallBack(ImMessageResponse response) {
+                ImChatMessageEntity imRecordMessage = null;
+                // Only validity is checked, so a valid response with no data still reaches the
+                // listener as null.
+                if (response != null&&response.isVaild()) {
+                    imRecordMessage = response.getData();
+                }
+                if(userInfoUtilsListener!=null){
+                    userInfoUtilsListener.infoUtilsListener(imRecordMessage);
+                }
+            }
+        });
+    }
+
+    public static boolean checkTokenValidate(String token) {
+        try {
+            // The payload is the second dot-separated segment of the JWT-style token, decoded as
+            // URL-safe Base64 and parsed as JSON.
+            String exp = token.split("\\.")[1];
+            byte[] decode = Base64.decode(exp, Base64.URL_SAFE);
+            String s = new String(decode);
+            JSONObject jsonObject = new JSONObject(s);
+            long now = System.currentTimeMillis() / 1000;
+            if (jsonObject.has("exp")) {
+                // "exp" is in epoch seconds, so the difference is in whole hours, cut toward zero:
+                // 86399 s left gives 23, 90000 s gives 25, and an hour past expiry gives -1.
+                long diff = (jsonObject.getLong("exp") - now) / 60 / 60;
+                // Fewer than 24 hours left, or already expired, counts as invalid. A payload
+                // without "exp", or one that is not JSON, counts as valid.
+                if (diff < 24) {
+                    return false;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    public static void checkToken() {
+        // The user is read before the request is sent, and the same instance is updated when the
+        // response comes back.
+        final DbUser user = DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser(CommonApplication.getAppImp().getUserId());
+        RegisterRequestApi.checkValidateToken(CommonApplication.getAppImp().getHeader(), new RequestListener<BaseResponse<Map<String,Object>, String>>() {
+            @Override
+            public void requestCallBack(BaseResponse<Map<String, Object>, String> response) {
+                    // Only a valid response with non-empty data overwrites the stored login state.
+                    // Other responses are ignored.
+                    if (response != null && response.isVaild()) {
+                        Map<String, Object> resultEntity = response.getData();
+                        if (resultEntity != null && !resultEntity.isEmpty()) {
+                            saveUserInfo(resultEntity,user);
+                        }
+                    }
+                }
+        });
+    }
+
+    /**
+     * user must not be null. The user id from resultEntity keys the per-user preference entries,
+     * so "identityType_" plus "U9" becomes "identityType_U9".
+     */
+    public static void saveUserInfo(Map<String, Object> resultEntity,DbUser user ) {
+        ShareInfo.newInstance(CommonApplication.getAppImp().getApplication()).put("userId", StringUtils.nullToString(resultEntity.get("userId")));
+        ShareInfo.newInstance(CommonApplication.getAppImp().getApplication()).put("token", StringUtils.nullToString(resultEntity.get("token")));
+        ShareInfo.newInstance(CommonApplication.getAppImp().getApplication()).put("identityType_" + StringUtils.nullToString(resultEntity.get("userId")), "1");
+        ShareInfo.newInstance(CommonApplication.getAppImp().getApplication()).put("currentIdentityId_" + StringUtils.nullToString(resultEntity.get("userId")), StringUtils.nullToString(resultEntity.get("identityId")));
+        user.setUserId(StringUtils.nullToString(resultEntity.get("userId")));
+        user.setUserName(StringUtils.nullToString(resultEntity.get("loginName")));
+        user.setUserAvator(StringUtils.nullToString(resultEntity.get("userPhoto")));
+        user.setHasPasswordFlag(Boolean.parseBoolean(StringUtils.nullToString(resultEntity.get("hasPasswordFlag"))));
+        user.setUserRealName(StringUtils.nullToString(resultEntity.get("realName")));
+        user.setUserMobile(StringUtils.nullToString(resultEntity.get("mobile")));
+        user.setAccountId(StringUtils.nullToString(resultEntity.get("imAccountId")));
+        user.setEmail(StringUtils.nullToString(resultEntity.get("email")));
+        DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).insertUser(user);
+        // postValue is used because this can run on a network callback thread. Observers receive
+        // the user on the main thread.
+        UserViewModel.getInstance().getUserLiveData().postValue(user);
+        ShareInfo.newInstance(CommonApplication.getAppImp().getApplication()).put("login_token_info", new Gson().toJson(resultEntity));
+        // An existing identity row is loaded and updated, so fields not set below keep their
+        // stored values. A new entity is created only when the lookup returns null.
+        DbIdentityEntity identityEntity = DbIdentityService.getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class).getIdentity(StringUtils.nullToString(resultEntity.get("identityId")));
+        if (identityEntity == null) {
+            identityEntity = new DbIdentityEntity();
+        }
+        identityEntity.setLogData(new Gson().toJson(resultEntity));
+        identityEntity.setIdentityId(StringUtils.nullToString(resultEntity.get("identityId")));
+        identityEntity.setUserToken(StringUtils.nullToString(resultEntity.get("token")));
+        identityEntity.setEnterpriseId(StringUtils.nullToString(resultEntity.get("enterpriseId")));
+        identityEntity.setUserId(StringUtils.nullToString(resultEntity.get("userId")));
+        identityEntity.setPersonalCenter(Boolean.parseBoolean(StringUtils.nullToString(resultEntity.get("personalCenter"))));
+        identityEntity.setUserType(StringUtils.nullToString(resultEntity.get("userType")));
+        DbIdentityService.getInstance(CommonApplication.getAppImp().getApplication(), DbIdentityEntity.class).insert(identityEntity);
+        // The company key is the enterprise id and the user id run together, for example "E1" and
+        // "U9" give "E1U9". The same concatenation is written back as keyId below.
+        CompanyEntity companyEntity = DbCompanyService.getInstance(CommonApplication.getAppImp().getApplication(), CompanyEntity.class).getCompany(StringUtils.nullToString(resultEntity.get("enterpriseId")) + StringUtils.nullToString(resultEntity.get("userId")));
+        if (companyEntity == null) {
+            companyEntity = new CompanyEntity();
+        }
+        companyEntity.setKeyId(StringUtils.nullToString(resultEntity.get("enterpriseId")) + StringUtils.nullToString(resultEntity.get("userId")));
+        companyEntity.setEnterpriseId(StringUtils.nullToString(resultEntity.get("enterpriseId")));
+        companyEntity.setEnterpriseName(StringUtils.nullToString(resultEntity.get("enterpriseName")));
+        companyEntity.setMessageGatewayUrl(StringUtils.nullToString(resultEntity.get("messageGatewayUrl")));
+        companyEntity.setMessageCenterGatewayUrl(StringUtils.nullToString(resultEntity.get("messageCenterGatewayUrl")));
+        companyEntity.setBusinessGatewayUrl(StringUtils.nullToString(resultEntity.get("businessGatewayUrl")));
+        companyEntity.setType("1");
+        companyEntity.setUserId(StringUtils.nullToString(resultEntity.get("userId")));
+        DbCompanyService.getInstance(CommonApplication.getAppImp().getApplication(), CompanyEntity.class).insert(companyEntity);
+    }
+
+    public static void getEnterpriseConfig(String tokenInfo, String hid, final UserInfoUtilsListener listener) {
+        Map<String, String> header = CommonApplication.getAppImp().getHeader();
+        // The request uses the token and business URL from tokenInfo.
+        header.put("Authorization", StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(tokenInfo, "token")));
+        Request<BaseResponse> request = new Request<>();
+        request.loadDataByPathQueryGet(CommonApplication.getAppImp().getLoginTokenInfoBusinessUrl(tokenInfo) + "/basic/auth/enterprise/config/getEnterpriseGroupChatConfig", BaseResponse.class, null, header, null, new Request.OnNetWorkListener<BaseResponse<Map<String, Object>, String>>() {
+            @Override
+            public void onSuccess(BaseResponse<Map<String, Object>, String> response) {
+                listener.infoUtilsListener(response);
+            }
+
+            @Override
+            public void onError() {
+                // A network error is reported to the listener as null.
+                listener.infoUtilsListener(null);
+            }
+        });
+    }
+
+    public static void processExtraData(final Context context, String ld, String usid, String hid, Bundle bundle) {
+        if (!StringUtils.isBlank(ld)) {
+            wxOpenAppBusiness(context, ld);
+        }
+        // The bundle is read only when no usid was passed. Then hid is also taken from the bundle,
+        // replacing any hid that was passed.
+        if (StringUtils.isBlank(usid) && bundle != null) {
+            usid = bundle.getString("usid");
+            hid = bundle.getString("hid");
+        }
+        if (!StringUtils.isBlank(usid)) {
+            // These are final copies so the nested listeners can capture them.
+            String finalHid1 = hid;
+            String finalUsid1 = usid;
+            // The session is looked up first and the message second. If the session lookup yields
+            // null, nothing is opened.
+            getSessionDetail(usid, "", new UserInfoUtilsListener() {
+                @Override
+                public void infoUtilsListener(Object object) {
+                    ImRecord record = (ImRecord) object;
+                    if (record != null) {
+                        getMessageDetail(finalHid1, "", new UserInfoUtilsListener() {
+                            @Override
+                            public void infoUtilsListener(Object object) {
+                                ImChatMessageEntity messageEntity = (ImChatMessageEntity) object;
+                                if (messageEntity != null) {
+                                    messageEntity.setRecordId(record.getSessionId());
+                                    messageEntity.setUserSessionId(finalUsid1);
+                                    // a call message counts as still ringing for 40 seconds after it was sent
+                                    boolean isRanged = false;
+                                    Date current = new Date();
+                                    Date sendTimeDate = CalendarUtil.stringToDateTime(messageEntity.getSendTime());
+                                    if (sendTimeDate != null) {
+                                        // Date.setSeconds carries past 59 into the minute, so a
+                                        // message sent at 10:00:50 stays ringing until 10:01:30.
+                                        // An unparsable send time leaves isRanged false, and the
+                                        // record opens instead.
+                                        sendTimeDate.setSeconds(sendTimeDate.getSeconds() + 40);
+                                        isRanged = current.before(sendTimeDate);
+                                    }
+                                    // A type "8" message is checked against the voice call
+                                    // screen's current call, and a type "7" message against the
+                                    // video call screen's. Both post the same event name.
+                                    if ("8".equals(messageEntity.getMessageContentType())) {
+                                        if (isRanged) {
+                                            // The key is the user id followed by the message id.
+                                            // It matches the stored current call only when that
+                                            // call is already showing, so the event is not posted
+                                            // twice.
+                                            String key = CommonApplication.getAppImp().getUserId() + messageEntity.getMessageId();
+                                            String string = ExtraDataUtil.getInstance().get("JitMeetVoiceCallActivity", "currentCall");
+                                            if (!key.equals(string)) {
+                                                EventBus.getDefault().post(new EventBusObject("start_audio_call_jit", messageEntity));
+                                            }
+                                        } else {
+                                            openRecord(context, record, null);
+                                        }
+                                    } else if ("7".equals(messageEntity.getMessageContentType())) {
+                                        if (isRanged) {
+                                            String key = CommonApplication.getAppImp().getUserId() + messageEntity.getMessageId();
+                                            String string = ExtraDataUtil.getInstance().get("JitMeetVideoCallActivity", "currentCall");
+                                            if (!key.equals(string)) {
+                                                EventBus.getDefault().post(new EventBusObject("start_audio_call_jit", messageEntity));
+                                            }
+                                        } else {
+                                            openRecord(context, record, null);
+                                        }
+                                    } else {
+                                        openRecord(context, record, null);
+                                    }
+                                } else {
+                                    openRecord(context, record, null);
+                                }
+                            }
+                        });
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * 转场
+     * @param context
+     */
+    public static void wxOpenAppBusiness(final Context context,String jsonData) {
+        Map<String, String> header = CommonApplication.getAppImp().getHeader();
+        try {
+            JSONObject jsonObject = new JSONObject(jsonData);
+
+            // With no linkArgs, the share record is fetched by "id" and the branch is chosen by
+            // the returned shareType. With linkArgs, that JSON is used directly and no request is
+            // made.
+            if (StringUtils.isBlank(StringUtils.nullToString(jsonObject.optString("linkArgs")))) {
+                Map<String, String> params = new LinkedMap();
+                params.put("id",jsonObject.optString("id"));
+
+                RegisterRequestApi.getShareData(header, params,
+                        new RequestListener<BaseResponse<Map<String, String>, String>>() {
+                            @Override
+                            public void requestCallBack(
+                                    BaseResponse<Map<String, String>, String> response) {
+                                if (response != null && response.isVaild()) {
+                                    Map<String, String> backData = response.getData();
+                                    if (backData != null && !backData.isEmpty()) {
+
+                                        String _sharedata = backData.get("shareData");
+                                        Map<String, String> shareMap = new Gson().fromJson(_sharedata,Map.class);
+                                        // Only shareTypes 1, 2, 4, 5 and 7 open anything; any
+                                        // other value does nothing.
+                                        if ("1".equals(backData.get("shareType"))) {
+
+                                            Intent intent = StartActivityTools
+                                                    .getActivityIntent(context, "MyWebViewActivity");
+                                            intent.putExtra("showNativeActionbar","0");
+                                            intent.putExtra("disable","1");
+                                            // "lu" is URL-decoded before it is placed after
+                                            // "index.html#", so encoded route characters reach the
+                                            // page as a plain hash route.
+                                            String url = H5ViewUtils.getH5LocalUrl(shareMap.get("lk"),
+                                                    "index.html#"+Uri.decode(shareMap.get("lu")));
+                                            if (!StringUtils.isBlank(url)) {
+                                                intent.putExtra("url", url);
+                                                context.startActivity(intent);
+                                            }
+                                        } else if("2".equals(backData.get("shareType"))){ // 任务
+                                            openTaskDetail(context,shareMap.get("id"),"");
+
+                                        }else if("4".equals(backData.get("shareType"))){
+
+                                            Intent intent = StartActivityTools
+                                                    .getActivityIntent(context, "MyWebViewActivity");
+                                            intent.putExtra("showNativeActionbar","0");
+                                            intent.putExtra("disable","1");
+                                            // Types 4 and 5 open the same page as type 1 but also
+                                            // set tokenFlag.
+                                            intent.putExtra("tokenFlag","1");
+                                            String url = H5ViewUtils.getH5LocalUrl(shareMap.get("lk"),"index.html#"+Uri.decode(shareMap.get("lu")));
+                                            if (!StringUtils.isBlank(url)) {
+                                                intent.putExtra("url", url);
+                                                context.startActivity(intent);
+                                            }
+                                        } else if("7".equals(backData.get("shareType"))){ // 企业卡片
+                                            // The enterprise card uses a fixed style and route and
+                                            // sets no "disable" extra.
+                                            String url = H5ViewUtils.getH5LocalUrl("pitayaStyle","index.html#/companyCard/"+shareMap.get("enterpriseId"));
+                                            if (!StringUtils.isBlank(url)) {
+                                                Intent apply = StartActivityTools.getActivityIntent(context, "MyWebViewActivity");
+                                                apply.putExtra("url", url);
+                                                apply.putExtra("showNativeActionbar","0");
+                                                apply.putExtra("tokenFlag","1");
+                                                context.startActivity(apply);
+                                            }
+
+                                        }else if("5".equals(backData.get("shareType"))){
+
+                                                Intent intent = StartActivityTools
+                                                        .getActivityIntent(context, "MyWebViewActivity");
+                                                intent.putExtra("showNativeActionbar","0");
+                                                intent.putExtra("disable","1");
+                                                intent.putExtra("tokenFlag","1");
+                                                String url = H5ViewUtils.getH5LocalUrl(shareMap.get("lk"),"index.html#"+Uri.decode(shareMap.get("lu")));
+                                                if (!StringUtils.isBlank(url)) {
+                                                    intent.putExtra("url", url);
+                                                    context.startActivity(intent);
+                                                }
+                                        }
+                                    }
+                                }
+                            }
+                        });
+            }else {
+                String object = jsonObject.optString("linkArgs");
+                MyBusinessEntity myBusinessEntity = new Gson().fromJson(object,MyBusinessEntity.class);
+                if (myBusinessEntity!=null){
+                    getComponentInfo(context,myBusinessEntity,"");
+                }
+            }
+        }catch (JSONException e){
+            e.printStackTrace();
+        }
+
+    }
+
+    public static boolean isTestAccount() {
+        // Compares the logged-in mobile number against a fixed list; a missing value never
+        // matches.
+        return Arrays.asList("10000000001", "10000000002", "10000000003")
+                .contains(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue("", "mobile")));
     }
 }

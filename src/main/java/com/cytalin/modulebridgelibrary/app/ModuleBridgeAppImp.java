@@ -37,4 +37,12 @@ public class ModuleBridgeAppImp extends BaseIApplicationImp {
         header.put("Authorization", StringUtils.nullToString(getLoginTokenInfoValue("", "token")));
         return header;
     }
+
+    /** The given share login info, or the one stored by the last switch into a shared enterprise when it is blank. */
+    public String getShareTokenInfo(String shareTokenInfo) {
+        if (!StringUtils.isBlank(shareTokenInfo)) {
+            return shareTokenInfo;
+        }
+        return com.cytalin.instantmessage.base.utils.ShareInfo.newInstance(getApplication()).getString("share_token_info");
+    }
 }

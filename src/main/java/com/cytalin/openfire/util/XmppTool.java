@@ -68,7 +68,7 @@ public class XmppTool {
         configuration.setSendPresence(true);
         configuration.setReconnectionAllowed(true);
         configuration.setSASLAuthenticationEnabled(true);
-        LogUtils.paintE(true, "server=" + configuration.getHostAddresses().get(0).toString(), this);
+        LogUtils.paintE(true, "server=" + configuration.getHost(), this);
         con = new XMPPConnection(configuration);
     }
 

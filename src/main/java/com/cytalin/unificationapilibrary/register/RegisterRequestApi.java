@@ -103,6 +103,16 @@ public class RegisterRequestApi {
         post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_ENTERPRISE, headers, params, listener);
     }
 
+    /** Works in a shared enterprise (params: enterpriseId); a valid answer is its login info. */
+    public static void switchUserShareEnterprise(Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_USER_SHARE_ENTERPRISE, headers, params, listener);
+    }
+
+    /** A stored share (params: id): its shareType and shareData. */
+    public static void getShareData(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_SHARE_DATA, BaseResponse.class, headers, params, listener);
+    }
+
     public static void switchUserIdentity(Map<String, String> headers, Map<String, Object> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
         post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_USER_IDENTITY, headers, params, listener);
     }

@@ -48,6 +48,13 @@ public class BaseIApplicationImp implements IApplication {
         return header;
     }
 
+    private static final java.util.concurrent.ExecutorService EXECUTOR = java.util.concurrent.Executors.newCachedThreadPool();
+
+    /** Runs work off the main thread (network logins, push tokens). */
+    public void execRunnable(Runnable runnable) {
+        EXECUTOR.execute(runnable);
+    }
+
     public BaseApplication getApplication() {
         return application;
     }

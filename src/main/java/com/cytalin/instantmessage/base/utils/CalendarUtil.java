@@ -21,6 +21,15 @@ public class CalendarUtil {
         }
     }
 
+    /** value read as "yyyy-MM-dd HH:mm:ss", or null when it does not parse. */
+    public static Date stringToDateTime(String value) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(value);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
     /** Now, as "yyyy-MM-dd HH:mm:ss". */
     public static String getCurrentByString() {
         return formatDateToString(new Date(), "yyyy-MM-dd HH:mm:ss");

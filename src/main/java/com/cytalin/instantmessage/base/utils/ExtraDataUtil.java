@@ -28,9 +28,16 @@ public class ExtraDataUtil {
         data.remove(owner);
     }
 
+    /** What was put under key for no particular screen, or null. */
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T get(String key) {
+        return (T) get("", key);
+    }
+
     /** What was put for owner under key, or null. */
-    public synchronized Object get(String owner, String key) {
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T get(String owner, String key) {
         Map<String, Object> values = data.get(owner);
-        return values == null ? null : values.get(key);
+        return values == null ? null : (T) values.get(key);
     }
 }

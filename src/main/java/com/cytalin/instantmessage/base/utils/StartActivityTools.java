@@ -31,6 +31,16 @@ public class StartActivityTools {
         return null;
     }
 
+    /** The declared activity's class, found through the application's package manager; null when the app holds none of that name. */
+    public static Class getActivityClass(String name) {
+        String className = getActivityClass(com.cytalin.unificationroot.app.BaseApplication.getInstance(), name);
+        try {
+            return className == null ? null : Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
     /**
      * An intent for the screen. Callers fill and start it without a check, so a screen not in the
      * app still gives an intent; it names the screen by its simple name and resolves to nothing.

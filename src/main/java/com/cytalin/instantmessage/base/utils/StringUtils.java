@@ -31,6 +31,11 @@ public class StringUtils {
     }
 
     /** The MD5 digest of s as lower-case hex. */
+    public static String getMD5(String s) {
+        return encryption(s);
+    }
+
+    /** The MD5 digest of s as lower-case hex. */
     public static String encryption(String s) {
         try {
             StringBuilder hex = new StringBuilder();

@@ -3,6 +3,7 @@ package com.cytalin.unificationapilibrary.im.chat;
 import com.cytalin.instantmessage.base.base.BaseResponse;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.network.Request;
+import com.cytalin.unificationapilibrary.im.chat.response.ImMessageResponse;
 import com.cytalin.unificationapilibrary.reqListener.RequestListener;
 
 import java.util.Map;
@@ -32,5 +33,13 @@ public class ImChatRequestApi {
     @SuppressWarnings("unchecked")
     public static void finishedMessage(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse> listener) {
         new Request<BaseResponse>().loadDataByPost(configServer.getServerUrl() + IM_CHAT_BUSINESS_FINISH, BaseResponse.class, headers, params, RequestListener.of(listener));
+    }
+
+    public static final String IM_CHAT_MESSAGE_DETAIL = "/message/auth/chat/detail";
+
+    /** One message (params' hid), from the message gateway. */
+    @SuppressWarnings("unchecked")
+    public static void getMessageDetail(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<ImMessageResponse> listener) {
+        new Request<ImMessageResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_CHAT_MESSAGE_DETAIL, ImMessageResponse.class, null, headers, params, RequestListener.of(listener));
     }
 }

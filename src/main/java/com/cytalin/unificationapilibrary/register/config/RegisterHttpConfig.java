@@ -25,6 +25,8 @@ public class RegisterHttpConfig {
     public static final String REGISTER_SHARE_CENTER_META = "/registry/auth/registry/shareCenterMeta";
     public static final String REGISTER_PERSONAL_CENTER_META = "/registry/auth/registry/personalCenterMeta";
     public static final String REGISTER_SWITCH_ENTERPRISE = "/registry/auth/registry/switchEnterprise";
+    public static final String REGISTER_SWITCH_USER_SHARE_ENTERPRISE = "/registry/auth/registry/switchUserShareEnterprise";
+    public static final String REGISTER_SHARE_DATA = "/registry/auth/share/data";
     public static final String REGISTER_SWITCH_USER_IDENTITY = "/registry/auth/registry/switchUserIdentity";
     public static final String REGISTER_SWITCH_IDENTITY_INFO = "/registry/auth/registry/switchIdentityInfo";
     public static final String REGISTER_APP_NAVIGATION_LIST = "/registry/auth/app/navigation/list";
