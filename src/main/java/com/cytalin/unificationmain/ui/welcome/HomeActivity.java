@@ -240,7 +240,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
         Intent intent;
         TabHost.TabSpec spec = mTabHost.newTabSpec(indicator);
         spec.setIndicator(content);
-        intent = new Intent(this, cls);
+        intent = new Intent(this, cls != null ? cls : MissingTabActivity.class);
         intent.putExtra("showNativeActionbar", "0");
         intent.putExtra("showBackFlag", "0");
         intent.putExtra("activity_type", "tab");

@@ -3,17 +3,30 @@ package com.cytalin.unificationmain.ui.welcome;
 import static com.cytalin.unificationmain.ui.welcome.InitActivityTest.next;
 import static com.cytalin.unificationmain.ui.welcome.InitActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
+import com.cytalin.commonunification.ui.draggridview.BottomDragTabView;
 import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
+import com.cytalin.modulebridgelibrary.app.ModuleBridgeAppImp;
+import com.cytalin.modulebridgelibrary.dialog.SetDefaultCompanyDialog;
+import com.cytalin.modulebridgelibrary.dialog.SwitchIdentityByEnterpriseDialog;
 import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
+import com.cytalin.unificationappmodule.ui.htmlapp.activity.MyWebViewActivity;
 import com.cytalin.unificationmain.R;
+import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -35,7 +49,11 @@ public class HomeActivityTest {
     }
 
     /** The program's start with the stand-in's user signed in: InitActivity opens home by name. */
-    private HomeActivity home() throws Exception {
+    static HomeActivity home(Application app) throws Exception {
+        return homeController(app).get();
+    }
+
+    static ActivityController<HomeActivity> homeController(Application app) throws Exception {
         ShareInfo shareInfo = ShareInfo.newInstance(app);
         shareInfo.put("isAgree", "agree");
         shareInfo.put("islogin", true);
@@ -45,17 +63,66 @@ public class HomeActivityTest {
         user.setUserId("u1");
         DbUserService.getInstance(app, DbUser.class).insertUser(user);
         Intent intent = next(Robolectric.buildActivity(InitActivity.class, StartActivityTools.getActivityIntent(app, "InitActivity")).setup().get());
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup();
+    }
+
+    static String tabNames(HomeActivity home) {
+        LinearLayout bar = home.findViewById(R.id.homeBottomView);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            names.append(((TextView) ((LinearLayout) bar.getChildAt(i)).getChildAt(1)).getText()).append(' ');
+        }
+        return names.toString().trim();
     }
 
     @Test
     public void tabsFollowTheCompanysNavigation() throws Exception {
-        HomeActivity home = home();
-        LinearLayout bar = home.findViewById(R.id.homeBottomView);
-        waitFor(() -> bar.getChildCount() == 4);
-        String[] names = {"Messages", "Contacts", "Company", "Me"};
-        for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i], ((TextView) ((LinearLayout) bar.getChildAt(i)).getChildAt(1)).getText().toString());
-        }
+        HomeActivity home = home(app);
+        waitFor(() -> tabNames(home).equals("Messages Contacts Company Me Notes"));
+        BottomDragTabView bar = home.findViewById(R.id.homeBottomView);
+        // Messages, contacts, company and "me" screens are not in this build: no class, a placeholder hosts them.
+        assertNull(bar.getCrmBottomModel(0).getCls());
+        assertTrue(home.getLocalActivityManager().getCurrentActivity() instanceof MissingTabActivity);
+        assertEquals(MyWebViewActivity.class, bar.getCrmBottomModel(4).getCls());
+
+        bar.getChildAt(4).performClick();
+        waitFor(() -> home.getTabHost().getCurrentTab() == 4);
+        MyWebViewActivity notes = (MyWebViewActivity) home.getLocalActivityManager().getCurrentActivity();
+        assertEquals("http://127.0.0.1:18090/h5/notes?t=tok-u1", notes.getIntent().getStringExtra("url"));
+        assertTrue(bar.getCrmBottomModel(4).isSelect());
+    }
+
+    @Test
+    public void identityAndCompanyDialogsSwitchAndReloadHome() throws Exception {
+        HomeActivity home = home(app);
+        waitFor(() -> tabNames(home).startsWith("Messages"));
+
+        SwitchIdentityByEnterpriseDialog identities = new SwitchIdentityByEnterpriseDialog(home);
+        identities.tipShow();
+        ListView identityList = ((PullToRefreshListView) identities.findViewById(R.id.listview_identity_by_enterprise)).getRefreshableView();
+        waitFor(() -> identityList.getAdapter() != null && identityList.getAdapter().getCount() == 2 + identityList.getHeaderViewsCount() + identityList.getFooterViewsCount());
+        identityList.performItemClick(null, identityList.getHeaderViewsCount() + 1, 0);
+        waitFor(() -> "id2".equals(ShareInfo.newInstance(app).getString("currentIdentityId_u1")));
+
+        SetDefaultCompanyDialog companies = new SetDefaultCompanyDialog(home);
+        companies.tipShow();
+        ListView companyList = companies.findViewById(R.id.listview_filter);
+        waitFor(() -> companyList.getAdapter() != null && companyList.getCount() == 2);
+        companyList.performItemClick(null, 1, 0);
+        waitFor(() -> "e2".equals(server.state.find("start_users", "userId", "u1").get("defaultEnterpriseId")));
+        waitFor(() -> tabNames(home).equals("Cold chain Notices"));
+        assertEquals("e2", ModuleBridgeAppImp.getAppImp().getLoginTokenInfoEnterpriseId(""));
+    }
+
+    @Test
+    public void pushRegistrationIdReachesTheStandIn() throws Exception {
+        home(app);
+        String registrationId = JPushInterface.getRegistrationID(app);
+        assertTrue(registrationId.startsWith("jpush-"));
+        waitFor(() -> !server.state.table("home_device_registry").isEmpty());
+        Map<String, Object> row = server.state.table("home_device_registry").get(0);
+        assertEquals(registrationId, row.get("pushToken"));
+        assertEquals("im1", row.get("accountId"));
+        assertEquals("2", row.get("pushType"));
     }
 }
