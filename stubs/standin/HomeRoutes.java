@@ -146,7 +146,9 @@ class HomeRoutes {
             throw new StandInServer.Refusal(403, "not an identity of this user");
         }
         user.put("identityId", identity.get("identityId"));
-        String token = UUID.randomUUID().toString();
+        // Shaped like the real server's tokens (header.payload.signature, payload with "exp"), which the app reads.
+        String payload = "{\"sub\":\"" + user.get("userId") + "\",\"exp\":4102444800,\"jti\":\"" + UUID.randomUUID() + "\"}";
+        String token = "eyJhbGciOiJub25lIn0." + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(payload.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".home";
         state.tokens.put(token, StandInServer.State.str(user.get("userId")));
         return StartRoutes.loginInfo(state, user, token);
     }

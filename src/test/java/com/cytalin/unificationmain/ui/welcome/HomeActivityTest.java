@@ -5,6 +5,7 @@ import static com.cytalin.unificationmain.ui.welcome.InitActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -34,14 +35,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHomeTabHost.class)
 public class HomeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final StandInServer server = StandInServer.start();
+    /** The seed's JWT-shaped token of u1 (payload {"sub":"u1","exp":4102444800}): home checks its expiry. */
+    static final String TOKEN = "eyJhbGciOiJub25lIn0.eyJzdWIiOiJ1MSIsImV4cCI6NDEwMjQ0NDgwMH0.home";
 
     @After
     public void reset() {
@@ -58,7 +63,7 @@ public class HomeActivityTest {
         shareInfo.put("isAgree", "agree");
         shareInfo.put("islogin", true);
         shareInfo.put("userId", "u1");
-        shareInfo.put("login_token_info", "{\"token\":\"tok-u1\"}");
+        shareInfo.put("login_token_info", "{\"token\":\"" + TOKEN + "\"}");
         DbUser user = new DbUser();
         user.setUserId("u1");
         DbUserService.getInstance(app, DbUser.class).insertUser(user);
@@ -80,16 +85,22 @@ public class HomeActivityTest {
         HomeActivity home = home(app);
         waitFor(() -> tabNames(home).equals("Messages Contacts Company Me Notes"));
         BottomDragTabView bar = home.findViewById(R.id.homeBottomView);
-        // Messages, contacts, company and "me" screens are not in this build: no class, a placeholder hosts them.
+        // Messages, contacts, company and "me" screens are not in this build: no class, a placeholder screen in the tab.
         assertNull(bar.getCrmBottomModel(0).getCls());
-        assertTrue(home.getLocalActivityManager().getCurrentActivity() instanceof MissingTabActivity);
+        assertEquals(MissingTabActivity.class.getName(), tab(home, 0).getComponent().getClassName());
         assertEquals(MyWebViewActivity.class, bar.getCrmBottomModel(4).getCls());
 
         bar.getChildAt(4).performClick();
         waitFor(() -> home.getTabHost().getCurrentTab() == 4);
-        MyWebViewActivity notes = (MyWebViewActivity) home.getLocalActivityManager().getCurrentActivity();
-        assertEquals("http://127.0.0.1:18090/h5/notes?t=tok-u1", notes.getIntent().getStringExtra("url"));
+        Intent notes = tab(home, 4);
+        assertEquals(MyWebViewActivity.class.getName(), notes.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18090/h5/notes?t=" + TOKEN, notes.getStringExtra("url"));
         assertTrue(bar.getCrmBottomModel(4).isSelect());
+    }
+
+    private static Intent tab(HomeActivity home, int index) {
+        home.getTabHost().setCurrentTab(index);
+        return shadowOf(shadowOf(home.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
     }
 
     @Test

@@ -28,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
 /** The XMPP side of home, against Debian's prosody started here as the prosody user on a free local port. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHomeTabHost.class)
 public class HomeXmppTest {
     private static File dir;
     private static Process prosody;

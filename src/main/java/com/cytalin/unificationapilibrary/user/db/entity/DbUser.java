@@ -126,7 +126,7 @@ public class DbUser {
     }
 
     public String getEnterpriseId() {
-        return enterpriseId;
+        return enterpriseId != null && !enterpriseId.isEmpty() ? enterpriseId : loginInfo("enterpriseId");
     }
 
     public void setEnterpriseId(String enterpriseId) {
@@ -142,7 +142,7 @@ public class DbUser {
     }
 
     public String getCurrentIdentityId() {
-        return currentIdentityId;
+        return currentIdentityId != null && !currentIdentityId.isEmpty() ? currentIdentityId : loginInfo("identityId");
     }
 
     public void setCurrentIdentityId(String currentIdentityId) {
@@ -190,7 +190,7 @@ public class DbUser {
     }
 
     public String getBusinessGatewayUrl() {
-        return businessGatewayUrl;
+        return businessGatewayUrl != null && !businessGatewayUrl.isEmpty() ? businessGatewayUrl : loginInfo("businessGatewayUrl");
     }
 
     public void setBusinessGatewayUrl(String businessGatewayUrl) {
@@ -198,7 +198,7 @@ public class DbUser {
     }
 
     public String getMessageCenterGatewayUrl() {
-        return messageCenterGatewayUrl;
+        return messageCenterGatewayUrl != null && !messageCenterGatewayUrl.isEmpty() ? messageCenterGatewayUrl : loginInfo("messageCenterGatewayUrl");
     }
 
     public void setMessageCenterGatewayUrl(String messageCenterGatewayUrl) {
@@ -274,7 +274,7 @@ public class DbUser {
     private String messageGatewayUrl;
 
     public String getMessageGatewayUrl() {
-        return messageGatewayUrl;
+        return messageGatewayUrl != null && !messageGatewayUrl.isEmpty() ? messageGatewayUrl : loginInfo("messageGatewayUrl");
     }
 
     public void setMessageGatewayUrl(String messageGatewayUrl) {
@@ -284,5 +284,11 @@ public class DbUser {
     /** The identity the user works in now. */
     public String getMyCurrentIdentity() {
         return getCurrentIdentityId();
+    }
+
+    /** What the stored login info (the company and identity the user works in now) holds under key, when this row holds none. */
+    private static String loginInfo(String key) {
+        com.cytalin.unificationapilibrary.app.ApiApplication app = com.cytalin.unificationapilibrary.app.ApiApplication.getAppImp();
+        return app == null ? null : app.getLoginTokenInfoValue("", key);
     }
 }
