@@ -28,8 +28,11 @@ import java.util.TreeMap;
 import java.util.concurrent.Executors;
 
 public class StandInServer {
-    /** The port the app's settings file (assets/config.properties) points at, on 127.0.0.1. */
-    public static final int PORT = 18090;
+    /**
+     * The port the app's settings files (assets/*.properties) point at, on 127.0.0.1: 18090, or the
+     * build's -Dstandin.port (the build writes it into the settings it packs).
+     */
+    public static final int PORT = Integer.getInteger("standin.port", 18090);
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private static StandInServer running;
@@ -93,16 +96,21 @@ public class StandInServer {
         http.start();
     }
 
-    /** Every area's routes. */
+    /** Every area's routes: each *Routes class beside this one registers its paths. */
     private void registerAll() {
-        CommonRoutes.register(this);
-        WebRoutes.register(this);
-        SettingsRoutes.register(this);
-        StartRoutes.register(this);
-        CommonScreensRoutes.register(this);
-        MapRoutes.register(this);
-        MeetingRoutes.register(this);
-        HomeRoutes.register(this);
+        try {
+            java.io.File dir = new java.io.File(StandInServer.class.getResource("StandInServer.class").toURI()).getParentFile();
+            String[] names = dir.list((d, name) -> name.endsWith("Routes.class"));
+            java.util.Arrays.sort(names);
+            for (String name : names) {
+                Class<?> routes = Class.forName("standin." + name.substring(0, name.length() - ".class".length()));
+                java.lang.reflect.Method register = routes.getDeclaredMethod("register", StandInServer.class);
+                register.setAccessible(true);
+                register.invoke(null, this);
+            }
+        } catch (ReflectiveOperationException | java.net.URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -110,9 +118,16 @@ public class StandInServer {
      * the port (another test run on this machine), it waits for it, two minutes at most.
      */
     public static synchronized StandInServer start() {
+        // Robolectric loads this class once per sandbox (each SDK / graphics mode) in one JVM: the
+        // server of another sandbox is stopped through a JVM-wide property, so this one can bind.
+        Object other = running == null ? System.getProperties().remove("standin.stop") : null;
+        if (other instanceof Runnable) {
+            ((Runnable) other).run();
+        }
         for (int tries = 0; running == null; tries++) {
             try {
                 running = new StandInServer(PORT);
+                System.getProperties().put("standin.stop", (Runnable) StandInServer::stopRunning);
             } catch (java.net.BindException busy) {
                 if (tries > 240) {
                     throw new IllegalStateException(busy);
@@ -127,6 +142,13 @@ public class StandInServer {
             }
         }
         return running;
+    }
+
+    private static synchronized void stopRunning() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
     }
 
     /** Puts the seed state back, between tests. */
@@ -216,12 +238,28 @@ public class StandInServer {
             return s;
         }
 
+        /** Loads seed.json and every seed-<area>.json beside it; their tables and tokens add up. */
         void reload() {
-            try (InputStream in = StandInServer.class.getResourceAsStream("/standin/seed.json")) {
-                State seeded = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), State.class);
-                tables = seeded.tables;
-                tokens = seeded.tokens;
-            } catch (IOException e) {
+            tables = new LinkedHashMap<>();
+            tokens = new LinkedHashMap<>();
+            try {
+                java.io.File dir = new java.io.File(StandInServer.class.getResource("/standin/seed.json").toURI()).getParentFile();
+                java.io.File[] seeds = dir.listFiles((d, name) -> name.matches("seed(-[\\w-]+)?\\.json"));
+                java.util.Arrays.sort(seeds);
+                for (java.io.File file : seeds) {
+                    try (InputStream in = new java.io.FileInputStream(file)) {
+                        // Addresses in the seed name the default port; they follow the port in use.
+                        String seed = read(in).replace("127.0.0.1:18090", "127.0.0.1:" + PORT);
+                        State seeded = GSON.fromJson(seed, State.class);
+                        if (seeded.tables != null) {
+                            seeded.tables.forEach((name, rows) -> table(name).addAll(rows));
+                        }
+                        if (seeded.tokens != null) {
+                            tokens.putAll(seeded.tokens);
+                        }
+                    }
+                }
+            } catch (IOException | java.net.URISyntaxException e) {
                 throw new IllegalStateException(e);
             }
         }
