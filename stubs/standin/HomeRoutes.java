@@ -97,18 +97,6 @@ class HomeRoutes {
             }
             return share;
         });
-        // One session of the user, with its unread count.
-        s.route("/message/center/auth/query/session/getUserSession", (call, state) -> {
-            Object userId = user(call, state).get("userId");
-            for (Map<String, Object> row : state.table("home_unread")) {
-                if (String.valueOf(userId).equals(String.valueOf(row.get("userId"))) && String.valueOf(row.get("userSessionId")).equals(call.param("userSessionId"))) {
-                    Map<String, Object> session = new LinkedHashMap<>(row);
-                    session.put("sessionId", row.get("userSessionId"));
-                    return session;
-                }
-            }
-            throw new StandInServer.Refusal(404, "no such session");
-        });
         s.route("/message/center/auth/query/session/getMyUnreadTotalCount", (call, state) -> {
             Object userId = user(call, state).get("userId");
             long count = 0;
