@@ -78,4 +78,18 @@ public class LocalMessageService<T> {
             deleteMessageByMessageId(((ImChatMessageEntity) message).getMessageId());
         }
     }
+
+    /** Lookups by id, the way the XMPP listener asks for a stored message. */
+    public Dao getDao() {
+        return new Dao();
+    }
+
+    public class Dao {
+        /** The stored message of that messageId, or null. */
+        public T queryForId(String messageId) {
+            try (Cursor cursor = db.query("local_message", new String[]{"data"}, "messageId = ?", new String[]{messageId}, null, null, null)) {
+                return cursor.moveToFirst() ? new Gson().fromJson(cursor.getString(0), type) : null;
+            }
+        }
+    }
 }
