@@ -38,7 +38,6 @@ public class ImContactRequestApi {
     }
 
     public static final String IM_CONTACT_CLEAR_REGISTRY = "/message/process/auth/runtime/clearRegistryId";
-    public static final String IM_CONTACT_REGISTRY_USER = "/registry/auth/user/info";
     public static final String IM_CONTACT_REGISTRY_IDENTITY = "/registry/auth/identity/info";
 
     /** Forgets the push registration of the IM account (params' accountId). */

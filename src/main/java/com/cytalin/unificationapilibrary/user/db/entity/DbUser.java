@@ -1,7 +1,5 @@
 package com.cytalin.unificationapilibrary.user.db.entity;
 
-import java.io.Serializable;
-
 /**
  * A logged-in user as stored on the device (filled from the login answers).
  */
@@ -28,6 +26,8 @@ public class DbUser {
     private String currentPostPath;
     private String businessGatewayUrl;
     private String messageCenterGatewayUrl;
+    private String token;
+    private boolean personalCenter;
 
     public String getUserId() {
         return userId;
@@ -262,6 +262,11 @@ public class DbUser {
     public void setToken(String token) {
         this.token = token;
     }
+
+    public boolean isPersonalCenter() {
+        return personalCenter;
+    }
+
     public void setPersonalCenter(boolean personalCenter) {
         this.personalCenter = personalCenter;
     }
