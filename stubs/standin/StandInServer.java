@@ -103,6 +103,7 @@ public class StandInServer {
         MapRoutes.register(this);
         MeetingRoutes.register(this);
         HomeRoutes.register(this);
+        AppsRoutes.register(this);
     }
 
     /**

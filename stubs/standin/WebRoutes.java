@@ -19,7 +19,8 @@ class WebRoutes {
         // A component's info (UserInfoUtils.getComponentInfo).
         s.route("/market/auth/component/info", (call, state) -> {
             signedIn(call, state);
-            return state.find("web_apps", "componentId", call.param("componentId"));
+            Map<String, Object> app = state.find("web_apps", "componentId", call.param("componentId"));
+            return app != null ? app : state.find("apps_components", "componentId", call.param("componentId"));
         });
         // The enterprise settings for a kind of user (gonextcontain, loadPath xiaoyou_*).
         s.route("/registry/unauth/enterprise/config", (call, state) ->

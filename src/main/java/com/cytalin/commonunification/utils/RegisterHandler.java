@@ -101,6 +101,11 @@ public class RegisterHandler {
 	private String localaClass;
 	private String loginTokenInfo;
 
+	/** A handler using the stored login info. */
+	public RegisterHandler(Context mContext, BridgeWebView webView) {
+		this(mContext, webView, "");
+	}
+
 	public RegisterHandler(Context mContext, BridgeWebView webView, String loginTokenInfo) {
 		super();
 		this.mContext = mContext;
@@ -122,6 +127,7 @@ public class RegisterHandler {
 			public void handler(String data, CallBackFunction function) {
 				LogUtils.paintE(true, "handlerName=" + handlerName + ",function=" + function, this);
 				mapFunction.put(String.valueOf(mContext.getClass()) + handlerName, function);
+				lastFunction = function;
 				LogUtils.paintE(true, "data bridge=" + data, this);
 				BridgeDataEntity dataEntity = null;
 				if (StringUtils.isBlank(data) || data.trim().equals("{}")) {
@@ -1184,6 +1190,15 @@ public class RegisterHandler {
 		if (mapFunction.get(String.valueOf(mContext.getClass()) + functionname) != null) {
 			mapFunction.get(String.valueOf(mContext.getClass()) + functionname).onCallBack(json);
 			LogUtils.paintE(true, "sendToJs,json=" + json, this);
+		}
+	}
+
+	private CallBackFunction lastFunction;
+
+	/** Answers the page's latest call, whichever handler it went to. */
+	public void sendToJs(String json) {
+		if (lastFunction != null) {
+			lastFunction.onCallBack(json);
 		}
 	}
 

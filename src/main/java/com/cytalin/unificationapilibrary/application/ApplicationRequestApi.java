@@ -24,7 +24,7 @@ public class ApplicationRequestApi {
     }
 
     /** A component's info by componentId: how a phone opens it (componentSkipMobile) and with what (componentSkipArgs). */
-    public static void getComponentInfo(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
-        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + APPLICATION_COMPONENT_INFO, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
+    public static void getComponentInfo(ConfigServer configServer, Map<String, String> headers, Map<String, ?> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + APPLICATION_COMPONENT_INFO, BaseResponse.class, null, headers, (Map) params, RequestListener.of((RequestListener) listener));
     }
 }

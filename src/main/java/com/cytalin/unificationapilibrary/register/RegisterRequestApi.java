@@ -171,4 +171,19 @@ public class RegisterRequestApi {
 
     public static final String REGISTER_ENTERPRISE_CONFIG = "/registry/unauth/enterprise/config";
     public static final String REGISTER_PERSONAL_BUSINESS_COMPANY = "/registry/auth/registry/personalBusinessCompany";
+
+    public static final String REGISTER_SWITCH_USER_SHARE_ENTERPRISE = "/registry/auth/registry/switchUserShareEnterprise";
+
+    /** Switches the share center to a shared enterprise (params' enterpriseId); answers its token info. */
+    public static void switchUserShareEnterprise(Map<String, String> headers, Map<String, Object> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + REGISTER_SWITCH_USER_SHARE_ENTERPRISE, headers, params, listener);
+    }
+
+    public static final String REGISTER_INVITE_LIST = "/basic/auth/enterprise/invite/list";
+
+    /** The user's pending invitations to join companies, from the business gateway (configServer). */
+    @SuppressWarnings("unchecked")
+    public static void getInviteList(ConfigServer configServer, Map<String, String> headers, RequestListener<BaseResponse<List<Map<String, String>>, String>> listener) {
+        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_INVITE_LIST, BaseResponse.class, null, headers, null, RequestListener.of((RequestListener) listener));
+    }
 }

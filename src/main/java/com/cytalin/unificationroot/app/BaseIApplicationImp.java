@@ -218,4 +218,12 @@ public class BaseIApplicationImp implements IApplication {
     public void getAppDetailSettingIntent(Activity activity) {
         getAppDetailSettingIntent(activity, 0);
     }
+
+    /** The given share-center token info, or the stored one ("share_token_info") when it is blank. */
+    public String getShareTokenInfo(String shareTokenInfo) {
+        if (!StringUtils.isBlank(shareTokenInfo)) {
+            return shareTokenInfo;
+        }
+        return ShareInfo.newInstance(application).getString("share_token_info");
+    }
 }

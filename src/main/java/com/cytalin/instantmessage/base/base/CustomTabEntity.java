@@ -33,4 +33,15 @@ public abstract class CustomTabEntity {
     public void setValue(Object value) {
         this.value = value;
     }
+
+    private final java.util.Map<String, Object> values = new java.util.HashMap<>();
+
+    /** A named value of the tab (e.g. a home tab's "templateKey"), or null. */
+    public Object getValue(String key) {
+        return values.get(key);
+    }
+
+    public void setValue(String key, Object value) {
+        values.put(key, value);
+    }
 }

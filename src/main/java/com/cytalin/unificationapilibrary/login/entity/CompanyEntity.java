@@ -95,4 +95,17 @@ public class CompanyEntity implements Serializable {
     public void setEnterpriseCategory(String enterpriseCategory) {
         this.enterpriseCategory = enterpriseCategory;
     }
+
+    private String enterpriseLogo;
+
+    public String getEnterpriseLogo() { return enterpriseLogo; }
+    public void setEnterpriseLogo(String enterpriseLogo) { this.enterpriseLogo = enterpriseLogo; }
+
+    private int taskCount;
+    private int taskAlloteCount;
+    private int taskdoingCount;
+
+    public void setTaskCount(int taskCount) { this.taskCount = taskCount; }
+    public void setTaskAlloteCount(int taskAlloteCount) { this.taskAlloteCount = taskAlloteCount; }
+    public void setTaskdoingCount(int taskdoingCount) { this.taskdoingCount = taskdoingCount; }
 }

@@ -46,4 +46,14 @@ public abstract class BasePopWindow extends PopupWindow {
     public interface PopWindowCallBack {
         void tipCallBack(Object... data);
     }
+
+    public boolean isShow() {
+        return isShowing();
+    }
+
+    /** Told when the pop-up closes by a touch outside it (or any other dismiss). */
+    public void setTouchOutSide(OnDismissListener onDismissListener) {
+        setOutsideTouchable(true);
+        setOnDismissListener(onDismissListener);
+    }
 }

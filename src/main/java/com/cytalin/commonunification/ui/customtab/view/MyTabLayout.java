@@ -1,14 +1,89 @@
 package com.cytalin.commonunification.ui.customtab.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-/**
- * Minimal MyTabLayout: a plain FrameLayout so layouts and bindings can name it; the owner's full widget
- * replaces this file.
- */
-public class MyTabLayout extends android.widget.FrameLayout {
+import com.cytalin.commonunification.ui.customtab.listener.OnTabSelectListener;
+import com.cytalin.instantmessage.base.base.CustomTabEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A row of tabs of equal width; the chosen tab shows in the selected colour and is reported. */
+public class MyTabLayout extends LinearLayout {
+    private final List<CustomTabEntity> tabs = new ArrayList<>();
+    private OnTabSelectListener onTabSelectListener;
+    private int currentTab = -1;
+    private int textSelectColor = Color.parseColor("#1E88E5");
+
     public MyTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Binding adapters: the indicator and the selected text follow the theme colour. */
+    public static void setmIndicatorColor(MyTabLayout view, int color) {
+        view.textSelectColor = color;
+        view.updateTabs();
+    }
+
+    public static void setmTextSelectColor(MyTabLayout view, int color) {
+        view.textSelectColor = color;
+        view.updateTabs();
+    }
+
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
+        this.onTabSelectListener = listener;
+    }
+
+    public void setTabData(List<CustomTabEntity> data) {
+        tabs.clear();
+        tabs.addAll(data);
+        removeAllViews();
+        currentTab = -1;
+        for (int i = 0; i < tabs.size(); i++) {
+            TextView tv = new TextView(getContext());
+            tv.setGravity(Gravity.CENTER);
+            tv.setPadding(0, 24, 0, 24);
+            tv.setText(tabs.get(i).getTabTitle());
+            final int position = i;
+            tv.setOnClickListener(v -> clickTab(v, position));
+            tv.setOnLongClickListener(v -> {
+                if (onTabSelectListener != null) {
+                    onTabSelectListener.onTabLongClick(v, position);
+                }
+                return true;
+            });
+            addView(tv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        }
+        updateTabs();
+    }
+
+    /** Selects the tab and tells the listener, as a tap does. */
+    public void clickTab(View view, int position) {
+        if (position < 0 || position >= tabs.size()) {
+            return;
+        }
+        boolean reselect = position == currentTab;
+        currentTab = position;
+        updateTabs();
+        if (onTabSelectListener != null) {
+            View tab = view != null ? view : getChildAt(position);
+            if (reselect) {
+                onTabSelectListener.onTabReselect(tab, position);
+            } else {
+                onTabSelectListener.onTabSelect(tab, position);
+            }
+        }
+    }
+
+    private void updateTabs() {
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTextColor(i == currentTab ? textSelectColor : Color.parseColor("#666666"));
+        }
     }
 }

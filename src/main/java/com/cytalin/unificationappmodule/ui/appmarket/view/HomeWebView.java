@@ -455,8 +455,8 @@ public class HomeWebView extends LinearLayout {
         }
     }
 
-    public void setTemplateMap(Map<String, Object> templateMap) {
-        this.templateMap = templateMap;
+    public void setTemplateMap(Map<String, ?> templateMap) {
+        this.templateMap = (Map<String, Object>) templateMap;
     }
 
     public boolean isAlreadyCallFlag() {
