@@ -1,0 +1,199 @@
+package com.cytalin.unificationappmodule.ui.appmarket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytalin.instantmessage.base.utils.ShareInfo;
+import com.cytalin.instantmessage.base.utils.StartActivityTools;
+import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
+import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
+import com.cytalin.unificationappmodule.R;
+import com.cytalin.unificationappmodule.ui.appmarket.activity.AppHomeActivity;
+import com.cytalin.unificationappmodule.ui.appmarket.activity.CompanyMainActivity;
+import com.cytalin.unificationappmodule.ui.appmarket.activity.CompanySettingActivity;
+import com.cytalin.unificationappmodule.ui.appmarket.activity.GuestCompanyMainActivity;
+import com.cytalin.unificationappmodule.ui.mycenter.view.MyCenterWebView;
+import com.cytalin.unificationappmodule.ui.sharecenter.activity.ShareCenterMainActivity;
+import com.cytalin.unificationmanagement.library.customview.NoScrollViewPagerNoLimit;
+import com.cytalin.unificationroot.event.EventBusObject;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** App home, company homes, company settings, share center and my center, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AppsScreensTest {
+    private static final String E1 = "{\"token\":\"tok-u1\",\"userId\":\"u1\",\"identityId\":\"id1\",\"enterpriseId\":\"e1\",\"enterpriseName\":\"Example Trading Co\",\"personalCenter\":false,\"businessGatewayUrl\":\"http://127.0.0.1:18090\"}";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() {
+        StandInServer.start().reset();
+        ShareInfo.newInstance(app).put("userId", "u1");
+        ShareInfo.newInstance(app).put("login_token_info", E1);
+        DbUser user = new DbUser();
+        user.setUserId("u1");
+        user.setToken("tok-u1");
+        user.setBusinessGatewayUrl("http://127.0.0.1:18090");
+        DbUserService.getInstance(app, DbUser.class).insertUser(user);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        boolean held = false;
+        for (int i = 0; i < 300 && !(held = done.getAsBoolean()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(held);
+    }
+
+    private static Intent next(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The content of the pop-up window shown last. */
+    private static View latestPopup() {
+        String[] names = android.view.WindowManagerGlobal.getInstance().getViewRootNames();
+        return android.view.WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, String loginTokenInfo) {
+        Intent intent = StartActivityTools.getActivityIntent(app, screen.getSimpleName()).putExtra("loginTokenInfo", loginTokenInfo);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void appHomeListsAppsByCategoryWithBannersAndAdsAndOpensThem() throws Exception {
+        AppHomeActivity home = open(AppHomeActivity.class, null);
+        EventBus.getDefault().post(new EventBusObject("manager_app_refresh_app_home"));
+        ViewGroup apps = home.findViewById(R.id.mybusinessroot_view);
+        await(() -> apps.getChildCount() > 0);
+        assertEquals(List.of("Office", "Expenses", "My board", "Partners", "Partner orders"), texts(apps));
+        ViewGroup banners = home.findViewById(R.id.app_home_banner_view);
+        await(() -> banners.getChildCount() == 2);
+        assertEquals("Spring fair", banners.getChildAt(0).getContentDescription());
+        assertEquals(List.of("Training week"), texts(home.findViewById(R.id.home_ad_view)));
+        assertEquals("Example Trading Co", ((TextView) home.findViewById(R.id.title)).getText().toString());
+
+        withText(apps, "Expenses").performClick();
+        Intent h5 = next(home);
+        assertTrue(h5.getComponent().getClassName().endsWith("MyWebViewActivity"));
+        assertEquals("http://127.0.0.1:18090/h5/expense", h5.getStringExtra("url"));
+        withText(apps, "My board").performClick();
+        assertTrue(next(home).getComponent().getClassName().endsWith("MyCenterBoardByCompanyActivity"));
+        withText(apps, "Partner orders").performClick();
+        assertEquals(home.getString(R.string.apps_need_company), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void companyHomeGuestHomeAndSettingsShowAndAct() throws Exception {
+        CompanyMainActivity company = open(CompanyMainActivity.class, E1);
+        ViewGroup apps = company.findViewById(R.id.mybusinessroot_view);
+        await(() -> apps.getChildCount() > 0);
+        assertEquals(View.VISIBLE, company.findViewById(R.id.rel_native_data).getVisibility());
+        assertTrue(texts(apps).contains("Expenses"));
+
+        GuestCompanyMainActivity guest = Robolectric.buildActivity(GuestCompanyMainActivity.class,
+                StartActivityTools.getActivityIntent(app, "GuestCompanyMainActivity").putExtra("loginTokenInfo", E1).putExtra("isFromOutlinkEnterprise", true)).setup().get();
+        NoScrollViewPagerNoLimit pages = guest.findViewById(R.id.viewpager);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        assertTrue(texts(guest.getWindow().getDecorView()).containsAll(List.of("About us", "Join us")));
+        RecyclerView more = guest.findViewById(R.id.recyclerview_tab_right);
+        more.getChildAt(0).performClick();
+        withText(latestPopup(), "关联单位").performClick();
+        await(() -> StandInServer.start().state.table("apps_relations").size() == 1);
+        assertEquals("e1", StandInServer.start().state.table("apps_relations").get(0).get("enterpriseId"));
+
+        CompanySettingActivity settings = open(CompanySettingActivity.class, null);
+        assertEquals("Example Trading Co", ((TextView) settings.findViewById(R.id.tv_company_name)).getText().toString());
+        settings.findViewById(R.id.linear_company_private).performClick();
+        assertTrue(next(settings).getStringExtra("url").contains("/enterpriseprivilege?enterpriseId=e1&businessDomainGateway=http://127.0.0.1:18090"));
+    }
+
+    @Test
+    public void shareCenterListsPagesAndReloadsOnSwitch() throws Exception {
+        ShareInfo.newInstance(app).put("share_token_info", E1);
+        ShareCenterMainActivity share = open(ShareCenterMainActivity.class, null);
+        NoScrollViewPagerNoLimit pages = share.findViewById(R.id.viewpager);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        assertEquals("Example Trading Co", ((TextView) share.findViewById(R.id.title)).getText().toString());
+
+        share.findViewById(R.id.linear_switch_company).performClick();
+        ListView companies = latestPopup().findViewById(R.id.listview_filter);
+        await(() -> companies.getAdapter() != null && companies.getAdapter().getCount() == 2);
+        companies.performItemClick(companies.getChildAt(1), 1, 1);
+        await(() -> "Example Cold Chain Co".equals(((TextView) share.findViewById(R.id.title)).getText().toString()));
+        await(() -> pages.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void myCenterShowsThePersonalCentrePageWithItsEntries() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyCenterWebView center = new MyCenterWebView(host);
+        host.setContentView(center);
+        center.setData("http://127.0.0.1:18090/h5/center");
+        BridgeWebView page = center.findViewById(R.id.apply_card_info);
+        assertEquals("http://127.0.0.1:18090/h5/center", page.getUrl());
+        page.fromPage("reload", "{\"type\":\"businessData\"}");
+        await(() -> page.toPage.size() == 1);
+        assertTrue(page.toPage.get(0), page.toPage.get(0).contains("My tasks") && page.toPage.get(0).contains("Settings"));
+        page.fromPage("userInfo", "");
+        await(() -> page.toPage.size() == 2);
+        assertTrue(page.toPage.get(1).contains("\\\"userId\\\":\\\"u1\\\""));
+    }
+}
