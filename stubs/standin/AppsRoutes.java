@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Stand-in back end: the paths of the app home, company home, guest company home, share center and
@@ -91,20 +90,6 @@ class AppsRoutes {
                 }
             }
             return list;
-        });
-        // The share center moves to another shared company: the login info of the user's identity there.
-        s.route("/registry/auth/registry/switchUserShareEnterprise", (call, state) -> {
-            String userId = signedIn(call, state);
-            for (Map<String, Object> identity : state.table("start_identities")) {
-                if (userId.equals(identity.get("userId")) && same(identity.get("enterpriseId"), call.param("enterpriseId"))) {
-                    Map<String, Object> user = new LinkedHashMap<>(state.find("start_users", "userId", userId));
-                    user.put("identityId", identity.get("identityId"));
-                    String token = UUID.randomUUID().toString();
-                    state.tokens.put(token, userId);
-                    return StartRoutes.loginInfo(state, user, token);
-                }
-            }
-            throw new StandInServer.Refusal(403, "not in this company");
         });
     }
 

@@ -103,6 +103,16 @@ public class RegisterRequestApi {
         post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_ENTERPRISE, headers, params, listener);
     }
 
+    /** Works in a shared enterprise (params: enterpriseId); a valid answer is its login info. */
+    public static void switchUserShareEnterprise(Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_USER_SHARE_ENTERPRISE, headers, params, listener);
+    }
+
+    /** A stored share (params: id): its shareType and shareData. */
+    public static void getShareData(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_SHARE_DATA, BaseResponse.class, headers, params, listener);
+    }
+
     public static void switchUserIdentity(Map<String, String> headers, Map<String, Object> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
         post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_USER_IDENTITY, headers, params, listener);
     }
@@ -171,13 +181,6 @@ public class RegisterRequestApi {
 
     public static final String REGISTER_ENTERPRISE_CONFIG = "/registry/unauth/enterprise/config";
     public static final String REGISTER_PERSONAL_BUSINESS_COMPANY = "/registry/auth/registry/personalBusinessCompany";
-
-    public static final String REGISTER_SWITCH_USER_SHARE_ENTERPRISE = "/registry/auth/registry/switchUserShareEnterprise";
-
-    /** Switches the share center to a shared enterprise (params' enterpriseId); answers its token info. */
-    public static void switchUserShareEnterprise(Map<String, String> headers, Map<String, Object> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
-        post(RegisterHttpConfig.REGISTER_BASE_IP + REGISTER_SWITCH_USER_SHARE_ENTERPRISE, headers, params, listener);
-    }
 
     public static final String REGISTER_INVITE_LIST = "/basic/auth/enterprise/invite/list";
 

@@ -38,7 +38,7 @@ public class ImContactRequestApi {
     }
 
     public static final String IM_CONTACT_CLEAR_REGISTRY = "/message/process/auth/runtime/clearRegistryId";
-    public static final String IM_CONTACT_IDENTITY_INFO = "/registry/auth/identity/info";
+    public static final String IM_CONTACT_REGISTRY_IDENTITY = "/registry/auth/identity/info";
 
     /** Forgets the push registration of the IM account (params' accountId). */
     @SuppressWarnings("unchecked")
@@ -49,6 +49,6 @@ public class ImContactRequestApi {
     /** The profile of the user behind an identity (params' identityId). */
     @SuppressWarnings("unchecked")
     public static void getContactInfoFromRegistryByIdentity(ConfigServer configServer, Map<String, String> params, Map<String, String> headers, RequestListener<ImUserInfoResponse> listener) {
-        new Request<ImUserInfoResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_CONTACT_IDENTITY_INFO, ImUserInfoResponse.class, null, headers, params, RequestListener.of(listener));
+        new Request<ImUserInfoResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_CONTACT_REGISTRY_IDENTITY, ImUserInfoResponse.class, null, headers, params, RequestListener.of(listener));
     }
 }
