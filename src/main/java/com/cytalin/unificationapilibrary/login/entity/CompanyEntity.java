@@ -96,6 +96,11 @@ public class CompanyEntity implements Serializable {
         this.enterpriseCategory = enterpriseCategory;
     }
 
+    private String enterpriseLogo;
+
+    public String getEnterpriseLogo() { return enterpriseLogo; }
+    public void setEnterpriseLogo(String enterpriseLogo) { this.enterpriseLogo = enterpriseLogo; }
+
     /** The user's identity in this company, its post and department (identity lists). */
     private String identityId;
     private String postName;
