@@ -1,5 +1,6 @@
 package com.cytalin.unificationapilibrary.register;
 
+import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.base.BaseResponse;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.network.Request;
@@ -29,7 +30,7 @@ public class RegisterRequestApi {
         new Request().loadDataJsonByPost(url, null, new JSONObject(params), BaseResponse.class, headers, RequestListener.of(listener));
     }
 
-    public static void checkAppVersion(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+    public static void checkAppVersion(Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
         get(RegisterHttpConfig.REGISTER_CHECK_APP_VERSION, BaseResponse.class, headers, params, listener);
     }
 
@@ -148,4 +149,16 @@ public class RegisterRequestApi {
     public static String getUserAvatorUrl(String avator) {
         return RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_USER_AVATOR + avator;
     }
+    /** The enterprise settings for a kind of user (params' userType), from the server configServer names. */
+    public static void getEnterpriseConfig(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        new Request().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_ENTERPRISE_CONFIG, BaseResponse.class, null, headers, params, RequestListener.of(listener));
+    }
+
+    /** The user's personal business enterprise, if any. */
+    public static void queryPersonalBusinessCompany(Map<String, String> headers, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(REGISTER_PERSONAL_BUSINESS_COMPANY, BaseResponse.class, headers, null, listener);
+    }
+
+    public static final String REGISTER_ENTERPRISE_CONFIG = "/registry/unauth/enterprise/config";
+    public static final String REGISTER_PERSONAL_BUSINESS_COMPANY = "/registry/auth/registry/personalBusinessCompany";
 }

@@ -15,6 +15,7 @@ import org.json.JSONObject;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class ImChatRequestApi {
     public static final String IM_PUSH_STATUS_MSG = "/message/auth/chat/pushStatusMsg";
+    public static final String IM_CHAT_BUSINESS_FINISH = "/message/process/auth/runtime/session/status/finished";
     public static final String IM_JITSI_TOKEN = "/message/auth/chat/jitsiToken";
 
     /** Sends a call status ({"sessionId", "messageContent": {"status": ...}}) to the session's peer. */
@@ -25,5 +26,11 @@ public class ImChatRequestApi {
     /** A token for the meeting server; the answer's data is the token. */
     public static void getJitsiToken(ConfigServer server, Map<String, String> headers, RequestListener<BaseResponse<String, String>> listener) {
         new Request().loadDataByPathQueryGet(server.getServerUrl() + IM_JITSI_TOKEN, BaseResponse.class, null, headers, null, RequestListener.of(listener));
+    }
+
+    /** Marks a business session (params' historyId) finished. */
+    @SuppressWarnings("unchecked")
+    public static void finishedMessage(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse> listener) {
+        new Request<BaseResponse>().loadDataByPost(configServer.getServerUrl() + IM_CHAT_BUSINESS_FINISH, BaseResponse.class, headers, params, RequestListener.of(listener));
     }
 }
