@@ -102,6 +102,7 @@ public class StandInServer {
         MapRoutes.register(this);
         MeetingRoutes.register(this);
         HomeRoutes.register(this);
+        AttendanceRoutes.register(this);
     }
 
     /**

@@ -16,7 +16,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             "com.cytalin.unificationmain", "com.cytalin.commonunification", "com.cytalin.expressionlibrary",
             "com.cytalin.jiguangmodule", "com.cytalin.modulebridgelibrary", "com.cytalin.oppomodule",
             "com.cytalin.unification.usermanagement", "com.cytalin.unificationappmodule",
-            "com.cytalin.unificationimmodule", "com.cytalin.vivomodule", "com.cytalin.xiaomimodule"};
+            "com.cytalin.unificationimmodule", "com.cytalin.vivomodule", "com.cytalin.xiaomimodule",
+            "com.cytalin.unificationattendancemodule"};
 
     private final List<DataBinderMapper> mappers = new ArrayList<>();
     private final Set<Class<?>> added = new HashSet<>();

@@ -146,6 +146,11 @@ public class RegisterRequestApi {
     }
 
     /** The address of a user's avatar picture. */
+    /** The entries of the dictionary params' dictType names. */
+    public static void getDictListByType(Map<String, String> headers, Map<String, String> params, RequestListener<com.cytalin.unificationapilibrary.commonapi.response.DictResponse> listener) {
+        get("/registry/auth/dict/list", com.cytalin.unificationapilibrary.commonapi.response.DictResponse.class, headers, params, listener);
+    }
+
     public static String getUserAvatorUrl(String avator) {
         return RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_USER_AVATOR + avator;
     }

@@ -18,10 +18,14 @@ import androidx.fragment.app.FragmentActivity;
 public class BaseActivity extends FragmentActivity {
     /** This screen, for code that needs a Context. */
     protected Context context;
+    /** Whether the device had a network when the screen was made. */
+    protected boolean netConnected = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         context = this;
+        android.net.NetworkInfo network = ((android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        netConnected = network != null && network.isConnected();
         super.onCreate(savedInstanceState);
     }
 

@@ -33,4 +33,17 @@ public class ExtraDataUtil {
         Map<String, Object> values = data.get(owner);
         return values == null ? null : values.get(key);
     }
+
+    /** What was put under key for no particular screen, or null. */
+    public synchronized Object get(String key) {
+        return get("", key);
+    }
+
+    /** Drops what was put under key for no particular screen. */
+    public synchronized void remove(String key) {
+        Map<String, Object> values = data.get("");
+        if (values != null) {
+            values.remove(key);
+        }
+    }
 }
