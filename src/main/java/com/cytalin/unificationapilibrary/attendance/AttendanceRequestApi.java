@@ -11,6 +11,8 @@ import com.cytalin.unificationapilibrary.attendance.response.DayInfoResponse;
 import com.cytalin.unificationapilibrary.attendance.response.DayStatisticsResponse;
 import com.cytalin.unificationapilibrary.attendance.response.MonthStatisticsResponse;
 import com.cytalin.unificationapilibrary.attendance.response.StatisticsAttendInfoResponse;
+import com.cytalin.unificationapilibrary.attendance.response.TrackByTeamResponse;
+import com.cytalin.unificationapilibrary.attendance.response.TrackListResponse;
 import com.cytalin.unificationapilibrary.reqListener.RequestListener;
 
 import java.util.Map;
@@ -27,6 +29,9 @@ public class AttendanceRequestApi {
     public static final String ATTEND_APPLY_TYPE_LIST = "/attendance/auth/apply/typeList";
     public static final String ATTEND_APPLY_SAVE = "/attendance/auth/apply/save";
     public static final String ATTEND_APPLY_LIST = "/attendance/auth/apply/list";
+    public static final String ATTEND_SIGN_FOOT_MARK_LIST = "/attendance/auth/sign/footMarkList";
+    public static final String ATTEND_TEAM_SIGN_FOOT_LIST = "/attendance/auth/sign/teamFootList";
+    public static final String ATTEND_SIGN_TRACK = "/attendance/auth/sign/track";
     public static final String ATTEND_GROUP_LIST = "/attendance/auth/group/list";
     public static final String ATTEND_STATISTICS_DAY = "/attendance/auth/statistics/day";
     public static final String ATTEND_STATISTICS_MONTH = "/attendance/auth/statistics/month";
@@ -97,5 +102,20 @@ public class AttendanceRequestApi {
     /** One member's (params' identityId, else the caller) check-ins on params' strDate (a day, or a month yyyy-MM). */
     public static void getAttendanceInfoByUser(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<StatisticsAttendInfoResponse> listener) {
         get(configServer, ATTEND_STATISTICS_BY_USER, StatisticsAttendInfoResponse.class, headers, params, listener);
+    }
+
+    /** The team's signs of params' strDate, for the lists: who signed and who did not. */
+    public static void getSignFootMarkList(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<TrackByTeamResponse> listener) {
+        get(configServer, ATTEND_SIGN_FOOT_MARK_LIST, TrackByTeamResponse.class, headers, params, listener);
+    }
+
+    /** The team's signs of params' strDate, for the map: each signed member's latest place. */
+    public static void getTeamSignFootList(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<TrackByTeamResponse> listener) {
+        get(configServer, ATTEND_TEAM_SIGN_FOOT_LIST, TrackByTeamResponse.class, headers, params, listener);
+    }
+
+    /** One member's (params' identityId, else the caller) signs of params' strDate. */
+    public static void getSignTrack(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<TrackListResponse> listener) {
+        get(configServer, ATTEND_SIGN_TRACK, TrackListResponse.class, headers, params, listener);
     }
 }

@@ -25,4 +25,18 @@ public class CalendarUtil {
     public static String getCurrentByString() {
         return formatDateToString(new Date(), "yyyy-MM-dd HH:mm:ss");
     }
+
+    /** Today in pattern. */
+    public static String getCurrentDate(String pattern) {
+        return formatDateToString(new Date(), pattern);
+    }
+
+    /** A "yyyy-MM-dd" date, or null when it does not parse. */
+    public static Date stringToDate(String value) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(value);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return null;
+        }
+    }
 }
