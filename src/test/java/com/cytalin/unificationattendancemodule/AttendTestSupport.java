@@ -33,6 +33,14 @@ final class AttendTestSupport {
         return intent;
     }
 
+    /** Taps the first right-hand tab of the screen's action bar. */
+    static void rightTab(android.app.Activity activity) {
+        androidx.recyclerview.widget.RecyclerView tabs = activity.findViewById(R.id.recyclerview_tab_right);
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 300, 100);
+        tabs.getChildAt(0).performClick();
+    }
+
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
