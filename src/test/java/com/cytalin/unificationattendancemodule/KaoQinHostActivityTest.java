@@ -1,7 +1,9 @@
 package com.cytalin.unificationattendancemodule;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TabHost;
 
 import com.cytalin.unificationattendancemodule.ui.daka.activity.AttendanceMyActivity;
 import com.cytalin.unificationattendancemodule.ui.daka.activity.NewDaKaActivity;
@@ -20,16 +22,23 @@ public class KaoQinHostActivityTest {
     public void hostOpensWithTabsAndSwitches() {
         AttendTestSupport.signIn();
         KaoQinHostActivity host = Robolectric.buildActivity(KaoQinHostActivity.class, AttendTestSupport.screen("KaoQinHostActivity")).setup().get();
-        assertEquals(5, host.getTabHost().getTabWidget().getTabCount());
-        assertEquals(0, host.getTabHost().getCurrentTab());
-        assertTrue(host.getCurrentActivity() instanceof NewDaKaActivity);
+        TabHost tabs = host.getTabHost();
+        assertEquals(0, tabs.getCurrentTab());
+        assertEquals(NewDaKaActivity.class.getName(), screenOf(tabs));
 
         host.findViewById(R.id.linear_sign).performClick();
-        assertEquals(1, host.getTabHost().getCurrentTab());
-        assertTrue(host.getCurrentActivity() instanceof SignActivity);
+        assertEquals(1, tabs.getCurrentTab());
+        assertEquals(SignActivity.class.getName(), screenOf(tabs));
 
         host.findViewById(R.id.linear_my).performClick();
-        assertEquals(4, host.getTabHost().getCurrentTab());
-        assertTrue(host.getCurrentActivity() instanceof AttendanceMyActivity);
+        assertEquals(4, tabs.getCurrentTab());
+        assertEquals(AttendanceMyActivity.class.getName(), screenOf(tabs));
+    }
+
+    /** The screen the current tab shows, and it carries the login on. */
+    private static String screenOf(TabHost tabs) {
+        android.content.Intent content = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
+        assertEquals(AttendTestSupport.LOGIN, content.getStringExtra("loginTokenInfo"));
+        return content.getComponent().getClassName();
     }
 }

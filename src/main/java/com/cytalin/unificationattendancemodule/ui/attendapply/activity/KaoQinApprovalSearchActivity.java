@@ -10,6 +10,7 @@ import com.cytalin.commonunification.ui.actionbarview.ActionBarView;
 import com.cytalin.instantmessage.base.base.CustomTabEntity;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.utils.StringUtils;
+import com.cytalin.instantmessage.base.utils.ViewBindUtil;
 import com.cytalin.unificationapilibrary.attendance.AttendanceRequestApi;
 import com.cytalin.unificationapilibrary.attendance.entity.AttendApplyType;
 import com.cytalin.unificationapilibrary.attendance.response.AttendApplyTypeResponse;
@@ -40,6 +41,7 @@ public class KaoQinApprovalSearchActivity extends CommonActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.approval_search_activity);
+        ViewBindUtil.bindViews(this, getWindow().getDecorView());
         // Either extra may be null when the caller set no filter. It is only used to preselect an
         // item once each list has loaded.
         approvalStatus = getIntent().getStringExtra("approvalStatus");
