@@ -53,7 +53,7 @@ public class StatisticsTest {
         AttendTestSupport.await(() -> rows.getAdapter().getCount() == 1);
         assertEquals("考勤人数1人", ((TextView) list.findViewById(R.id.text_count)).getText().toString());
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        assertEquals("ai2", ExtraDataUtil.getInstance().get("identityId"));
+        assertEquals("ai2", ExtraDataUtil.getInstance().<Object>get("identityId"));
         AttendStatisticsByUserActivity user = Robolectric.buildActivity(AttendStatisticsByUserActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         TextView group = user.findViewById(R.id.tv_statistics_group);
         AttendTestSupport.await(() -> group.getText().length() > 0);

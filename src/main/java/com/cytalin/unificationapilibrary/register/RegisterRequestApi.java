@@ -56,6 +56,16 @@ public class RegisterRequestApi {
         get(RegisterHttpConfig.REGISTER_CHECK_TOKEN, BaseResponse.class, headers, null, listener);
     }
 
+    /** Checks the signed-in user's password (params: password). */
+    public static void checkCurrentPassword(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<String, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_CHECK_CURRENT_PASSWORD, headers, params, listener);
+    }
+
+    /** Binds a new mobile to the signed-in user (params: mobile). */
+    public static void updateUserMobile(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<String, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_UPDATE_USER_MOBILE, headers, params, listener);
+    }
+
     public static void getUserEnterpriseList(Map<String, String> headers, RequestListener<CompanyResponse> listener) {
         get(RegisterHttpConfig.REGISTER_USER_ENTERPRISE_LIST, CompanyResponse.class, headers, null, listener);
     }
@@ -96,6 +106,16 @@ public class RegisterRequestApi {
 
     public static void switchEnterprise(Map<String, String> headers, Map<String, Object> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
         post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_ENTERPRISE, headers, params, listener);
+    }
+
+    /** Works in a shared enterprise (params: enterpriseId); a valid answer is its login info. */
+    public static void switchUserShareEnterprise(Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_USER_SHARE_ENTERPRISE, headers, params, listener);
+    }
+
+    /** A stored share (params: id): its shareType and shareData. */
+    public static void getShareData(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_SHARE_DATA, BaseResponse.class, headers, params, listener);
     }
 
     public static void switchUserIdentity(Map<String, String> headers, Map<String, Object> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {

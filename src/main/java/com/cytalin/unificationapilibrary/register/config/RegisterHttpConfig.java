@@ -17,12 +17,16 @@ public class RegisterHttpConfig {
     public static final String REGISTER_LOGIN = "/registry/unauth/registry/login";
     public static final String REGISTER_WX_LOGIN = "/registry/unauth/registry/wxLogin";
     public static final String REGISTER_CHECK_TOKEN = "/registry/auth/registry/checkToken";
+    public static final String REGISTER_CHECK_CURRENT_PASSWORD = "/registry/auth/user/checkPassword";
+    public static final String REGISTER_UPDATE_USER_MOBILE = "/registry/auth/user/updateMobile";
     public static final String REGISTER_USER_ENTERPRISE_LIST = "/registry/auth/registry/userEnterpriseList";
     public static final String REGISTER_ENTERPRISE_MESSAGE_GATEWAY_URL = "/registry/auth/enterprise/messageGatewayUrl";
     public static final String REGISTER_ENTERPRISE_MESSAGE_CENTER_GATEWAY_URL = "/registry/auth/enterprise/messageCenterGatewayUrl";
     public static final String REGISTER_SHARE_CENTER_META = "/registry/auth/registry/shareCenterMeta";
     public static final String REGISTER_PERSONAL_CENTER_META = "/registry/auth/registry/personalCenterMeta";
     public static final String REGISTER_SWITCH_ENTERPRISE = "/registry/auth/registry/switchEnterprise";
+    public static final String REGISTER_SWITCH_USER_SHARE_ENTERPRISE = "/registry/auth/registry/switchUserShareEnterprise";
+    public static final String REGISTER_SHARE_DATA = "/registry/auth/share/data";
     public static final String REGISTER_SWITCH_USER_IDENTITY = "/registry/auth/registry/switchUserIdentity";
     public static final String REGISTER_SWITCH_IDENTITY_INFO = "/registry/auth/registry/switchIdentityInfo";
     public static final String REGISTER_APP_NAVIGATION_LIST = "/registry/auth/app/navigation/list";
