@@ -17,7 +17,7 @@ import standin.StandInServer;
 
 /** Signs the stand-in's attendance member 李明 in and waits for the stand-in's answers. */
 final class AttendTestSupport {
-    static final String LOGIN = "{\"token\":\"attend-token-1\",\"businessGatewayUrl\":\"http://127.0.0.1:18090\"}";
+    static final String LOGIN = "{\"token\":\"attend-token-1\",\"businessGatewayUrl\":\"http://127.0.0.1:" + StandInServer.PORT + "\"}";
 
     static StandInServer.State signIn() {
         StandInServer server = StandInServer.start();
