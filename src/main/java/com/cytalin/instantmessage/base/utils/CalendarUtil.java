@@ -75,4 +75,14 @@ public class CalendarUtil {
         }
         return days == 1 ? "昨天 " + formatDateToString(date, "HH:mm") : formatDateToString(date, "MM-dd HH:mm");
     }
+
+
+    /** A "yyyy-MM-dd" date, or null when it does not parse. */
+    public static Date stringToDate(String value) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(value);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return null;
+        }
+    }
 }

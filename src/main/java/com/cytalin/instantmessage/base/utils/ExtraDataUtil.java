@@ -40,4 +40,12 @@ public class ExtraDataUtil {
         Map<String, Object> values = data.get(owner);
         return values == null ? null : (T) values.get(key);
     }
+
+    /** Drops what was put under key for no particular screen. */
+    public synchronized void remove(String key) {
+        Map<String, Object> values = data.get("");
+        if (values != null) {
+            values.remove(key);
+        }
+    }
 }
