@@ -108,6 +108,16 @@ public class RegisterRequestApi {
         post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_ENTERPRISE, headers, params, listener);
     }
 
+    /** Works in a shared enterprise (params: enterpriseId); a valid answer is its login info. */
+    public static void switchUserShareEnterprise(Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_USER_SHARE_ENTERPRISE, headers, params, listener);
+    }
+
+    /** A stored share (params: id): its shareType and shareData. */
+    public static void getShareData(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_SHARE_DATA, BaseResponse.class, headers, params, listener);
+    }
+
     public static void switchUserIdentity(Map<String, String> headers, Map<String, Object> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
         post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_USER_IDENTITY, headers, params, listener);
     }
@@ -161,6 +171,11 @@ public class RegisterRequestApi {
     }
 
     /** The address of a user's avatar picture. */
+    /** The entries of the dictionary params' dictType names. */
+    public static void getDictListByType(Map<String, String> headers, Map<String, String> params, RequestListener<com.cytalin.unificationapilibrary.commonapi.response.DictResponse> listener) {
+        get("/registry/auth/dict/list", com.cytalin.unificationapilibrary.commonapi.response.DictResponse.class, headers, params, listener);
+    }
+
     public static String getUserAvatorUrl(String avator) {
         return RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_USER_AVATOR + avator;
     }
@@ -212,5 +227,13 @@ public class RegisterRequestApi {
     /** The business unit (businessId, instantRoute) of an identity (params' identityId), on configServer. */
     public static void getUserBusinessData(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
         new Request().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_USER_BUSINESS_DATA, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
+    }
+
+    public static final String REGISTER_INVITE_LIST = "/basic/auth/enterprise/invite/list";
+
+    /** The user's pending invitations to join companies, from the business gateway (configServer). */
+    @SuppressWarnings("unchecked")
+    public static void getInviteList(ConfigServer configServer, Map<String, String> headers, RequestListener<BaseResponse<List<Map<String, String>>, String>> listener) {
+        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_INVITE_LIST, BaseResponse.class, null, headers, null, RequestListener.of((RequestListener) listener));
     }
 }
