@@ -24,4 +24,12 @@ public class CardRequestApi {
     public static void taskForwardByBatch(ConfigServer configServer, Map<String, String> headers, JSONObject params, RequestListener<BaseResponse> listener) {
         new Request<BaseResponse>().loadDataJsonByPost(configServer.getServerUrl() + CARD_TASK_FORWARD_BY_BATCH, null, params, BaseResponse.class, headers, RequestListener.of(listener));
     }
+
+    public static final String CARD_QUERY_TASK_ID = "/card/auth/task/queryTaskId";
+
+    /** The card task id that belongs to a session (params); the answer's data is the id. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void queryCardTaskId(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<BaseResponse<String, String>> listener) {
+        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + CARD_QUERY_TASK_ID, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
+    }
 }

@@ -1,5 +1,8 @@
 package com.cytalin.unificationapilibrary.im.contact;
 
+
+
+import com.cytalin.unificationapilibrary.im.contact.response.ImUserInfoResponse;
 import com.cytalin.instantmessage.base.base.BaseResponse;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.network.Request;
@@ -40,6 +43,8 @@ public class ImContactRequestApi {
     public static final String IM_CONTACT_CLEAR_REGISTRY = "/message/process/auth/runtime/clearRegistryId";
     public static final String IM_CONTACT_IDENTITY_INFO = "/registry/auth/identity/info";
 
+    public static final String IM_CONTACT_REGISTRY_IDENTITY = "/registry/auth/identity/info";
+
     /** Forgets the push registration of the IM account (params' accountId). */
     @SuppressWarnings("unchecked")
     public static void clearDeviceRegistry(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse> listener) {
@@ -49,6 +54,12 @@ public class ImContactRequestApi {
     /** The profile of the user behind an identity (params' identityId). */
     @SuppressWarnings("unchecked")
     public static void getContactInfoFromRegistryByIdentity(ConfigServer configServer, Map<String, String> params, Map<String, String> headers, RequestListener<ImUserInfoResponse> listener) {
-        new Request<ImUserInfoResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_CONTACT_IDENTITY_INFO, ImUserInfoResponse.class, null, headers, params, RequestListener.of(listener));
+        new Request<ImUserInfoResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_CONTACT_REGISTRY_IDENTITY, ImUserInfoResponse.class, null, headers, params, RequestListener.of(listener));
+    }
+
+    /** The IM account of a user (params' userId). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void getContactImAccountByUser(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<ImAccountResponse> listener) {
+        getContactImAccount(configServer, headers, params, listener);
     }
 }
