@@ -63,6 +63,16 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    /** The image view iconId shows the picture at url (with options) and runs listener when tapped. */
+    protected void setActionbarIcon(String url, int iconId, com.nostra13.universalimageloader.core.DisplayImageOptions options, View.OnClickListener listener) {
+        ImageView view = findViewById(iconId);
+        if (view != null) {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, view, options);
+            view.setVisibility(View.VISIBLE);
+            view.setOnClickListener(listener);
+        }
+    }
+
     /** The text view textId shows text, becomes visible and runs listener when tapped. */
     protected void setTextViewVisibily(String text, int textId, View.OnClickListener listener) {
         TextView view = findViewById(textId);

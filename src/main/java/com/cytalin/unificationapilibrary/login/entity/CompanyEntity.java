@@ -95,4 +95,24 @@ public class CompanyEntity implements Serializable {
     public void setEnterpriseCategory(String enterpriseCategory) {
         this.enterpriseCategory = enterpriseCategory;
     }
+
+    /** The user's identity in this company, its post and department (identity lists). */
+    private String identityId;
+    private String postName;
+    private String organName;
+    /** Open, unallotted and ongoing task counts (identity pop, task mode). */
+    private int taskCount;
+    private int taskAlloteCount;
+    private int taskdoingCount;
+
+    public String getIdentityId() { return identityId; }
+    public void setIdentityId(String identityId) { this.identityId = identityId; }
+    public String getPostName() { return postName; }
+    public String getOrganName() { return organName; }
+    public int getTaskCount() { return taskCount; }
+    public void setTaskCount(int taskCount) { this.taskCount = taskCount; }
+    public int getTaskAlloteCount() { return taskAlloteCount; }
+    public void setTaskAlloteCount(int taskAlloteCount) { this.taskAlloteCount = taskAlloteCount; }
+    public int getTaskdoingCount() { return taskdoingCount; }
+    public void setTaskdoingCount(int taskdoingCount) { this.taskdoingCount = taskdoingCount; }
 }

@@ -285,4 +285,15 @@ public class DbUser {
     public String getMyCurrentIdentity() {
         return getCurrentIdentityId();
     }
+
+    /** The company the user works in now (work board title). */
+    private com.cytalin.unificationapilibrary.login.entity.CompanyEntity currentCompany;
+
+    public com.cytalin.unificationapilibrary.login.entity.CompanyEntity getCurrentCompany() {
+        return currentCompany;
+    }
+
+    public void setCurrentCompany(com.cytalin.unificationapilibrary.login.entity.CompanyEntity currentCompany) {
+        this.currentCompany = currentCompany;
+    }
 }
