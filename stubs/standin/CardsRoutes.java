@@ -8,6 +8,7 @@ import java.util.Map;
 /** Stand-in back end: the work board and card (task) paths (issue 15). */
 class CardsRoutes {
     static void register(StandInServer s) {
+        registerCards(s);
         // The caller's desks, each with the boards on it that the caller is a member of.
         s.route("/board/auth/desk/list", (call, state) -> {
             String userId = signedIn(call, state);
@@ -58,6 +59,54 @@ class CardsRoutes {
             state.table("cards_board_members").remove(row);
             return null;
         });
+    }
+
+    /** The card (task) paths. */
+    static void registerCards(StandInServer s) {
+        s.route("/card/auth/task/define", (call, state) -> {
+            signedIn(call, state);
+            return state.find("cards_task_defines", "sceneDefineId", call.param("sceneDefineId"));
+        });
+        // A new task: its fields, and its people by role (user_type 2 executor .. 6 forwarder).
+        s.route("/card/auth/task/create", (call, state) -> {
+            String userId = signedIn(call, state);
+            if (call.param("taskTitle") == null || call.param("taskTitle").isEmpty()) {
+                throw new StandInServer.Refusal(400, "taskTitle missing");
+            }
+            Map<String, Object> task = new LinkedHashMap<>();
+            String taskId = "task-" + (state.table("cards_tasks").size() + 1);
+            task.put("taskId", taskId);
+            for (String key : new String[] {"taskTitle", "taskDesc", "startTime", "endTime", "taskType", "sceneDefineId", "taskDefineId", "boardId", "listId", "parentTaskId", "spendTime"}) {
+                task.put(key, call.param(key));
+            }
+            Map<String, Object> creator = state.find("cards_users", "userId", userId);
+            task.put("taskStatus", call.param("taskStatus") == null ? "1" : call.param("taskStatus"));
+            task.put("taskTemplate", "1001");
+            task.put("identityId", creator.get("identityId"));
+            task.put("createName", creator.get("userName"));
+            task.put("createDate", task.get("startTime"));
+            state.table("cards_tasks").add(task);
+            String[][] roles = {{"executeIds", "2", "执行者"}, {"trackIds", "3", "跟踪者"}, {"reportIds", "4", "报告者"}, {"approverIds", "5", "审批人"}, {"forwardIds", "6", "转发人"}};
+            for (String[] role : roles) {
+                Object ids = call.json.get(role[0]);
+                for (Object identityId : ids == null ? new ArrayList<>() : (List<?>) ids) {
+                    addTaskUser(state, taskId, identityId, role[1], role[2]);
+                }
+            }
+            return taskId;
+        });
+    }
+
+    static void addTaskUser(StandInServer.State state, String taskId, Object identityId, String userType, String userTypeName) {
+        Map<String, Object> user = state.find("cards_users", "identityId", identityId);
+        if (user == null) {
+            throw new StandInServer.Refusal(400, "no such identity " + identityId);
+        }
+        Map<String, Object> row = new LinkedHashMap<>(user);
+        row.put("taskId", taskId);
+        row.put("userType", userType);
+        row.put("userTypeName", userTypeName);
+        state.table("cards_task_users").add(row);
     }
 
     private static List<Map<String, Object>> membersOf(StandInServer.State state, Object boardId) {

@@ -43,4 +43,12 @@ public class CardsTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
+
+    /** Lets queued answers arrive for about half a second. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 }

@@ -3,6 +3,8 @@ package com.cytalin.unificationapilibrary.card;
 import com.cytalin.instantmessage.base.base.BaseResponse;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.network.Request;
+import com.cytalin.unificationapilibrary.card.config.CardHttpConfig;
+import com.cytalin.unificationapilibrary.card.response.TaskDefineResponse;
 import com.cytalin.unificationapilibrary.reqListener.RequestListener;
 
 import java.util.Map;
@@ -31,5 +33,26 @@ public class CardRequestApi {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void queryCardTaskId(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<BaseResponse<String, String>> listener) {
         new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + CARD_QUERY_TASK_ID, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
+    }
+
+    /** Creates a card (task) from the form's JSON body. */
+    public static void createCardInBoard(ConfigServer configServer, Map<String, String> headers, JSONObject body, RequestListener<BaseResponse> listener) {
+        new Request<BaseResponse>().loadDataJsonByPost(configServer.getServerUrl() + CardHttpConfig.CARD_CREATE, null, body, BaseResponse.class, headers, RequestListener.of(listener));
+    }
+
+    /** The task define of a scene (params' sceneDefineId). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void getCardDefine(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<TaskDefineResponse> listener) {
+        new Request<TaskDefineResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + CardHttpConfig.CARD_DEFINE, TaskDefineResponse.class, null, headers, params, RequestListener.of(listener));
+    }
+
+    /** Where a card's picture is loaded from. */
+    public static String getCardAttachmentImg(String baseUrl, String fileId) {
+        return baseUrl + CardHttpConfig.CARD_ATTACHMENT_IMG + fileId;
+    }
+
+    /** Where a card's file is downloaded from. */
+    public static String getCardFileDownloadUrl(String baseUrl, String fileId) {
+        return baseUrl + CardHttpConfig.CARD_FILE_DOWNLOAD + fileId;
     }
 }

@@ -71,4 +71,9 @@ public class StringUtils {
         }
         return value.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
     }
+
+    /** How many characters s holds (a character outside the BMP counts once); 0 for null. */
+    public static int strSize(String s) {
+        return s == null ? 0 : s.codePointCount(0, s.length());
+    }
 }

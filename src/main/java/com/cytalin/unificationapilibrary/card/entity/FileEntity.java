@@ -15,4 +15,25 @@ public class FileEntity implements Serializable {
     public void setShowPath(String showPath) {
         this.showPath = showPath;
     }
+
+    private String attachId;
+    private String fileId;
+    private String fileName;
+    private String fileSize;
+
+    public String getAttachId() {
+        return attachId;
+    }
+
+    public String getFileId() {
+        return fileId;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getFileSize() {
+        return fileSize;
+    }
 }

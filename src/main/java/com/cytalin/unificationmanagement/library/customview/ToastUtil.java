@@ -9,4 +9,9 @@ public class ToastUtil {
             Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** A message of an untyped answer (a raw BaseResponse's getMessage()). */
+    public static void showToast(Context context, Object msg) {
+        showToast(context, msg == null ? null : String.valueOf(msg));
+    }
 }

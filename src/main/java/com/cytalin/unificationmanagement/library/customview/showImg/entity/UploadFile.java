@@ -23,4 +23,15 @@ public class UploadFile {
     public String getFileId() {
         return fileId;
     }
+
+    private String fileSize;
+
+    public String getFileSize() {
+        return fileSize;
+    }
+
+    public UploadFile setFileSize(String fileSize) {
+        this.fileSize = fileSize;
+        return this;
+    }
 }
