@@ -9,6 +9,7 @@ import java.util.Map;
 class CardsRoutes {
     static void register(StandInServer s) {
         registerCards(s);
+        registerCardDetail(s);
         // The caller's desks, each with the boards on it that the caller is a member of.
         s.route("/board/auth/desk/list", (call, state) -> {
             String userId = signedIn(call, state);
@@ -95,6 +96,131 @@ class CardsRoutes {
             }
             return taskId;
         });
+    }
+
+    /** A card's detail, lists and changes. */
+    static void registerCardDetail(StandInServer s) {
+        s.route("/card/auth/task/detail", (call, state) -> {
+            signedIn(call, state);
+            Map<String, Object> card = new LinkedHashMap<>(task(state, call.param("cardId")));
+            Object taskId = card.get("taskId");
+            card.put("taskUserList", rows(state, "cards_task_users", "taskId", taskId));
+            card.put("taskActionList", rows(state, "cards_actions", "taskId", taskId));
+            card.put("approvalList", rows(state, "cards_approvals", "taskId", taskId));
+            List<Map<String, Object>> delegations = new ArrayList<>();
+            for (Map<String, Object> sub : rows(state, "cards_tasks", "parentTaskId", taskId)) {
+                StringBuilder names = new StringBuilder();
+                for (Map<String, Object> u : rows(state, "cards_task_users", "taskId", sub.get("taskId"))) {
+                    if ("2".equals(u.get("userType"))) {
+                        names.append(names.length() > 0 ? "," : "").append(u.get("userName"));
+                    }
+                }
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("taskId", sub.get("taskId"));
+                d.put("taskTitle", sub.get("taskTitle"));
+                d.put("executeNames", names.toString());
+                delegations.add(d);
+            }
+            card.put("delegationList", delegations);
+            return card;
+        });
+        s.route("/card/auth/attachment/list", (call, state) -> {
+            signedIn(call, state);
+            List<Map<String, Object>> files = new ArrayList<>();
+            for (Map<String, Object> a : rows(state, "cards_attachments", "taskId", call.param("taskId"))) {
+                if (a.get("attachType").equals(call.param("attachType"))) {
+                    files.add(a);
+                }
+            }
+            return files;
+        });
+        s.route("/card/auth/attachment/add", (call, state) -> {
+            signedIn(call, state);
+            task(state, call.param("taskId"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("attachId", "at-" + (state.table("cards_attachments").size() + 1) + "-" + System.nanoTime());
+            for (String key : new String[] {"taskId", "attachType", "fileId", "fileName", "fileSize"}) {
+                row.put(key, call.param(key));
+            }
+            state.table("cards_attachments").add(row);
+            return row.get("attachId");
+        });
+        s.route("/card/auth/attachment/delete", (call, state) -> {
+            signedIn(call, state);
+            state.table("cards_attachments").remove(found(state.find("cards_attachments", "attachId", call.param("attachId"))));
+            return null;
+        });
+        s.route("/card/auth/evaluate/list", (call, state) -> {
+            signedIn(call, state);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", rows(state, "cards_evaluates", "taskId", call.param("taskId")));
+            return page;
+        });
+        s.route("/card/auth/remind/list", (call, state) -> {
+            signedIn(call, state);
+            return rows(state, "cards_reminds", "taskId", call.param("taskId"));
+        });
+        s.route("/message/process/auth/runtime/session/listByTask", (call, state) -> {
+            signedIn(call, state);
+            return rows(state, "cards_sessions", "taskId", call.param("cardId"));
+        });
+        s.route("/card/auth/task/update/status", (call, state) -> set(call, state, "taskId", "taskStatus"));
+        s.route("/card/auth/task/update/endTime", (call, state) -> set(call, state, "taskId", "endTime"));
+        s.route("/card/auth/task/update/startTime", (call, state) -> set(call, state, "taskId", "startTime"));
+        s.route("/card/auth/task/delete", (call, state) -> {
+            signedIn(call, state);
+            state.table("cards_tasks").remove(task(state, call.param("taskId")));
+            return null;
+        });
+        s.route("/card/auth/task/approve", (call, state) -> {
+            String userId = signedIn(call, state);
+            Map<String, Object> approval = found(state.find("cards_approvals", "approvalId", call.param("approvalId")));
+            if (call.path.endsWith("/delete")) {
+                state.table("cards_approvals").remove(approval);
+            } else {
+                approval.put("approveStatus", call.param("approveStatus"));
+                approval.put("approvedBy", userId);
+            }
+            return null;
+        });
+        // A business flow step (/erp/{route}/auth/business/executeFlow) finishes the card.
+        s.route("/erp/", (call, state) -> {
+            signedIn(call, state);
+            if (!call.path.endsWith("/auth/business/executeFlow")) {
+                throw new StandInServer.Refusal(404, "no such path " + call.path);
+            }
+            Map<String, Object> task = task(state, call.param("taskId"));
+            task.put("taskStatus", "3");
+            task.put("lastMenuId", call.param("menuId"));
+            return new LinkedHashMap<>();
+        });
+    }
+
+    private static Object set(StandInServer.Call call, StandInServer.State state, String idKey, String key) {
+        signedIn(call, state);
+        task(state, call.param(idKey)).put(key, call.param(key));
+        return null;
+    }
+
+    private static Map<String, Object> task(StandInServer.State state, Object taskId) {
+        return found(state.find("cards_tasks", "taskId", taskId));
+    }
+
+    private static Map<String, Object> found(Map<String, Object> row) {
+        if (row == null) {
+            throw new StandInServer.Refusal(404, "not found");
+        }
+        return row;
+    }
+
+    private static List<Map<String, Object>> rows(StandInServer.State state, String table, String field, Object value) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : state.table(table)) {
+            if (value != null && value.equals(row.get(field))) {
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     static void addTaskUser(StandInServer.State state, String taskId, Object identityId, String userType, String userTypeName) {

@@ -2,17 +2,28 @@ package com.cytalin.unificationxietongmodule;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.DatePicker;
+import android.widget.EditText;
 
 import com.cytalin.commonunification.app.CommonApplication;
 import com.cytalin.instantmessage.base.utils.ShareInfo;
+import com.cytalin.modulebridgelibrary.activity.PickUserListActivity;
 import com.cytalin.unificationapilibrary.login.entity.CompanyEntity;
 import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
+import com.cytalin.unificationroot.event.EventBusObject;
+import com.cytalin.unificationxietongmodule.ui.card.activity.CardCreateActivity;
 
+import de.greenrobot.event.EventBus;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -50,5 +61,28 @@ public class CardsTestSupport {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Fills a new card's title, an end date in 2031 and its members (executor, tracker), then sends it. */
+    public static void fillAndCreate(CardCreateActivity create, String title) {
+        create.findViewById(R.id.titleview_task_title).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_text)).setText(title);
+        input.findViewById(R.id.tv_input_ok).performClick();
+        create.findViewById(R.id.titleview_task_addendtime).performClick();
+        Dialog date = ShadowDialog.getLatestDialog();
+        ((DatePicker) date.findViewById(R.id.date_picker)).updateDate(2031, 0, 10);
+        date.findViewById(R.id.tv_date_ok).performClick();
+        pick("cards-id2", "2", "钱二");
+        pick("cards-id3", "3", "孙三");
+        EventBus.getDefault().post(new EventBusObject("create_card_select_user_in_organ"));
+        create.findViewById(R.id.shape_create).performClick();
+    }
+
+    private static void pick(String identityId, String userType, String name) {
+        Map<String, String> user = new LinkedHashMap<>();
+        user.put("user_type", userType);
+        user.put("userName", name);
+        PickUserListActivity.userNormalMap.put(identityId, user);
     }
 }

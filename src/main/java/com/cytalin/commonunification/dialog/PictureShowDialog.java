@@ -21,6 +21,7 @@ import java.util.List;
 public class PictureShowDialog extends BaseDialog {
     private List<FileEntity> pictures;
     private int index;
+    private List<android.graphics.Bitmap> bitmaps;
     private ImageView iv_picture;
     private TextView tv_picture_index;
 
@@ -33,6 +34,12 @@ public class PictureShowDialog extends BaseDialog {
         this.index = index;
     }
 
+    /** Shows ready pictures (bitmaps) instead of a list of files. */
+    public PictureShowDialog(Context context, boolean showDelete, List<android.graphics.Bitmap> bitmaps, int index) {
+        this(context, (List<FileEntity>) null, showDelete, index);
+        this.bitmaps = bitmaps;
+    }
+
     @Override
     public void initView(View view) {
         iv_picture = view.findViewById(R.id.iv_picture);
@@ -41,13 +48,18 @@ public class PictureShowDialog extends BaseDialog {
         iv_picture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show((index + 1) % pictures.size());
+                show((index + 1) % (bitmaps != null ? bitmaps.size() : pictures.size()));
             }
         });
     }
 
     private void show(int position) {
         index = position;
+        if (bitmaps != null) {
+            tv_picture_index.setText((position + 1) + "/" + bitmaps.size());
+            iv_picture.setImageBitmap(bitmaps.get(position));
+            return;
+        }
         tv_picture_index.setText((position + 1) + "/" + pictures.size());
         ImageLoader.getInstance().displayImage(pictures.get(position).getShowPath(), iv_picture);
     }

@@ -155,4 +155,13 @@ public class BridgeDataEntity implements Serializable {
     public void setType(String type) {
         this.type = type;
     }
+
+    /** The card's arguments (JSON) handed to the card chat screens. */
+    private String businessArgs;
+
+    public String getBusinessArgs() { return businessArgs; }
+    public void setBusinessArgs(String businessArgs) { this.businessArgs = businessArgs; }
+    public void setTaskId(String taskId) { this.taskId = taskId; }
+    @SuppressWarnings("unchecked")
+    public void setUserList(List<?> userList) { this.userList = (List<Object>) userList; }
 }

@@ -47,6 +47,11 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
         notifyDataSetChanged();
     }
 
+    public void addData(T data) {
+        list.add(data);
+        notifyDataSetChanged();
+    }
+
     public void clear() {
         list.clear();
         notifyDataSetChanged();

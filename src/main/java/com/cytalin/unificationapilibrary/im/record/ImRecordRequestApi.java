@@ -68,4 +68,11 @@ public class ImRecordRequestApi {
     public static void getSessionDetail(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<RecordInfoResponse> listener) {
         new Request<RecordInfoResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + "/message/center/auth/query/session/getUserSession", RecordInfoResponse.class, null, headers, params, RequestListener.of(listener));
     }
+
+    public static final String IM_RECORD_LIST_BY_TASK = "/message/process/auth/runtime/session/listByTask";
+
+    /** The chat sessions of a card (params' cardId). */
+    public static void getImRecordListByTask(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<com.cytalin.unificationapilibrary.im.record.response.RecordResponse> listener) {
+        new Request<com.cytalin.unificationapilibrary.im.record.response.RecordResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_RECORD_LIST_BY_TASK, com.cytalin.unificationapilibrary.im.record.response.RecordResponse.class, null, headers, params, RequestListener.of(listener));
+    }
 }
