@@ -124,6 +124,20 @@ class CardsRoutes {
             card.put("delegationList", delegations);
             return card;
         });
+        // An uploaded file (multipart, field "file"): its name and size are kept, its id returned.
+        s.route("/card/auth/file/upload", (call, state) -> {
+            signedIn(call, state);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"\r\n[^\r]*\r\n\r\n(.*)\r\n--", java.util.regex.Pattern.DOTALL).matcher(call.body);
+            if (!m.find()) {
+                throw new StandInServer.Refusal(400, "no file");
+            }
+            Map<String, Object> file = new LinkedHashMap<>();
+            file.put("fileId", "f-" + (state.table("cards_files").size() + 1));
+            file.put("fileName", m.group(1));
+            file.put("fileSize", m.group(2).length());
+            state.table("cards_files").add(file);
+            return file;
+        });
         s.route("/card/auth/attachment/list", (call, state) -> {
             signedIn(call, state);
             List<Map<String, Object>> files = new ArrayList<>();

@@ -44,6 +44,8 @@ public class StandInServer {
         public Map<String, String> params = new LinkedHashMap<>();
         public Map<String, Object> json;
         public Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        /** The body as sent (a multipart upload is left unparsed here). */
+        public String body;
 
         public String param(String key) {
             String v = params.get(key);
@@ -168,10 +170,11 @@ public class StandInServer {
         ex.getRequestHeaders().forEach((k, v) -> call.headers.put(k, v.get(0)));
         parseForm(ex.getRequestURI().getRawQuery(), call.params);
         String body = read(ex.getRequestBody());
+        call.body = body;
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (body.startsWith("{")) {
             call.json = GSON.fromJson(body, new TypeToken<Map<String, Object>>() { }.getType());
-        } else if (type == null || type.contains("form")) {
+        } else if (type == null || type.contains("form") && !type.contains("multipart")) {
             parseForm(body, call.params);
         }
         Map<String, Object> answer = new LinkedHashMap<>();

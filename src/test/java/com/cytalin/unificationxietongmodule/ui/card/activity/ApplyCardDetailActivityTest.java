@@ -79,6 +79,17 @@ public class ApplyCardDetailActivityTest {
         CardsTestSupport.await(() -> text(root, R.id.tv_card_status).contains("进行中"));
         assertEquals("2", task.get("taskStatus"));
 
+        // Attachment: a file picked through the add button is uploaded and listed.
+        java.io.File picked = java.io.File.createTempFile("plan", ".txt");
+        java.nio.file.Files.write(picked.toPath(), "进度表".getBytes("UTF-8"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        detail.findViewById(R.id.tv_add_card_info).performClick();
+        choose("文件");
+        ListView files = detail.findViewById(R.id.listview_attachment_file);
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent().putExtra("data", picked.getPath()));
+        CardsTestSupport.await(() -> files.getCount() == 2);
+        assertEquals(picked.getName(), text(files.getAdapter().getView(1, null, files), R.id.tv_row_title));
+
         // Approve: the approver's row, 同意.
         approvals.performItemClick(approvals.getAdapter().getView(0, null, approvals), 0, 0);
         choose("同意");
