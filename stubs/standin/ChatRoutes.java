@@ -38,25 +38,12 @@ class ChatRoutes {
             return Map.of("list", page.subList(Math.max(0, page.size() - pageSize), page.size()));
         });
         // Stores a message of the signed-in user in a session the user is in; gives it back with its ids and time.
-        s.route("/message/auth/chat/send", (call, state) -> {
-            String user = signedIn(call, state);
-            String sessionId = call.param("sessionId");
-            if (state.find("chat_sessions", "sessionId", sessionId) == null) {
-                throw new StandInServer.Refusal(404, "no such session");
-            }
-            List<Map<String, Object>> messages = state.table("chat_messages");
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("sessionId", sessionId);
-            m.put("historyId", "h" + (messages.size() + 1) + "-" + System.nanoTime());
-            m.put("messageId", "m" + (messages.size() + 1) + "-" + System.nanoTime());
-            m.put("fromObjectId", user);
-            m.put("messageContent", call.param("messageContent"));
-            m.put("messageContentType", call.param("messageContentType"));
-            m.put("messageType", call.param("messageType"));
-            m.put("sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-            messages.add(m);
-            return m;
-        });
+        s.route("/message/auth/chat/send", (call, state) -> store(call, state, call.param("messageContent"), call.param("messageContentType")));
+        // A call started in the session: stored as a voice call (type 8) or video call (type 7) message with its room's link.
+        s.route("/message/auth/chat/call/audio", (call, state) -> store(call, state, "{\"inviteLink\":\"room-" + call.param("sessionId") + "\"}", "8"));
+        s.route("/message/auth/chat/call/video", (call, state) -> store(call, state, "{\"inviteLink\":\"room-" + call.param("sessionId") + "\"}", "7"));
+        // A meeting-room token for the signed-in user.
+        s.route("/message/auth/chat/jitsiToken", (call, state) -> "jitsi-" + signedIn(call, state));
         // Stores a file sent as the multipart part "file" (chat_files: fileId, fileName, fileSize, userId); gives back its id, name and size.
         s.route("/message/auth/chat/file/upload", (call, state) -> {
             String user = signedIn(call, state);
@@ -88,6 +75,26 @@ class ChatRoutes {
             }
             return null;
         });
+    }
+
+    private static Map<String, Object> store(StandInServer.Call call, StandInServer.State state, String content, String contentType) {
+        String user = signedIn(call, state);
+        String sessionId = call.param("sessionId");
+        if (state.find("chat_sessions", "sessionId", sessionId) == null) {
+            throw new StandInServer.Refusal(404, "no such session");
+        }
+        List<Map<String, Object>> messages = state.table("chat_messages");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("sessionId", sessionId);
+        m.put("historyId", "h" + (messages.size() + 1) + "-" + System.nanoTime());
+        m.put("messageId", "m" + (messages.size() + 1) + "-" + System.nanoTime());
+        m.put("fromObjectId", user);
+        m.put("messageContent", content);
+        m.put("messageContentType", contentType);
+        m.put("messageType", call.param("messageType") == null ? "1" : call.param("messageType"));
+        m.put("sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        messages.add(m);
+        return m;
     }
 
     private static Map<String, Object> session(StandInServer.Call call, StandInServer.State state) {

@@ -29,6 +29,7 @@ import com.cytalin.unificationimmodule.R;
 import com.cytalin.unificationimmodule.ui.chatrecord.adapter.MessageAdapter;
 import com.cytalin.unificationimmodule.util.VoicePlayClickListener;
 import com.cytalin.unificationmanagement.library.customview.FunctionItem;
+import com.cytalin.unificationroot.event.EventBusObject;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
@@ -40,6 +41,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -198,5 +202,36 @@ public class ChatActivityTest {
         assertTrue(StandInServer.start().state.table("chat_messages").stream().anyMatch(m -> "s-voice".equals(m.get("sessionId"))
                 && "4".equals(m.get("messageContentType")) && String.valueOf(m.get("messageContent")).contains("\"second\":\"3\"")));
         assertEquals("tmp.wav", StandInServer.start().state.table("chat_files").get(0).get("fileName"));
+    }
+
+    @Test
+    public void optionsOpenTheMapStartACallAndTheAtListPicksAMember() throws Exception {
+        ChatActivity chat = open("us-group", "s-group", "2");
+        MessageAdapter a = adapter(chat);
+        await(() -> a.getCount() == 3);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IntentForResult map = option(chat, "位置");
+        assertTrue(map.intent.getComponent().getClassName().endsWith("BaiduMapActivity"));
+        shadowOf(chat).receiveResult(map.intent, Activity.RESULT_OK, new Intent().putExtra("latitude", 39.9).putExtra("longitude", 116.4)
+                .putExtra("name", "Head Office").putExtra("address", "1 Harbour Road"));
+        await(() -> a.getCount() == 4 && "1".equals(a.getItem(3).getSendStatus()));
+        assertEquals(14, a.getItemViewType(3));
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the ring
+        option(chat, "音频通话");
+        await(() -> a.getCount() == 5);
+        assertEquals(11, a.getItemViewType(4));
+        assertEquals(List.of("11", "8"), StandInServer.start().state.table("chat_messages").stream().filter(m -> m.get("historyId").toString().contains("-"))
+                .map(m -> m.get("messageContentType")).collect(Collectors.toList()));
+        assertEquals("s-group", option(chat, "视频会议").intent.getStringExtra("sessionId"));
+
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().append("@");
+        Intent at = shadowOf(chat).getNextStartedActivity();
+        assertTrue(at.getComponent().getClassName().endsWith("AtActivity"));
+        assertEquals("s-group", at.getStringExtra("groupId"));
+        // The @ list (AtActivity, issue 10) answers with the member picked.
+        EventBus.getDefault().post(new EventBusObject("notification_send_at_message", Map.of("atUserName", "李四")));
+        assertEquals("@李四", ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString());
     }
 }
