@@ -68,11 +68,12 @@ class ChatRoutes {
         });
         // Deletes a message (historyId) of a session the user is in.
         s.route("/message/auth/chat/delete", (call, state) -> {
-            signedIn(call, state);
-            boolean removed = state.table("chat_messages").removeIf(m -> String.valueOf(call.param("historyId")).equals(m.get("historyId")));
-            if (!removed) {
+            String user = signedIn(call, state);
+            Map<String, Object> m = state.find("chat_messages", "historyId", call.param("historyId"));
+            if (m == null || state.table("chat_sessions").stream().noneMatch(x -> x.get("sessionId").equals(m.get("sessionId")) && user.equals(x.get("userId")))) {
                 throw new StandInServer.Refusal(404, "no such message");
             }
+            state.table("chat_messages").remove(m);
             return null;
         });
     }

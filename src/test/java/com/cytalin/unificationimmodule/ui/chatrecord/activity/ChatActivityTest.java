@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cytalin.commonunification.app.CommonApplication;
 import com.cytalin.commonunification.localresource.activity.FilePickActivity;
@@ -233,5 +237,36 @@ public class ChatActivityTest {
         // The @ list (AtActivity, issue 10) answers with the member picked.
         EventBus.getDefault().post(new EventBusObject("notification_send_at_message", Map.of("atUserName", "李四")));
         assertEquals("@李四", ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString());
+    }
+
+    /** Long-presses the text of row position and taps the menu's option titled title. */
+    private static void longPress(ChatActivity chat, int position, String title) {
+        ListView list = ((PullToRefreshListView) chat.findViewById(R.id.listview_common)).getRefreshableView();
+        list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.tv_chatcontent).performLongClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (title.equals(((TextView) menu.getChildAt(i)).getText().toString())) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    @Test
+    public void longPressCopiesDeletesAndForwards() throws Exception {
+        ChatActivity chat = open("us-single", "s-single", "1");
+        MessageAdapter a = adapter(chat);
+        await(() -> a.getCount() == 2);
+        longPress(chat, 1, "复制");
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("早上好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        longPress(chat, 1, "删除");
+        await(() -> a.getCount() == 1);
+        assertEquals(null, StandInServer.start().state.find("chat_messages", "historyId", "h2"));
+
+        longPress(chat, 0, "转发");
+        Intent forward = shadowOf(chat).getNextStartedActivity();
+        assertTrue(forward.getComponent().getClassName().endsWith("SelectRecordListActivity"));
+        assertEquals("h1", ((ImChatMessageEntity) forward.getSerializableExtra("message")).getHistoryId());
     }
 }
