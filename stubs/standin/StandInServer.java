@@ -98,16 +98,21 @@ public class StandInServer {
         http.start();
     }
 
-    /** Every area's routes. */
+    /** Every area's routes: each *Routes class beside this one registers its paths. */
     private void registerAll() {
-        CommonRoutes.register(this);
-        StartRoutes.register(this);
-        WebRoutes.register(this);
-        ChatRoutes.register(this);
-        CommonScreensRoutes.register(this);
-        MapRoutes.register(this);
-        MeetingRoutes.register(this);
-        HomeRoutes.register(this);
+        try {
+            java.io.File dir = new java.io.File(StandInServer.class.getResource("StandInServer.class").toURI()).getParentFile();
+            String[] names = dir.list((d, name) -> name.endsWith("Routes.class"));
+            java.util.Arrays.sort(names);
+            for (String name : names) {
+                Class<?> routes = Class.forName("standin." + name.substring(0, name.length() - ".class".length()));
+                java.lang.reflect.Method register = routes.getDeclaredMethod("register", StandInServer.class);
+                register.setAccessible(true);
+                register.invoke(null, this);
+            }
+        } catch (ReflectiveOperationException | java.net.URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -115,9 +120,16 @@ public class StandInServer {
      * the port (another test run on this machine), it waits for it, two minutes at most.
      */
     public static synchronized StandInServer start() {
+        // Robolectric loads this class once per sandbox (each SDK / graphics mode) in one JVM: the
+        // server of another sandbox is stopped through a JVM-wide property, so this one can bind.
+        Object other = running == null ? System.getProperties().remove("standin.stop") : null;
+        if (other instanceof Runnable) {
+            ((Runnable) other).run();
+        }
         for (int tries = 0; running == null; tries++) {
             try {
                 running = new StandInServer(PORT);
+                System.getProperties().put("standin.stop", (Runnable) StandInServer::stopRunning);
             } catch (java.net.BindException busy) {
                 if (tries > 240) {
                     throw new IllegalStateException(busy);
@@ -132,6 +144,13 @@ public class StandInServer {
             }
         }
         return running;
+    }
+
+    private static synchronized void stopRunning() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
     }
 
     /** Puts the seed state back, between tests. */
