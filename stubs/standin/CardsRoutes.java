@@ -127,7 +127,7 @@ class CardsRoutes {
         // An uploaded file (multipart, field "file"): its name and size are kept, its id returned.
         s.route("/card/auth/file/upload", (call, state) -> {
             signedIn(call, state);
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"\r\n[^\r]*\r\n\r\n(.*)\r\n--", java.util.regex.Pattern.DOTALL).matcher(call.body);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"\r\n[^\r]*\r\n\r\n(.*)\r\n--", java.util.regex.Pattern.DOTALL).matcher(new String(call.body, java.nio.charset.StandardCharsets.UTF_8));
             if (!m.find()) {
                 throw new StandInServer.Refusal(400, "no file");
             }

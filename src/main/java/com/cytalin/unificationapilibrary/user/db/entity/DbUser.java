@@ -263,9 +263,6 @@ public class DbUser {
         this.token = token;
     }
 
-    public boolean isPersonalCenter() {
-        return personalCenter;
-    }
 
     public void setPersonalCenter(boolean personalCenter) {
         this.personalCenter = personalCenter;
