@@ -87,6 +87,16 @@ class HomeRoutes {
             state.table("home_device_registry").add(row);
             return true;
         });
+        // Works in a shared enterprise the user belongs to; the answer is its login info.
+        s.route("/registry/auth/registry/switchUserShareEnterprise", (call, state) -> switchTo(call, state, identityIn(call, state)));
+        // A stored share by id (saved by /registry/auth/share/save).
+        s.route("/registry/auth/share/data", (call, state) -> {
+            Map<String, Object> share = state.find("common_shares", "id", call.param("id"));
+            if (share == null) {
+                throw new StandInServer.Refusal(404, "no such share");
+            }
+            return share;
+        });
         s.route("/message/center/auth/query/session/getMyUnreadTotalCount", (call, state) -> {
             Object userId = user(call, state).get("userId");
             long count = 0;
@@ -124,7 +134,9 @@ class HomeRoutes {
             throw new StandInServer.Refusal(403, "not an identity of this user");
         }
         user.put("identityId", identity.get("identityId"));
-        String token = UUID.randomUUID().toString();
+        // Shaped like the real server's tokens (header.payload.signature, payload with "exp"), which the app reads.
+        String payload = "{\"sub\":\"" + user.get("userId") + "\",\"exp\":4102444800,\"jti\":\"" + UUID.randomUUID() + "\"}";
+        String token = "eyJhbGciOiJub25lIn0." + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(payload.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".home";
         state.tokens.put(token, StandInServer.State.str(user.get("userId")));
         return StartRoutes.loginInfo(state, user, token);
     }

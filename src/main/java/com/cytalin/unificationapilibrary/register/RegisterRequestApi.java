@@ -108,6 +108,16 @@ public class RegisterRequestApi {
         post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_ENTERPRISE, headers, params, listener);
     }
 
+    /** Works in a shared enterprise (params: enterpriseId); a valid answer is its login info. */
+    public static void switchUserShareEnterprise(Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_USER_SHARE_ENTERPRISE, headers, params, listener);
+    }
+
+    /** A stored share (params: id): its shareType and shareData. */
+    public static void getShareData(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(RegisterHttpConfig.REGISTER_SHARE_DATA, BaseResponse.class, headers, params, listener);
+    }
+
     public static void switchUserIdentity(Map<String, String> headers, Map<String, Object> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
         post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SWITCH_USER_IDENTITY, headers, params, listener);
     }
@@ -205,5 +215,13 @@ public class RegisterRequestApi {
     /** The audit session of a join request (params), on the enterprise's business gateway. */
     public static void queryAuditSession(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
         new Request().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_QUERY_AUDIT_SESSION, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
+    }
+
+    public static final String REGISTER_INVITE_LIST = "/basic/auth/enterprise/invite/list";
+
+    /** The user's pending invitations to join companies, from the business gateway (configServer). */
+    @SuppressWarnings("unchecked")
+    public static void getInviteList(ConfigServer configServer, Map<String, String> headers, RequestListener<BaseResponse<List<Map<String, String>>, String>> listener) {
+        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_INVITE_LIST, BaseResponse.class, null, headers, null, RequestListener.of((RequestListener) listener));
     }
 }

@@ -48,6 +48,13 @@ public class BaseIApplicationImp implements IApplication {
         return header;
     }
 
+    private static final java.util.concurrent.ExecutorService EXECUTOR = java.util.concurrent.Executors.newCachedThreadPool();
+
+    /** Runs work off the main thread (network logins, push tokens). */
+    public void execRunnable(Runnable runnable) {
+        EXECUTOR.execute(runnable);
+    }
+
     public BaseApplication getApplication() {
         return application;
     }
@@ -217,5 +224,13 @@ public class BaseIApplicationImp implements IApplication {
 
     public void getAppDetailSettingIntent(Activity activity) {
         getAppDetailSettingIntent(activity, 0);
+    }
+
+    /** The given share-center token info, or the stored one ("share_token_info") when it is blank. */
+    public String getShareTokenInfo(String shareTokenInfo) {
+        if (!StringUtils.isBlank(shareTokenInfo)) {
+            return shareTokenInfo;
+        }
+        return ShareInfo.newInstance(application).getString("share_token_info");
     }
 }

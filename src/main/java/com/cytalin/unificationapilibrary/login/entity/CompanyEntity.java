@@ -115,4 +115,9 @@ public class CompanyEntity implements Serializable {
     public void setTaskAlloteCount(int taskAlloteCount) { this.taskAlloteCount = taskAlloteCount; }
     public int getTaskdoingCount() { return taskdoingCount; }
     public void setTaskdoingCount(int taskdoingCount) { this.taskdoingCount = taskdoingCount; }
+
+    private String enterpriseLogo;
+
+    public String getEnterpriseLogo() { return enterpriseLogo; }
+    public void setEnterpriseLogo(String enterpriseLogo) { this.enterpriseLogo = enterpriseLogo; }
 }
