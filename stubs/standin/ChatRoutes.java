@@ -66,6 +66,32 @@ class ChatRoutes {
             }
             throw new StandInServer.Refusal(400, "no file");
         });
+        // The task a card belongs to (chat_cards: cardId, taskId), for a card group chat's banner.
+        s.route("/card/auth/task/queryTaskId", (call, state) -> {
+            signedIn(call, state);
+            Map<String, Object> card = state.find("chat_cards", "cardId", call.param("cardId"));
+            if (card == null) {
+                throw new StandInServer.Refusal(404, "no such card");
+            }
+            return card.get("taskId");
+        });
+        // An enterprise's business gateway, served below under /chat-gateway/<enterpriseId>.
+        s.route("/registry/auth/enterprise/businessGateway", (call, state) -> {
+            signedIn(call, state);
+            return "http://127.0.0.1:" + StandInServer.PORT + "/chat-gateway/" + call.param("enterpriseId");
+        });
+        // <gateway>/basic/card/auth/business/info: the H5 page of a business (chat_business_links by enterprise and linkResourceCode) for its businessId.
+        s.route("/chat-gateway/", (call, state) -> {
+            signedIn(call, state);
+            String enterpriseId = call.path.split("/")[2];
+            for (Map<String, Object> link : state.table("chat_business_links")) {
+                if (call.path.endsWith("/basic/card/auth/business/info") && enterpriseId.equals(link.get("enterpriseId")) && link.get("linkResourceCode").equals(call.param("linkResourceCode"))) {
+                    Map<?, ?> variables = StandInServer.GSON.fromJson(call.param("businessVariablesJson"), Map.class);
+                    return Map.of("h5Url", link.get("h5Url") + "?businessId=" + variables.get("businessId"), "h5LocalKey", "", "h5LocalUrl", "");
+                }
+            }
+            throw new StandInServer.Refusal(404, "no such business");
+        });
         // Deletes a message (historyId) of a session the user is in.
         s.route("/message/auth/chat/delete", (call, state) -> {
             String user = signedIn(call, state);

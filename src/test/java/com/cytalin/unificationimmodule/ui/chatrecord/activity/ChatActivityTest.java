@@ -65,6 +65,10 @@ import standin.StandInServer;
 public class ChatActivityTest {
 
     private ChatActivity open(String userSessionId, String sessionId, String sessionType) {
+        return open(userSessionId, sessionId, sessionType, "", "");
+    }
+
+    private ChatActivity open(String userSessionId, String sessionId, String sessionType, String businessType, String businessArgs) {
         StandInServer.start().reset();
         String host = "http://127.0.0.1:" + StandInServer.PORT;
         ShareInfo share = ShareInfo.newInstance(RuntimeEnvironment.getApplication());
@@ -84,8 +88,11 @@ public class ChatActivityTest {
         record.setSessionName("chat");
         record.setLoginUserId("chat-u1");
         record.setMessageGatewayUrl(host);
+        record.setCreateEnterpriseId("e1");
         LocalRecordService.getInstance(RuntimeEnvironment.getApplication(), ImRecord.class).insert(record);
         ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", userSessionId);
+        ExtraDataUtil.getInstance().put("ChatActivity", "businessType", businessType);
+        ExtraDataUtil.getInstance().put("ChatActivity", "businessArgs", businessArgs);
         Intent intent = StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "ChatActivity");
         return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
     }
@@ -209,7 +216,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void optionsOpenTheMapStartACallAndTheAtListPicksAMember() throws Exception {
+    public void optionsOpenTheirScreensOrStartACallAndTheAtListPicksAMember() throws Exception {
         ChatActivity chat = open("us-group", "s-group", "2");
         MessageAdapter a = adapter(chat);
         await(() -> a.getCount() == 3);
@@ -237,6 +244,28 @@ public class ChatActivityTest {
         // The @ list (AtActivity, issue 10) answers with the member picked.
         EventBus.getDefault().post(new EventBusObject("notification_send_at_message", Map.of("atUserName", "李四")));
         assertEquals("@李四", ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString());
+
+        // A card chat's banner opens the card's task; a business chat's banner opens the business's page.
+        new File(FileDownloadUtils.getDefaultSaveRootPath() + "/localhtml/pitayaMobile").mkdirs(); // the H5 package is on the device
+        assertTrue(banner(open("us-single", "s-single", "1", "create_card_group_chat", "{\"taskId\":\"chat-card1\",\"taskTitle\":\"季度报告\"}"))
+                .getStringExtra("url").endsWith("taskDetail?taskId=chat-task1"));
+        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/order/detail?businessId=b7", banner(open("us-single", "s-single", "1", "yewu",
+                "{\"linkResourceCode\":\"chat_order\",\"businessVariablesJson\":\"{\\\"businessId\\\":\\\"b7\\\"}\",\"messageContent\":\"{\\\"briefTitle\\\":\\\"订单\\\"}\"}"))
+                .getStringExtra("url"));
+    }
+
+    /** Taps the chat's card/business banner once the stand-in has answered; gives the screen it opened. */
+    private static Intent banner(ChatActivity chat) throws InterruptedException {
+        while (shadowOf(chat).getNextStartedActivity() != null) {
+            // screens opened before
+        }
+        for (int i = 0; i < 250 && shadowOf(chat).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the banner's double-tap guard
+            chat.findViewById(R.id.linear_cardinfo).performClick();
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(chat).getNextStartedActivity();
     }
 
     /** Long-presses the text of row position and taps the menu's option titled title. */
