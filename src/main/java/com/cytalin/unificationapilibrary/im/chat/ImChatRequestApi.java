@@ -3,6 +3,7 @@ package com.cytalin.unificationapilibrary.im.chat;
 import com.cytalin.instantmessage.base.base.BaseResponse;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.network.Request;
+import com.cytalin.unificationapilibrary.im.chat.response.ImMessageResponse;
 import com.cytalin.unificationapilibrary.im.chat.config.ImChatHttpConfig;
 import com.cytalin.unificationapilibrary.im.chat.response.ImChatResponse;
 import com.cytalin.unificationapilibrary.reqListener.RequestListener;

@@ -1,0 +1,139 @@
+package com.cytalin.unificationmain.ui.welcome;
+
+import static com.cytalin.unificationmain.ui.welcome.InitActivityTest.next;
+import static com.cytalin.unificationmain.ui.welcome.InitActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.cytalin.commonunification.ui.draggridview.BottomDragTabView;
+import com.cytalin.instantmessage.base.utils.ShareInfo;
+import com.cytalin.instantmessage.base.utils.StartActivityTools;
+import com.cytalin.modulebridgelibrary.app.ModuleBridgeAppImp;
+import com.cytalin.modulebridgelibrary.dialog.SetDefaultCompanyDialog;
+import com.cytalin.modulebridgelibrary.dialog.SwitchIdentityByEnterpriseDialog;
+import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
+import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
+import com.cytalin.unificationappmodule.ui.htmlapp.activity.MyWebViewActivity;
+import com.cytalin.unificationmain.R;
+import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHomeTabHost.class)
+public class HomeActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final StandInServer server = StandInServer.start();
+    /** The seed's JWT-shaped token of u1 (payload {"sub":"u1","exp":4102444800}): home checks its expiry. */
+    static final String TOKEN = "eyJhbGciOiJub25lIn0.eyJzdWIiOiJ1MSIsImV4cCI6NDEwMjQ0NDgwMH0.home";
+
+    @After
+    public void reset() {
+        server.reset();
+    }
+
+    /** The program's start with the stand-in's user signed in: InitActivity opens home by name. */
+    static HomeActivity home(Application app) throws Exception {
+        return homeController(app).get();
+    }
+
+    static ActivityController<HomeActivity> homeController(Application app) throws Exception {
+        ShareInfo shareInfo = ShareInfo.newInstance(app);
+        shareInfo.put("isAgree", "agree");
+        shareInfo.put("islogin", true);
+        shareInfo.put("userId", "u1");
+        shareInfo.put("login_token_info", "{\"token\":\"" + TOKEN + "\"}");
+        DbUser user = new DbUser();
+        user.setUserId("u1");
+        DbUserService.getInstance(app, DbUser.class).insertUser(user);
+        Intent intent = next(Robolectric.buildActivity(InitActivity.class, StartActivityTools.getActivityIntent(app, "InitActivity")).setup().get());
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup();
+    }
+
+    static String tabNames(HomeActivity home) {
+        LinearLayout bar = home.findViewById(R.id.homeBottomView);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            names.append(((TextView) ((LinearLayout) bar.getChildAt(i)).getChildAt(1)).getText()).append(' ');
+        }
+        return names.toString().trim();
+    }
+
+    @Test
+    public void tabsFollowTheCompanysNavigation() throws Exception {
+        HomeActivity home = home(app);
+        waitFor(() -> tabNames(home).equals("Messages Contacts Company Me Notes"));
+        BottomDragTabView bar = home.findViewById(R.id.homeBottomView);
+        // Messages, contacts, company and "me" screens are not in this build: no class, a placeholder screen in the tab.
+        assertNull(bar.getCrmBottomModel(0).getCls());
+        assertEquals(MissingTabActivity.class.getName(), tab(home, 0).getComponent().getClassName());
+        assertEquals(MyWebViewActivity.class, bar.getCrmBottomModel(4).getCls());
+
+        bar.getChildAt(4).performClick();
+        waitFor(() -> home.getTabHost().getCurrentTab() == 4);
+        Intent notes = tab(home, 4);
+        assertEquals(MyWebViewActivity.class.getName(), notes.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/notes?t=" + TOKEN, notes.getStringExtra("url"));
+        assertTrue(bar.getCrmBottomModel(4).isSelect());
+    }
+
+    private static Intent tab(HomeActivity home, int index) {
+        home.getTabHost().setCurrentTab(index);
+        return shadowOf(shadowOf(home.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+    }
+
+    @Test
+    public void identityAndCompanyDialogsSwitchAndReloadHome() throws Exception {
+        HomeActivity home = home(app);
+        waitFor(() -> tabNames(home).startsWith("Messages"));
+
+        SwitchIdentityByEnterpriseDialog identities = new SwitchIdentityByEnterpriseDialog(home);
+        identities.tipShow();
+        ListView identityList = ((PullToRefreshListView) identities.findViewById(R.id.listview_identity_by_enterprise)).getRefreshableView();
+        waitFor(() -> identityList.getAdapter() != null && identityList.getAdapter().getCount() == 2 + identityList.getHeaderViewsCount() + identityList.getFooterViewsCount());
+        identityList.performItemClick(null, identityList.getHeaderViewsCount() + 1, 0);
+        waitFor(() -> "id2".equals(ShareInfo.newInstance(app).getString("currentIdentityId_u1")));
+
+        SetDefaultCompanyDialog companies = new SetDefaultCompanyDialog(home);
+        companies.tipShow();
+        ListView companyList = companies.findViewById(R.id.listview_filter);
+        waitFor(() -> companyList.getAdapter() != null && companyList.getCount() == 2);
+        companyList.performItemClick(null, 1, 0);
+        waitFor(() -> "e2".equals(server.state.find("start_users", "userId", "u1").get("defaultEnterpriseId")));
+        waitFor(() -> tabNames(home).equals("Cold chain Notices"));
+        assertEquals("e2", ModuleBridgeAppImp.getAppImp().getLoginTokenInfoEnterpriseId(""));
+    }
+
+    @Test
+    public void pushRegistrationIdReachesTheStandIn() throws Exception {
+        home(app);
+        String registrationId = JPushInterface.getRegistrationID(app);
+        assertTrue(registrationId.startsWith("jpush-"));
+        waitFor(() -> !server.state.table("home_device_registry").isEmpty());
+        Map<String, Object> row = server.state.table("home_device_registry").get(0);
+        assertEquals(registrationId, row.get("pushToken"));
+        assertEquals("im1", row.get("accountId"));
+        assertEquals("2", row.get("pushType"));
+    }
+}
