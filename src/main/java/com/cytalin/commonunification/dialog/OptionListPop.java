@@ -25,6 +25,10 @@ public class OptionListPop extends BasePopWindow {
         fillItems(getContentView());
     }
 
+    public OptionListPop(Context context, List<FunctionItem> functionItems) {
+        this(context, functionItems, android.R.color.white);
+    }
+
     @Override
     public void initView(View view) {
     }

@@ -293,4 +293,15 @@ public class DbUser {
         com.cytalin.unificationapilibrary.app.ApiApplication app = com.cytalin.unificationapilibrary.app.ApiApplication.getAppImp();
         return app == null ? null : app.getLoginTokenInfoValue("", key);
     }
+
+    /** The company the user works in now (work board title). */
+    private com.cytalin.unificationapilibrary.login.entity.CompanyEntity currentCompany;
+
+    public com.cytalin.unificationapilibrary.login.entity.CompanyEntity getCurrentCompany() {
+        return currentCompany;
+    }
+
+    public void setCurrentCompany(com.cytalin.unificationapilibrary.login.entity.CompanyEntity currentCompany) {
+        this.currentCompany = currentCompany;
+    }
 }
