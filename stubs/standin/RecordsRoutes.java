@@ -18,11 +18,25 @@ class RecordsRoutes {
         s.route("/message/center/auth/query/session/listByPage", (call, state) -> {
             String user = signedIn(call, state);
             String enterprise = "2".equals(call.param("queryType")) ? call.param("enterpriseId") : null;
-            return page(call, sessions(state, user, r -> enterprise == null || enterprise.equals(r.get("enterpriseId"))));
+            return page(call, sessions(state, user, r -> (enterprise == null || enterprise.equals(r.get("enterpriseId"))) && under(call, r)));
+        });
+        // The audit sessions under body's parentId: how many are open ("0") and done ("1").
+        s.route("/message/center/auth/query/session/audit/summary", (call, state) -> {
+            List<Map<String, Object>> rows = sessions(state, signedIn(call, state), r -> under(call, r));
+            Map<String, Object> counts = new LinkedHashMap<>();
+            counts.put("unDoCount", rows.stream().filter(r -> "0".equals(r.get("sessionStatus"))).count());
+            counts.put("finishedCount", rows.stream().filter(r -> "1".equals(r.get("sessionStatus"))).count());
+            return counts;
+        });
+        // A page of the audit sessions under body's parentId of body's sessionStatus (named like sessionName when given).
+        s.route("/message/center/auth/query/session/audit/listByPage", (call, state) -> {
+            String status = call.param("sessionStatus"), name = call.param("sessionName");
+            return page(call, sessions(state, signedIn(call, state), r -> under(call, r) && String.valueOf(status).equals(r.get("sessionStatus"))
+                    && (name == null || String.valueOf(r.get("sessionName")).contains(name))));
         });
         // A page of the user's sessions, newest message first (for choosing where to forward).
         s.route("/message/center/auth/query/session/lastest/listByPage", (call, state) -> {
-            List<Map<String, Object>> rows = sessions(state, signedIn(call, state), r -> true);
+            List<Map<String, Object>> rows = sessions(state, signedIn(call, state), r -> r.get("parentId") == null);
             rows.sort(Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("lastestMessageTime"))).reversed());
             return page(call, rows);
         });
@@ -107,6 +121,12 @@ class RecordsRoutes {
         rows.sort(Comparator.comparing((Map<String, Object> r) -> !"1".equals(r.get("topFlag")))
                 .thenComparing(r -> String.valueOf(r.get("lastestMessageTime")), Comparator.reverseOrder()));
         return rows;
+    }
+
+    /** True for a child of body's parentId, or for a top-level session when no parentId is given. */
+    private static boolean under(StandInServer.Call call, Map<String, Object> r) {
+        String parent = call.param("parentId");
+        return parent == null || parent.isEmpty() ? r.get("parentId") == null : parent.equals(r.get("parentId"));
     }
 
     private static boolean named(StandInServer.Call call, Map<String, Object> r) {

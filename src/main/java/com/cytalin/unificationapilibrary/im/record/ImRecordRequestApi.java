@@ -97,7 +97,7 @@ public class ImRecordRequestApi {
 
     /** How many sessions wait for audit, by kind. */
     public static void getCompanyShenheImRecordSummary(ConfigServer configServer, Map<String, String> headers, JSONObject body, Map pageMap, RequestListener<BaseResponse<Map<String, Double>, String>> listener) {
-        page(configServer.getServerUrl() + ImHttpConfig.IM_SHENHE_RECORD_GET_SUMMARY, headers, body, pageMap, listener);
+        new Request<BaseResponse>().loadDataJsonByPost(configServer.getServerUrl() + ImHttpConfig.IM_SHENHE_RECORD_GET_SUMMARY, pageMap, body, BaseResponse.class, headers, RequestListener.of((RequestListener) listener));
     }
 
     public static void setRecordTopStatus(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener listener) {

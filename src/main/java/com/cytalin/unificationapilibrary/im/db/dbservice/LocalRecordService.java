@@ -44,25 +44,44 @@ public class LocalRecordService<T> extends DbJsonService<T> {
     }
 
     /**
-     * One page (1-based index) of the user's sessions, of enterpriseId when given, whose name holds
-     * keyword: pinned ones first, then by newest message.
+     * One page (1-based index) of the user's sessions under parentId (top-level ones when blank),
+     * of enterpriseId when given, whose name holds keyword: pinned ones first, then by newest message.
      */
     public java.util.List<T> getSessionListByPage(String userId, String enterpriseId, String sessionType, String parentId, int pageSize, int index, String keyword) {
+        java.util.List<ImRecord> rows = sessions(userId, enterpriseId, parentId, null, "", keyword);
+        java.util.List<T> page = new java.util.ArrayList<>();
+        for (int i = (index - 1) * pageSize; i < Math.min(rows.size(), index * pageSize); i++) {
+            page.add((T) rows.get(i));
+        }
+        return page;
+    }
+
+    /** Up to 20 of the user's sessions under parentId older than lastestMessageTime (from the newest when blank). */
+    public java.util.List<T> getSessionListByPage(String userId, String enterpriseId, String identityId, String parentId, String lastestMessageTime, String keyword) {
+        return getSessionListByPage(userId, enterpriseId, identityId, parentId, null, lastestMessageTime, keyword);
+    }
+
+    /** As above, of sessionStatus when given. */
+    public java.util.List<T> getSessionListByPage(String userId, String enterpriseId, String identityId, String parentId, String sessionStatus, String lastestMessageTime, String keyword) {
+        java.util.List<ImRecord> rows = sessions(userId, enterpriseId, parentId, sessionStatus, lastestMessageTime, keyword);
+        return (java.util.List<T>) new java.util.ArrayList<>(rows.subList(0, Math.min(20, rows.size())));
+    }
+
+    private java.util.List<ImRecord> sessions(String userId, String enterpriseId, String parentId, String sessionStatus, String before, String keyword) {
         java.util.List<ImRecord> rows = new java.util.ArrayList<>();
         for (T t : query("owner = ?", userId)) {
             ImRecord r = (ImRecord) t;
             if ((enterpriseId == null || enterpriseId.isEmpty() || enterpriseId.equals(r.getEnterpriseId()))
+                    && (parentId == null || parentId.isEmpty() ? r.getParentId() == null || r.getParentId().isEmpty() : parentId.equals(r.getParentId()))
+                    && (sessionStatus == null || sessionStatus.isEmpty() || sessionStatus.equals(r.getSessionStatus()))
+                    && (before == null || before.isEmpty() || (r.getLastestMessageTime() != null && r.getLastestMessageTime().compareTo(before) < 0))
                     && (keyword == null || keyword.isEmpty() || (r.getSessionName() != null && r.getSessionName().contains(keyword)))) {
                 rows.add(r);
             }
         }
         rows.sort(java.util.Comparator.comparing((ImRecord r) -> !"1".equals(r.getTopFlag()))
                 .thenComparing(r -> r.getLastestMessageTime() == null ? "" : r.getLastestMessageTime(), java.util.Comparator.reverseOrder()));
-        java.util.List<T> page = new java.util.ArrayList<>();
-        for (int i = (index - 1) * pageSize; i < Math.min(rows.size(), index * pageSize); i++) {
-            page.add((T) rows.get(i));
-        }
-        return page;
+        return rows;
     }
 
     /**

@@ -317,4 +317,15 @@ public class ImRecord implements Serializable {
         }
         headerMap.put(key, value);
     }
+
+    private String sessionStatus;
+
+    /** An audit session's state: "0" open, "1" done. */
+    public String getSessionStatus() {
+        return sessionStatus;
+    }
+
+    public void setSessionStatus(String sessionStatus) {
+        this.sessionStatus = sessionStatus;
+    }
 }

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 
 import com.cytalin.instantmessage.base.base.MyBaseAdapter;
+import com.cytalin.instantmessage.base.utils.ExtraDataUtil;
+import com.cytalin.instantmessage.base.utils.StartActivityTools;
 import com.cytalin.instantmessage.base.utils.StringUtils;
 import com.cytalin.unificationapilibrary.im.record.entity.ImRecord;
 import com.cytalin.unificationimmodule.R;
 import com.cytalin.unificationimmodule.databinding.CompanyShenheRecordSysItemLayoutBinding;
+import com.cytalin.unificationimmodule.databinding.CompanyShenheRecordSysItemLayoutBindingImpl;
 
 /**
  * The company audit sessions: one company_shenhe_record_sys_item_layout row per record, its name,
@@ -44,14 +46,23 @@ public class CompanyShenHeRecordListAdapter extends MyBaseAdapter<ImRecord> {
     public View convertToView(int position, View convertView, ViewGroup parent) {
         CompanyShenheRecordSysItemLayoutBinding binding;
         if (convertView == null) {
-            binding = DataBindingUtil.inflate(mInflater, R.layout.company_shenhe_record_sys_item_layout, parent, false);
+            // The module's mapper does not list this layout, so the binding is made on the inflated row.
+            binding = new CompanyShenheRecordSysItemLayoutBindingImpl(null, mInflater.inflate(R.layout.company_shenhe_record_sys_item_layout, parent, false));
             binding.getRoot().setTag(binding);
         } else {
             binding = (CompanyShenheRecordSysItemLayoutBinding) convertView.getTag();
         }
         binding.setShenhequnAdapter(this);
-        binding.setRecord(getItem(position));
+        final ImRecord record = getItem(position);
+        binding.setRecord(record);
         binding.executePendingBindings();
+        // A tap passes the audit session on to its chat, where it is handled.
+        binding.getRoot().setOnClickListener(v -> {
+            ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", record.getUserSessionId());
+            ExtraDataUtil.getInstance().put("ChatActivity", "businessType", "audit");
+            ExtraDataUtil.getInstance().put("ChatActivity", "enterpriseId", record.getEnterpriseId());
+            mContext.startActivity(StartActivityTools.getActivityIntent(mContext, "ChatActivity"));
+        });
         return binding.getRoot();
     }
 }

@@ -36,7 +36,7 @@ public class ChatRecordListActivityTest {
         PullToRefreshListMenuView pull = tab.findViewById(R.id.list_view);
         ListView list = pull.getRefreshableView();
         ChatRecordListAdapter adapter = (ChatRecordListAdapter) ((android.widget.WrapperListAdapter) list.getAdapter()).getWrappedAdapter();
-        await(() -> adapter.getCount() == 11);
+        await(() -> adapter.getCount() == 13);
         assertEquals("研发群", adapter.getItem(0).getSessionName());
         assertEquals("李雷", adapter.getItem(1).getSessionName());
         assertEquals("张三", adapter.getItem(2).getSessionName());
@@ -53,7 +53,7 @@ public class ChatRecordListActivityTest {
         pull.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         pull.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 800, 0));
         pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 800, 0));
-        await(() -> adapter.getCount() == 12);
+        await(() -> adapter.getCount() == 14);
         assertEquals("新会话", adapter.getItem(1).getSessionName());
 
         // Swipe menu of 张三 (row 3): to top, then mark read; of 新会话: delete.
@@ -64,7 +64,7 @@ public class ChatRecordListActivityTest {
         await(() -> "0".equals(adapter.getItem(3).getUnreadCount()));
         assertEquals("0", session("rus-1").get("unreadCount"));
         menuButton(list, 1, 2).performClick();
-        await(() -> adapter.getCount() == 11);
+        await(() -> adapter.getCount() == 13);
         assertNull(session("rus-9"));
 
         // A tap opens the session's chat.

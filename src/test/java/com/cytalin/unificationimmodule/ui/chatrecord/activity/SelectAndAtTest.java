@@ -37,7 +37,7 @@ public class SelectAndAtTest {
         SelectRecordListActivity select = RecordsTestSupport.open(SelectRecordListActivity.class, "SelectRecordListActivity", new Intent().putExtra("message", message));
         ListView list = ((PullToRefreshListView) select.findViewById(R.id.list_view)).getRefreshableView();
         SelectRecordListAdapter adapter = (SelectRecordListAdapter) list.getAdapter();
-        await(() -> adapter.getCount() == 11);
+        await(() -> adapter.getCount() == 13);
         assertEquals("李雷", adapter.getItem(0).getSessionName());
         adapter.getView(0, null, list).performClick();
         select.findViewById(R.id.right_text).performClick();

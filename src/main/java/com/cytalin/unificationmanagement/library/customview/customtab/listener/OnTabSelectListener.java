@@ -4,4 +4,10 @@ import android.view.View;
 
 public interface OnTabSelectListener {
     void onTabSelect(View view, int position);
+
+    default void onTabReselect(View view, int position) {
+    }
+
+    default void onTabLongClick(View view, int position) {
+    }
 }
