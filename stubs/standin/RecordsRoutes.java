@@ -96,7 +96,7 @@ class RecordsRoutes {
         s.route("/message/process/auth/runtime/topping", (call, state) -> set(call, state, "topFlag", "1"));
         s.route("/message/process/auth/runtime/cancelTopping", (call, state) -> set(call, state, "topFlag", "0"));
         s.route("/message/process/auth/runtime/session/clearUnread", (call, state) -> set(call, state, "unreadCount", "0"));
-        s.route("/message/process/auth/runtime/configMessageDisturbSwitch", (call, state) -> set(call, state, "disturbSwitch", call.param("disturbSwitch")));
+        s.route("/message/process/auth/runtime/configMessageDisturbSwitch", (call, state) -> set(call, state, "disturbSwitch", call.param("disturbSwitchOn")));
         // Empties the session's messages; the session stays.
         s.route("/message/process/auth/runtime/clearMessageList", (call, state) -> {
             Map<String, Object> session = own(call, state);
