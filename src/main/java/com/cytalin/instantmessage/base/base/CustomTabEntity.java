@@ -44,4 +44,14 @@ public abstract class CustomTabEntity {
     public void setValue(String key, Object value) {
         values.put(key, value);
     }
+
+    private boolean showDelFlag;
+
+    public boolean isShowDelFlag() {
+        return showDelFlag;
+    }
+
+    public void setShowDelFlag(boolean showDelFlag) {
+        this.showDelFlag = showDelFlag;
+    }
 }

@@ -79,4 +79,8 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
         list.remove(data);
         notifyDataSetChanged();
     }
+
+    public void addData(java.util.Collection<T> data) {
+        addData(new ArrayList<>(data));
+    }
 }

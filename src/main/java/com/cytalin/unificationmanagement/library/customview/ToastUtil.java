@@ -14,4 +14,6 @@ public class ToastUtil {
     public static void showToast(Context context, Object msg) {
         showToast(context, msg == null ? null : String.valueOf(msg));
     }
+
+    /** A server's message of a raw BaseResponse. */
 }

@@ -85,9 +85,10 @@ public class HomeActivityTest {
         HomeActivity home = home(app);
         waitFor(() -> tabNames(home).equals("Messages Contacts Company Me Notes"));
         BottomDragTabView bar = home.findViewById(R.id.homeBottomView);
-        // Messages, contacts, company and "me" screens are not in this build: no class, a placeholder screen in the tab.
-        assertNull(bar.getCrmBottomModel(0).getCls());
-        assertEquals(MissingTabActivity.class.getName(), tab(home, 0).getComponent().getClassName());
+        // The messages tab is the session list; contacts, company and "me" screens are not in this build: no class, a placeholder screen in the tab.
+        assertEquals(com.cytalin.unificationimmodule.ui.chatrecord.activity.ChatRecordListActivity.class, bar.getCrmBottomModel(0).getCls());
+        assertNull(bar.getCrmBottomModel(1).getCls());
+        assertEquals(MissingTabActivity.class.getName(), tab(home, 1).getComponent().getClassName());
         assertEquals(MyWebViewActivity.class, bar.getCrmBottomModel(4).getCls());
 
         bar.getChildAt(4).performClick();

@@ -86,4 +86,36 @@ public class MyTabLayout extends LinearLayout {
             ((TextView) getChildAt(i)).setTextColor(i == currentTab ? textSelectColor : Color.parseColor("#666666"));
         }
     }
+
+    private RightViewClickListener rightViewClickListener;
+    private RightDeleteViewClickListener rightDeleteViewClickListener;
+
+    public CustomTabEntity getCurrentTabEntity() {
+        return currentTab < 0 || currentTab >= tabs.size() ? null : tabs.get(currentTab);
+    }
+
+    public int getTabCount() {
+        return tabs.size();
+    }
+
+    public CustomTabEntity getTabEntity(int position) {
+        return tabs.get(position);
+    }
+
+    /** Told when a tab's right view is tapped; tabs whose entity shows the delete flag get a delete view. */
+    public void setRightViewClickListener(RightViewClickListener listener) {
+        this.rightViewClickListener = listener;
+    }
+
+    public void setRightDeleteViewClickListener(RightDeleteViewClickListener listener) {
+        this.rightDeleteViewClickListener = listener;
+    }
+
+    public interface RightViewClickListener {
+        void rightClick(View view, int position);
+    }
+
+    public interface RightDeleteViewClickListener {
+        void rightDeleteClick(View view, int position);
+    }
 }

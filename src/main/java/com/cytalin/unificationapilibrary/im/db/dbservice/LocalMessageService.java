@@ -79,6 +79,21 @@ public class LocalMessageService<T> {
         }
     }
 
+    /** The messages whose text holds keyword, newest first. */
+    public List<T> getMessageByContent(String keyword) {
+        List<T> rows = new ArrayList<>();
+        try (Cursor cursor = db.query("local_message", new String[]{"data"}, "data LIKE ?", new String[]{"%" + keyword + "%"}, null, null, "sendTime DESC")) {
+            while (cursor.moveToNext()) {
+                T message = new Gson().fromJson(cursor.getString(0), type);
+                String content = ((ImChatMessageEntity) message).getMessageContent();
+                if (content != null && content.contains(keyword)) {
+                    rows.add(message);
+                }
+            }
+        }
+        return rows;
+    }
+
     /** Lookups by id, the way the XMPP listener asks for a stored message. */
     public Dao getDao() {
         return new Dao();
