@@ -23,6 +23,7 @@ import com.cytalin.unificationappmodule.R;
 import com.cytalin.unificationappmodule.ui.appmarket.activity.AppHomeActivity;
 import com.cytalin.unificationappmodule.ui.appmarket.activity.CompanyMainActivity;
 import com.cytalin.unificationappmodule.ui.appmarket.activity.CompanySettingActivity;
+import com.cytalin.unificationappmodule.ui.appmarket.activity.CreateCompanyHelpActivity;
 import com.cytalin.unificationappmodule.ui.appmarket.activity.GuestCompanyMainActivity;
 import com.cytalin.unificationappmodule.ui.mycenter.view.MyCenterWebView;
 import com.cytalin.unificationappmodule.ui.sharecenter.activity.ShareCenterMainActivity;
@@ -163,6 +164,17 @@ public class AppsScreensTest {
         assertEquals("Example Trading Co", ((TextView) settings.findViewById(R.id.tv_company_name)).getText().toString());
         settings.findViewById(R.id.linear_company_private).performClick();
         assertTrue(next(settings).getStringExtra("url").contains("/enterpriseprivilege?enterpriseId=e1&businessDomainGateway=http://127.0.0.1:" + StandInServer.PORT));
+    }
+
+    @Test
+    public void createCompanyHelpShowsTheDefaultTextsAndGoesBack() {
+        CreateCompanyHelpActivity help = open(CreateCompanyHelpActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = texts(help.findViewById(android.R.id.content));
+        assertEquals(List.of("在单位的优势", "查看整个单位组织机构，1秒找人"), shown.subList(0, 2));
+        assertEquals("发起私聊、群聊、工作信息精准传达，已读未读一目了然，协同办公，高效便捷。", shown.get(6));
+        help.findViewById(R.id.tv_back).performClick();
+        assertTrue(help.isFinishing());
     }
 
     @Test

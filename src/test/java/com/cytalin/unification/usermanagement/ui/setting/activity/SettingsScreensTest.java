@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytalin.commonunification.dialog.AppVersionCheckDialog;
 import com.cytalin.commonunification.dialog.EditTextDialog;
+import com.cytalin.commonunification.utils.UserInfoUtils;
 import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
 import com.cytalin.unification.usermanagement.R;
@@ -87,6 +88,21 @@ public class SettingsScreensTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myMenuShowsTheStandInUserAndOpensEachSettingsScreen() throws Exception {
+        UserInfoUtils.switchUserIdentity("id1", result -> { });
+        waitFor(() -> "Zhang San".equals(DbUserService.getInstance(app, DbUser.class).getUser("u1").getUserRealName()));
+        MyMenuActivity menu = open(MyMenuActivity.class);
+        assertEquals("Zhang San", text(menu, R.id.tv_name));
+        assertEquals("Example Trading Co", text(menu, R.id.tv_organ));
+        int[] rows = {R.id.linear_user_info, R.id.linear_systemset, R.id.linear_app_cache, R.id.linear_about};
+        Class<?>[] screens = {AccountCurrentMobileActivity.class, ChangeFontSizeActivity.class, CacheManagementActivity.class, AboutAppInfoActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            menu.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
