@@ -40,25 +40,12 @@ class ChatRoutes {
             return Map.of("list", page.subList(Math.max(0, page.size() - pageSize), page.size()));
         });
         // Stores a message of the signed-in user in a session the user is in; gives it back with its ids and time.
-        s.route("/message/auth/chat/send", (call, state) -> {
-            String user = signedIn(call, state);
-            String sessionId = call.param("sessionId");
-            if (state.find("chat_sessions", "sessionId", sessionId) == null) {
-                throw new StandInServer.Refusal(404, "no such session");
-            }
-            List<Map<String, Object>> messages = state.table("chat_messages");
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("sessionId", sessionId);
-            m.put("historyId", "h" + (messages.size() + 1) + "-" + System.nanoTime());
-            m.put("messageId", "m" + (messages.size() + 1) + "-" + System.nanoTime());
-            m.put("fromObjectId", user);
-            m.put("messageContent", call.param("messageContent"));
-            m.put("messageContentType", call.param("messageContentType"));
-            m.put("messageType", call.param("messageType"));
-            m.put("sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-            messages.add(m);
-            return m;
-        });
+        s.route("/message/auth/chat/send", (call, state) -> store(call, state, call.param("messageContent"), call.param("messageContentType")));
+        // A call started in the session: stored as a voice call (type 8) or video call (type 7) message with its room's link.
+        s.route("/message/auth/chat/call/audio", (call, state) -> store(call, state, "{\"inviteLink\":\"room-" + call.param("sessionId") + "\"}", "8"));
+        s.route("/message/auth/chat/call/video", (call, state) -> store(call, state, "{\"inviteLink\":\"room-" + call.param("sessionId") + "\"}", "7"));
+        // A meeting-room token for the signed-in user.
+        s.route("/message/auth/chat/jitsiToken", (call, state) -> "jitsi-" + signedIn(call, state));
         // Stores a file sent as the multipart part "file" (chat_files: fileId, fileName, fileSize, userId); gives back its id, name and size.
         s.route("/message/auth/chat/file/upload", (call, state) -> {
             String user = signedIn(call, state);
@@ -81,15 +68,62 @@ class ChatRoutes {
             }
             throw new StandInServer.Refusal(400, "no file");
         });
+        // The task a card belongs to (chat_cards: cardId, taskId), for a card group chat's banner.
+        s.route("/card/auth/task/queryTaskId", (call, state) -> {
+            signedIn(call, state);
+            Map<String, Object> card = state.find("chat_cards", "cardId", call.param("cardId"));
+            if (card == null) {
+                throw new StandInServer.Refusal(404, "no such card");
+            }
+            return card.get("taskId");
+        });
+        // An enterprise's business gateway, served below under /chat-gateway/<enterpriseId>.
+        s.route("/registry/auth/enterprise/businessGateway", (call, state) -> {
+            signedIn(call, state);
+            return "http://127.0.0.1:" + StandInServer.PORT + "/chat-gateway/" + call.param("enterpriseId");
+        });
+        // <gateway>/basic/card/auth/business/info: the H5 page of a business (chat_business_links by enterprise and linkResourceCode) for its businessId.
+        s.route("/chat-gateway/", (call, state) -> {
+            signedIn(call, state);
+            String enterpriseId = call.path.split("/")[2];
+            for (Map<String, Object> link : state.table("chat_business_links")) {
+                if (call.path.endsWith("/basic/card/auth/business/info") && enterpriseId.equals(link.get("enterpriseId")) && link.get("linkResourceCode").equals(call.param("linkResourceCode"))) {
+                    Map<?, ?> variables = StandInServer.GSON.fromJson(call.param("businessVariablesJson"), Map.class);
+                    return Map.of("h5Url", link.get("h5Url") + "?businessId=" + variables.get("businessId"), "h5LocalKey", "", "h5LocalUrl", "");
+                }
+            }
+            throw new StandInServer.Refusal(404, "no such business");
+        });
         // Deletes a message (historyId) of a session the user is in.
         s.route("/message/auth/chat/delete", (call, state) -> {
-            signedIn(call, state);
-            boolean removed = state.table("chat_messages").removeIf(m -> String.valueOf(call.param("historyId")).equals(m.get("historyId")));
-            if (!removed) {
+            String user = signedIn(call, state);
+            Map<String, Object> m = state.find("chat_messages", "historyId", call.param("historyId"));
+            if (m == null || state.table("chat_sessions").stream().noneMatch(x -> x.get("sessionId").equals(m.get("sessionId")) && user.equals(x.get("userId")))) {
                 throw new StandInServer.Refusal(404, "no such message");
             }
+            state.table("chat_messages").remove(m);
             return null;
         });
+    }
+
+    private static Map<String, Object> store(StandInServer.Call call, StandInServer.State state, String content, String contentType) {
+        String user = signedIn(call, state);
+        String sessionId = call.param("sessionId");
+        if (state.find("chat_sessions", "sessionId", sessionId) == null) {
+            throw new StandInServer.Refusal(404, "no such session");
+        }
+        List<Map<String, Object>> messages = state.table("chat_messages");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("sessionId", sessionId);
+        m.put("historyId", "h" + (messages.size() + 1) + "-" + System.nanoTime());
+        m.put("messageId", "m" + (messages.size() + 1) + "-" + System.nanoTime());
+        m.put("fromObjectId", user);
+        m.put("messageContent", content);
+        m.put("messageContentType", contentType);
+        m.put("messageType", call.param("messageType") == null ? "1" : call.param("messageType"));
+        m.put("sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        messages.add(m);
+        return m;
     }
 
     private static Map<String, Object> session(StandInServer.Call call, StandInServer.State state) {

@@ -70,6 +70,13 @@ public class ImRecordRequestApi {
         new Request<RecordInfoResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + "/message/center/auth/query/session/getUserSession", RecordInfoResponse.class, null, headers, params, RequestListener.of(listener));
     }
 
+    public static final String IM_RECORD_LIST_BY_TASK = "/message/process/auth/runtime/session/listByTask";
+
+    /** The chat sessions of a card (params' cardId). */
+    public static void getImRecordListByTask(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<com.cytalin.unificationapilibrary.im.record.response.RecordResponse> listener) {
+        new Request<com.cytalin.unificationapilibrary.im.record.response.RecordResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_RECORD_LIST_BY_TASK, com.cytalin.unificationapilibrary.im.record.response.RecordResponse.class, null, headers, params, RequestListener.of(listener));
+    }
+
     /** One page of the user's sessions (body: queryType, enterpriseId), top ones first then newest. */
     public static void getMyImRecordListByPage(ConfigServer configServer, Map<String, String> headers, JSONObject body, Map pageMap, RequestListener<ImRecordDataResponse> listener) {
         page(configServer.getServerUrl() + ImHttpConfig.IM_RECORD_LIST_BY_PAGE, headers, body, pageMap, listener);
@@ -97,7 +104,7 @@ public class ImRecordRequestApi {
 
     /** How many sessions wait for audit, by kind. */
     public static void getCompanyShenheImRecordSummary(ConfigServer configServer, Map<String, String> headers, JSONObject body, Map pageMap, RequestListener<BaseResponse<Map<String, Double>, String>> listener) {
-        page(configServer.getServerUrl() + ImHttpConfig.IM_SHENHE_RECORD_GET_SUMMARY, headers, body, pageMap, listener);
+        new Request<BaseResponse>().loadDataJsonByPost(configServer.getServerUrl() + ImHttpConfig.IM_SHENHE_RECORD_GET_SUMMARY, pageMap, body, BaseResponse.class, headers, RequestListener.of((RequestListener) listener));
     }
 
     public static void setRecordTopStatus(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener listener) {

@@ -118,11 +118,6 @@ public class CompanyEntity implements Serializable {
         this.topFlag = topFlag;
     }
 
-    private String enterpriseLogo;
-
-    public String getEnterpriseLogo() { return enterpriseLogo; }
-    public void setEnterpriseLogo(String enterpriseLogo) { this.enterpriseLogo = enterpriseLogo; }
-
     /** The user's identity in this company, its post and department (identity lists). */
     private String identityId;
     private String postName;
@@ -142,4 +137,9 @@ public class CompanyEntity implements Serializable {
     public void setTaskAlloteCount(int taskAlloteCount) { this.taskAlloteCount = taskAlloteCount; }
     public int getTaskdoingCount() { return taskdoingCount; }
     public void setTaskdoingCount(int taskdoingCount) { this.taskdoingCount = taskdoingCount; }
+
+    private String enterpriseLogo;
+
+    public String getEnterpriseLogo() { return enterpriseLogo; }
+    public void setEnterpriseLogo(String enterpriseLogo) { this.enterpriseLogo = enterpriseLogo; }
 }

@@ -10,8 +10,10 @@ public class ToastUtil {
         }
     }
 
-    /** A message of a raw BaseResponse (its getMessage() is an Object there). */
+    /** A message of an untyped answer (a raw BaseResponse's getMessage()). */
     public static void showToast(Context context, Object msg) {
         showToast(context, msg == null ? null : msg.toString());
     }
+
+    /** A server's message of a raw BaseResponse. */
 }

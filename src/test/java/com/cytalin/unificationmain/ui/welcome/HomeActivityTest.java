@@ -85,7 +85,8 @@ public class HomeActivityTest {
         HomeActivity home = home(app);
         waitFor(() -> tabNames(home).equals("Messages Contacts Company Me Notes"));
         BottomDragTabView bar = home.findViewById(R.id.homeBottomView);
-        // Contacts, company and "me" screens are not in this build: no class, a placeholder screen in the tab.
+        // The messages tab is the session list; contacts, company and "me" screens are not in this build: no class, a placeholder screen in the tab.
+        assertEquals(com.cytalin.unificationimmodule.ui.chatrecord.activity.ChatRecordListActivity.class, bar.getCrmBottomModel(0).getCls());
         assertNull(bar.getCrmBottomModel(1).getCls());
         assertEquals(MissingTabActivity.class.getName(), tab(home, 1).getComponent().getClassName());
         assertEquals(MyWebViewActivity.class, bar.getCrmBottomModel(4).getCls());
