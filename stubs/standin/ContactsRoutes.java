@@ -14,6 +14,21 @@ import java.util.Map;
  */
 class ContactsRoutes {
     static void register(StandInServer s) {
+        // Companies (contacts_enterprises: enterpriseId, enterpriseName, certificationStatus, templateName).
+        s.route("/registry/auth/enterprise/certificateInfo", (call, state) -> {
+            signedIn(call, state);
+            Map<String, Object> company = state.find("contacts_enterprises", "enterpriseId", call.param("enterpriseId"));
+            if (company == null) {
+                throw new StandInServer.Refusal(404, "no such company");
+            }
+            return row("enterpriseId", company.get("enterpriseId"), "certificationStatus", company.get("certificationStatus"));
+        });
+        // The template name of the company of the signed-in user's identity.
+        s.route("/registry/auth/registry/identityTemplate", (call, state) -> {
+            Map<String, Object> identity = state.find("contacts_identities", "userId", signedIn(call, state));
+            Map<String, Object> company = identity == null ? null : state.find("contacts_enterprises", "enterpriseId", identity.get("enterpriseId"));
+            return company == null ? null : company.get("templateName");
+        });
         s.route("/registry/auth/contact/identity/detail", (call, state) -> identity(call, state));
         s.route("/registry/auth/identity/businessUnit", (call, state) -> {
             Map<String, Object> identity = identity(call, state);

@@ -236,4 +236,17 @@ public class RegisterRequestApi {
     public static void getInviteList(ConfigServer configServer, Map<String, String> headers, RequestListener<BaseResponse<List<Map<String, String>>, String>> listener) {
         new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_INVITE_LIST, BaseResponse.class, null, headers, null, RequestListener.of((RequestListener) listener));
     }
+
+    public static final String REGISTER_CERTIFICATE_INFO = "/registry/auth/enterprise/certificateInfo";
+    public static final String REGISTER_IDENTITY_TEMPLATE = "/registry/auth/registry/identityTemplate";
+
+    /** A company's certification (params' enterpriseId; data: certificationStatus). */
+    public static void getCertificateInfo(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        get(REGISTER_CERTIFICATE_INFO, BaseResponse.class, headers, params, listener);
+    }
+
+    /** The template name of the signed-in user's current company (data: the name). */
+    public static void getIdentityInfo(Map<String, String> headers, RequestListener<BaseResponse<String, String>> listener) {
+        get(REGISTER_IDENTITY_TEMPLATE, BaseResponse.class, headers, null, listener);
+    }
 }
