@@ -1,5 +1,8 @@
 package com.cytalin.unificationapilibrary.im.contact;
 
+
+
+import com.cytalin.unificationapilibrary.im.contact.response.ImUserInfoResponse;
 import com.cytalin.instantmessage.base.base.BaseResponse;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.network.Request;
