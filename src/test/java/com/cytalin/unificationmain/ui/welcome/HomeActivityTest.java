@@ -94,7 +94,7 @@ public class HomeActivityTest {
         waitFor(() -> home.getTabHost().getCurrentTab() == 4);
         Intent notes = tab(home, 4);
         assertEquals(MyWebViewActivity.class.getName(), notes.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:18090/h5/notes?t=" + TOKEN, notes.getStringExtra("url"));
+        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/notes?t=" + TOKEN, notes.getStringExtra("url"));
         assertTrue(bar.getCrmBottomModel(4).isSelect());
     }
 

@@ -39,7 +39,7 @@ import standin.StandInServer;
 public class HomeXmppTest {
     private static File dir;
     private static Process prosody;
-    private static int port;
+    static int port;
     private final Application app = RuntimeEnvironment.getApplication();
     private final StandInServer server = StandInServer.start();
 
@@ -119,8 +119,8 @@ public class HomeXmppTest {
                 + "\"userSessionId\":\"s1\",\"sendTime\":\"2026-01-01 10:00:00\",\"messageContentType\":\"1\"}");
         sender.sendPacket(message);
         LocalMessageService<ImChatMessageEntity> messages = LocalMessageService.getInstance(app, ImChatMessageEntity.class);
-        waitFor(() -> messages.getDao().queryForId("m1") != null);
-        assertEquals("hello", messages.getDao().queryForId("m1").getMessageContent());
+        waitFor(() -> messages.getMessageByRecordId("s1", "").size() == 1);
+        assertEquals("hello", messages.getMessageByRecordId("s1", "").get(0).getMessageContent());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(manager).size() == 1);
         assertEquals("Li Si", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentTitle());

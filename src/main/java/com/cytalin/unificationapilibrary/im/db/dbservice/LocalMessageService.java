@@ -7,7 +7,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.cytalin.unificationapilibrary.im.chat.entity.ImChatMessageEntity;
 import com.google.gson.Gson;
+import com.j256.ormlite.android.AndroidConnectionSource;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.field.DatabaseFieldConfig;
+import com.j256.ormlite.table.DatabaseTableConfig;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -21,6 +27,7 @@ public class LocalMessageService<T> {
     private final Context context;
     private final SQLiteDatabase db;
     private final Class<T> type;
+    private Dao<T, String> dao;
 
     private LocalMessageService(Context context, Class<T> type) {
         this.context = context.getApplicationContext();
@@ -79,17 +86,17 @@ public class LocalMessageService<T> {
         }
     }
 
-    /** Lookups by id, the way the XMPP listener asks for a stored message. */
-    public Dao getDao() {
-        return new Dao();
-    }
-
-    public class Dao {
-        /** The stored message of that messageId, or null. */
-        public T queryForId(String messageId) {
-            try (Cursor cursor = db.query("local_message", new String[]{"data"}, "messageId = ?", new String[]{messageId}, null, null, null)) {
-                return cursor.moveToFirst() ? new Gson().fromJson(cursor.getString(0), type) : null;
+    /** An ORMLite Dao over the same table, by messageId (its rows carry messageId, recordId, historyId and sendTime). */
+    public synchronized Dao<T, String> getDao() throws SQLException {
+        if (dao == null) {
+            List<DatabaseFieldConfig> fields = new ArrayList<>();
+            for (String name : new String[]{"messageId", "recordId", "historyId", "sendTime"}) {
+                DatabaseFieldConfig field = new DatabaseFieldConfig(name);
+                field.setId("messageId".equals(name));
+                fields.add(field);
             }
+            dao = DaoManager.createDao(new AndroidConnectionSource(db), new DatabaseTableConfig<>(type, "local_message", fields));
         }
+        return dao;
     }
 }

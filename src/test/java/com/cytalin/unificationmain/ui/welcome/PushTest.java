@@ -1,0 +1,201 @@
+package com.cytalin.unificationmain.ui.welcome;
+
+import static com.cytalin.unificationmain.ui.welcome.InitActivityTest.next;
+import static com.cytalin.unificationmain.ui.welcome.InitActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.cytalin.commonunification.dialog.CallNotificaionVoicePopView;
+import com.cytalin.commonunification.utils.UserInfoUtils;
+import com.cytalin.instantmessage.base.utils.ExtraDataUtil;
+import com.cytalin.instantmessage.base.utils.ShareInfo;
+import com.cytalin.openfire.util.XmppTool;
+import com.cytalin.unificationapilibrary.im.chat.entity.ImChatMessageEntity;
+import com.cytalin.unificationapilibrary.im.db.dbservice.LocalMessageService;
+import com.cytalin.unificationapilibrary.im.db.dbservice.LocalRecordService;
+import com.cytalin.unificationapilibrary.im.record.entity.ImRecord;
+import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
+import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
+import com.cytalin.unificationimmodule.R;
+import com.cytalin.unificationimmodule.ui.chatrecord.activity.ChatActivity;
+import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
+import com.vivo.push.model.UPSNotificationMessage;
+import com.vivo.push.sdk.OpenClientPushMessageReceiver;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import java.util.Map;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import standin.StandInServer;
+
+/** Push notification clicks (issue 17 job 1) and incoming XMPP messages and calls (jobs 2, 3), with HomeXmppTest's prosody. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHomeTabHost.class)
+public class PushTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final StandInServer server = StandInServer.start();
+    private XMPPConnection sender;
+
+    @BeforeClass
+    public static void startProsody() throws Exception {
+        HomeXmppTest.startProsody();
+    }
+
+    @AfterClass
+    public static void stopProsody() throws Exception {
+        HomeXmppTest.stopProsody();
+    }
+
+    @After
+    public void reset() {
+        if (sender != null) {
+            sender.disconnect();
+        }
+        server.reset();
+    }
+
+    /** The app started by a push: InitActivity, then home, which opens the session's chat. */
+    private Intent openedFrom(Intent init) throws Exception {
+        ShareInfo shareInfo = ShareInfo.newInstance(app);
+        shareInfo.put("isAgree", "agree");
+        shareInfo.put("islogin", true);
+        shareInfo.put("userId", "u1");
+        shareInfo.put("login_token_info", "{\"token\":\"" + HomeActivityTest.TOKEN + "\"}");
+        DbUser user = new DbUser();
+        user.setUserId("u1");
+        DbUserService.getInstance(app, DbUser.class).insertUser(user);
+        Intent home = next(Robolectric.buildActivity(InitActivity.class, init).setup().get());
+        return next(Robolectric.buildActivity(HomeActivity.class, home).setup().get());
+    }
+
+    private Intent clicked() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private void assertChatOfSession(Intent chat) {
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("push-us1", ExtraDataUtil.getInstance().get("ChatActivity", "userSessionId"));
+        ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", "");
+    }
+
+    @Test
+    public void clickedNotificationOpensTheSessionsChatThroughInitActivity() throws Exception {
+        MiPushMessage notJson = new MiPushMessage();
+        notJson.setContent("see you at ten");
+        PushMessageReceiver.deliver(app, "clicked", notJson);
+        assertNull(clicked());
+
+        ShadowBuild.setBrand("Xiaomi");
+        MiPushMessage xiaomi = new MiPushMessage();
+        xiaomi.setContent("{\"usid\":\"push-us1\",\"msgId\":\"push-h1\"}");
+        PushMessageReceiver.deliver(app, "clicked", xiaomi);
+        Intent init = clicked();
+        assertEquals(InitActivity.class.getName(), init.getComponent().getClassName());
+        assertChatOfSession(openedFrom(init));
+
+        ShadowBuild.setBrand("vivo");
+        UPSNotificationMessage vivo = new UPSNotificationMessage();
+        vivo.setParams(Map.of("usid", "push-us1", "hid", "push-h1"));
+        OpenClientPushMessageReceiver.deliver(app, "clicked", vivo);
+        assertChatOfSession(openedFrom(clicked()));
+    }
+
+    /** Home logged in to prosody (as u1), and u2 connected to send to it. */
+    private ActivityController<HomeActivity> xmppHome() throws Exception {
+        server.state.find("start_im_accounts", "accountId", "im1").put("resourceArgs", "{\"outerHostName\":\"localhost\",\"outerHostPort\":\"" + HomeXmppTest.port + "\"}");
+        ActivityController<HomeActivity> home = HomeActivityTest.homeController(app);
+        waitFor(() -> XmppTool.getInstance().isLogin());
+        sender = new XMPPConnection(new ConnectionConfiguration("localhost", HomeXmppTest.port));
+        sender.connect();
+        sender.login("u2", "impw2", "test");
+        return home;
+    }
+
+    private void send(String messageId, String type, String content) {
+        Message message = new Message("u1@localhost", Message.Type.chat);
+        message.setBody("{\"messageId\":\"" + messageId + "\",\"messageContent\":" + org.json.JSONObject.quote(content) + ",\"fromUserName\":\"Zhao Liu\","
+                + "\"sessionId\":\"push-s1\",\"userSessionId\":\"push-us1\",\"sendTime\":\"2026-01-01 10:00:00\",\"messageContentType\":\"" + type + "\"}");
+        sender.sendPacket(message);
+    }
+
+    @Test
+    public void xmppMessageIsStoredOnceNotifiedBadgedAndShownInTheOpenChat() throws Exception {
+        ActivityController<HomeActivity> home = xmppHome();
+        DbUser user = DbUserService.getInstance(app, DbUser.class).getUser("u1");
+        user.setMsgTotalCount(4);
+        DbUserService.getInstance(app, DbUser.class).insertUser(user);
+        ComponentName launcher = new ComponentName("badge.launcher", "badge.launcher.Receiver");
+        shadowOf(app.getPackageManager()).addReceiverIfNotPresent(launcher);
+        shadowOf(app.getPackageManager()).addIntentFilterForReceiver(launcher, new IntentFilter("me.leolin.shortcutbadger.BADGE_COUNT_UPDATE"));
+
+        ImRecord record = new ImRecord();
+        record.setKeyId("push-us1");
+        record.setUserSessionId("push-us1");
+        record.setSessionId("push-s1");
+        record.setSessionType("1");
+        record.setSessionName("Zhao Liu");
+        record.setLoginUserId("u1");
+        record.setMessageGatewayUrl("http://127.0.0.1:" + StandInServer.PORT);
+        LocalRecordService.getInstance(app, ImRecord.class).insert(record);
+        UserInfoUtils.openRecord(home.get(), record, null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, next(home.get())).setup().get();
+        ListView list = ((PullToRefreshListView) chat.findViewById(R.id.listview_common)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+
+        send("x1", "1", "on my way");
+        send("x1", "1", "on my way");
+        send("x2", "1", "parking now");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> list.getAdapter().getCount() == 3 && shadowOf(manager).size() >= 2);
+        assertEquals(2, shadowOf(manager).size());
+        assertEquals("Zhao Liu", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentTitle());
+        assertEquals("on my way", ((ImChatMessageEntity) list.getAdapter().getItem(1)).getMessageContent());
+        assertEquals("push-s1", LocalMessageService.getInstance(app, ImChatMessageEntity.class).getDao().queryForId("x1").getRecordId());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> i.getIntExtra("badge_count", -1) == 4));
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void callMessageOpensTheCallPopAndHangUpClosesIt() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ActivityController<HomeActivity> home = xmppHome();
+        send("c1", "8", "{\"callType\":\"voice\"}");
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() instanceof CallNotificaionVoicePopView);
+        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        send("c2", "99", "{\"status\":\"hang_up\"}");
+        waitFor(() -> !pop.isShowing());
+        assertFalse(pop.isShowing());
+        home.pause().stop().destroy();
+    }
+}
