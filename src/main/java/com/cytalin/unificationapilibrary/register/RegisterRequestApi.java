@@ -216,4 +216,12 @@ public class RegisterRequestApi {
     public static void queryAuditSession(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
         new Request().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_QUERY_AUDIT_SESSION, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
     }
+
+    public static final String REGISTER_INVITE_LIST = "/basic/auth/enterprise/invite/list";
+
+    /** The user's pending invitations to join companies, from the business gateway (configServer). */
+    @SuppressWarnings("unchecked")
+    public static void getInviteList(ConfigServer configServer, Map<String, String> headers, RequestListener<BaseResponse<List<Map<String, String>>, String>> listener) {
+        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_INVITE_LIST, BaseResponse.class, null, headers, null, RequestListener.of((RequestListener) listener));
+    }
 }

@@ -35,6 +35,7 @@ public class CalendarUtil {
         return formatDateToString(new Date(), "yyyy-MM-dd HH:mm:ss");
     }
 
+
     /** "yyyy-MM-dd HH:mm:ss" (or "yyyy-MM-dd HH:mm") read as a date; null when it does not parse. */
     public static Date stringToDateTime(String value) {
         Date date = stringToDate1(value, "yyyy-MM-dd HH:mm:ss");

@@ -43,6 +43,7 @@ public class ImContactRequestApi {
     public static final String IM_CONTACT_CLEAR_REGISTRY = "/message/process/auth/runtime/clearRegistryId";
     public static final String IM_CONTACT_REGISTRY_IDENTITY = "/registry/auth/identity/info";
 
+
     /** Forgets the push registration of the IM account (params' accountId). */
     @SuppressWarnings("unchecked")
     public static void clearDeviceRegistry(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse> listener) {
