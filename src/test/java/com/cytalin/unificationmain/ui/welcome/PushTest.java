@@ -119,7 +119,7 @@ public class PushTest {
 
         ShadowBuild.setBrand("Xiaomi");
         MiPushMessage xiaomi = new MiPushMessage();
-        xiaomi.setContent("{\"usid\":\"push-us1\",\"msgId\":\"push-h1\"}");
+        xiaomi.setContent("{\"usid\":\"push-us1\",\"msgId\":\"ph1\"}");
         PushMessageReceiver.deliver(app, "clicked", xiaomi);
         Intent init = clicked();
         assertEquals(InitActivity.class.getName(), init.getComponent().getClassName());
@@ -127,7 +127,7 @@ public class PushTest {
 
         ShadowBuild.setBrand("vivo");
         UPSNotificationMessage vivo = new UPSNotificationMessage();
-        vivo.setParams(Map.of("usid", "push-us1", "hid", "push-h1"));
+        vivo.setParams(Map.of("usid", "push-us1", "hid", "ph1"));
         OpenClientPushMessageReceiver.deliver(app, "clicked", vivo);
         assertChatOfSession(openedFrom(clicked()));
     }
@@ -194,6 +194,7 @@ public class PushTest {
     @Test
     public void callMessageOpensTheCallPopAndHangUpClosesIt() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ExtraDataUtil.getInstance().put("call_status", ""); // no call in progress (an earlier test may have started one)
         ActivityController<HomeActivity> home = xmppHome();
         send("c1", "8", "{\"callType\":\"voice\"}");
         waitFor(() -> shadowOf(app).getLatestPopupWindow() instanceof CallNotificaionVoicePopView);
