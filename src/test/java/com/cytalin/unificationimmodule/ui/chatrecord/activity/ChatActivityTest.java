@@ -256,9 +256,10 @@ public class ChatActivityTest {
 
     /** Taps the chat's card/business banner once the stand-in has answered; gives the screen it opened. */
     private static Intent banner(ChatActivity chat) throws InterruptedException {
-        while (shadowOf(chat).getNextStartedActivity() != null) {
-            // screens opened before
-        }
+        do { // screens opened before, also those a late answer opens
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (shadowOf(chat).getNextStartedActivity() != null);
         for (int i = 0; i < 250 && shadowOf(chat).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the banner's double-tap guard
             chat.findViewById(R.id.linear_cardinfo).performClick();
