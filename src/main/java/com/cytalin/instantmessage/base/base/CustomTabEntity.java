@@ -54,4 +54,9 @@ public abstract class CustomTabEntity {
     public void setShowDelFlag(boolean showDelFlag) {
         this.showDelFlag = showDelFlag;
     }
+
+    /** The tab title's colour ("#rrggbb"), kept among the values. */
+    public void setTabTitleColor(String color) {
+        setValue("tabTitleColor", color);
+    }
 }

@@ -101,4 +101,11 @@ public class ImChatRequestApi {
     public static void forwardMessage(ConfigServer server, Map<String, String> headers, JSONObject body, RequestListener<BaseResponse> listener) {
         new Request().loadDataJsonByPost(server.getServerUrl() + IM_CHAT_FORWARD, null, body, BaseResponse.class, headers, RequestListener.of(listener));
     }
+
+    public static final String IM_SERVICE_GROUP_USER_LIST = "/message/auth/chat/serviceGroup/user/list";
+
+    /** The members of a service group (params' sessionId). */
+    public static void getServiceGroupUserList(ConfigServer server, Map<String, String> headers, Map params, RequestListener<com.cytalin.unificationapilibrary.im.chat.response.ServiceGroupUserResponse> listener) {
+        new Request().loadDataByPathQueryGet(server.getServerUrl() + IM_SERVICE_GROUP_USER_LIST, com.cytalin.unificationapilibrary.im.chat.response.ServiceGroupUserResponse.class, null, headers, params, RequestListener.of(listener));
+    }
 }

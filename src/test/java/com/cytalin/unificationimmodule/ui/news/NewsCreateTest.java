@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -22,6 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +50,9 @@ public class NewsCreateTest {
         Files.write(picture.toPath(), new byte[]{1, 2, 3, 4});
         ArrayList<String> picked = new ArrayList<>(List.of(picture.getPath()));
         shadowOf(news).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", picked));
-        await(() -> !StandInServer.start().state.table("chat_files").isEmpty());
+        // The upload's answer reaches the screen once the background task is done and the main looper idles.
+        await(() -> !StandInServer.start().state.table("chat_files").isEmpty() && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         String fileId = (String) StandInServer.start().state.table("chat_files").get(0).get("fileId");
 
         ((EditText) news.findViewById(R.id.et_share_title)).setText("春季团建");

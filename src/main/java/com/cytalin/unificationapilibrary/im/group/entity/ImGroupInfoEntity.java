@@ -42,4 +42,41 @@ public class ImGroupInfoEntity implements Serializable {
     public void setVaild(boolean vaild) {
         this.vaild = vaild;
     }
+
+    /** The group's settings: name, style, the user's nickname, announcement, "1"/"0" flags. */
+    private String groupName;
+    private String groupStyleId;
+    private String nickName;
+    private String groupAnnouncement;
+    private String autoAuditFlag;
+    private String addUserFlag;
+    private java.util.List<ImGroupMemEntity> userList;
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getGroupStyleId() {
+        return groupStyleId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getGroupAnnouncement() {
+        return groupAnnouncement;
+    }
+
+    public String getAutoAuditFlag() {
+        return autoAuditFlag;
+    }
+
+    public String getAddUserFlag() {
+        return addUserFlag;
+    }
+
+    public java.util.List<ImGroupMemEntity> getUserList() {
+        return userList;
+    }
 }
