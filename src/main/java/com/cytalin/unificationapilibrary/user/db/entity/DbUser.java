@@ -271,11 +271,7 @@ public class DbUser {
         this.personalCenter = personalCenter;
     }
 
-    private String messageGatewayUrl;
 
-    public String getMessageGatewayUrl() {
-        return messageGatewayUrl;
-    }
 
     public void setMessageGatewayUrl(String messageGatewayUrl) {
         this.messageGatewayUrl = messageGatewayUrl;
