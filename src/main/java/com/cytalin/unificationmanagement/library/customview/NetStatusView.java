@@ -20,14 +20,8 @@ public class NetStatusView extends LinearLayout {
         NET_LOADING, NET_FAILD, NET_SUCCESS_HAS_DATA, NET_SUCCESS_NO_DATA, NET_SUCCESS_NO_DATA_HIDE_REFRESH, NET_STATUS_NO_PERMISSION
     }
 
-<<<<<<< HEAD
-    private final ProgressBar progressBar;
-    /** The loading picture (id iv_loading), which a screen may tint with its theme colour. */
-    private final ImageView loadingIcon;
-=======
     /** The loading picture (R.id.iv_loading): screens tint it in their theme colour. */
     private final ImageView progressBar;
->>>>>>> h-chat2
     private final TextView textView;
     private ReloadListner reloadListener;
     private NetStatus status;
@@ -36,16 +30,9 @@ public class NetStatusView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-<<<<<<< HEAD
-        progressBar = new ProgressBar(context);
-        loadingIcon = new ImageView(context);
-        loadingIcon.setId(R.id.iv_loading);
-        addView(loadingIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-=======
         progressBar = new ImageView(context);
         progressBar.setId(R.id.iv_loading);
         progressBar.setImageResource(R.drawable.unification_uilibrary_module_ic_loading);
->>>>>>> h-chat2
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -67,7 +54,6 @@ public class NetStatusView extends LinearLayout {
         this.status = status;
         setVisibility(status == NetStatus.NET_SUCCESS_HAS_DATA ? GONE : VISIBLE);
         progressBar.setVisibility(status == NetStatus.NET_LOADING ? VISIBLE : GONE);
-        loadingIcon.setVisibility(progressBar.getVisibility());
         int text;
         switch (status) {
             case NET_FAILD:
