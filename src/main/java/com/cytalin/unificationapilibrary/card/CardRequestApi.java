@@ -25,14 +25,7 @@ public class CardRequestApi {
         new Request<BaseResponse>().loadDataJsonByPost(configServer.getServerUrl() + CARD_TASK_FORWARD_BY_BATCH, null, params, BaseResponse.class, headers, RequestListener.of(listener));
     }
 
-    public static final String CARD_BUSINESS_INFO = "/basic/auth/business/h5Info";
     public static final String CARD_QUERY_TASK_ID = "/card/auth/task/queryTaskId";
-
-    /** The H5 page (h5Url, h5LocalKey, h5LocalUrl) that shows a business (body's linkResourceCode, businessVariablesJson). */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void getBussinessInfo(ConfigServer configServer, Map<String, String> headers, JSONObject body, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
-        new Request<BaseResponse>().loadDataJsonByPost(configServer.getServerUrl() + CARD_BUSINESS_INFO, null, body, BaseResponse.class, headers, RequestListener.of((RequestListener) listener));
-    }
 
     /** The card task id that belongs to a session (params); the answer's data is the id. */
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -271,7 +271,11 @@ public class DbUser {
         this.personalCenter = personalCenter;
     }
 
+    private String messageGatewayUrl;
 
+    public String getMessageGatewayUrl() {
+        return messageGatewayUrl;
+    }
 
     public void setMessageGatewayUrl(String messageGatewayUrl) {
         this.messageGatewayUrl = messageGatewayUrl;
