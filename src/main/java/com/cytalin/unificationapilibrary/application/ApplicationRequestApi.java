@@ -4,6 +4,7 @@ import com.cytalin.instantmessage.base.base.BaseResponse;
 import com.cytalin.instantmessage.base.network.ConfigServer;
 import com.cytalin.instantmessage.base.network.Request;
 import com.cytalin.unificationapilibrary.application.resonance.AppInfoResponse;
+import com.cytalin.unificationapilibrary.application.resonance.AppResponse;
 import com.cytalin.unificationapilibrary.reqListener.RequestListener;
 
 import java.util.LinkedHashMap;
@@ -26,6 +27,13 @@ public class ApplicationRequestApi {
     /** A component's info by componentId: how a phone opens it (componentSkipMobile) and with what (componentSkipArgs). */
     public static void getComponentInfo(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
         new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + APPLICATION_COMPONENT_INFO, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
+    }
+
+    public static final String APPLICATION_ALL_LIST = "/market/auth/application/all";
+
+    /** Every application of the user's company (applicationId, applicationName, applicationIcon). */
+    public static void getAllApplicationList(ConfigServer configServer, Map<String, String> headers, RequestListener<AppResponse> listener) {
+        new Request<AppResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + APPLICATION_ALL_LIST, AppResponse.class, null, headers, new LinkedHashMap<>(), RequestListener.of(listener));
     }
 
     public static final String APPLICATION_ICON = "/market/unauth/application/icon";

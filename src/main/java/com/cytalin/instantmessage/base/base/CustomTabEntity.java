@@ -47,6 +47,13 @@ public abstract class CustomTabEntity {
 
     private boolean showDelFlag;
 
+    /** Whether the tab shows a drop-down arrow. */
+    private boolean showXialaFlag;
+
+    public void setShowXialaFlag(boolean showXialaFlag) {
+        this.showXialaFlag = showXialaFlag;
+    }
+
     public boolean isShowDelFlag() {
         return showDelFlag;
     }

@@ -27,6 +27,17 @@ public class DictEntity implements Serializable {
 
     private String domainGatewayUrl;
 
+    /** Whether the row is the chosen one in a list (the date filter keeps it on the entries). */
+    private boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
     public String getDomainGatewayUrl() {
         return domainGatewayUrl;
     }

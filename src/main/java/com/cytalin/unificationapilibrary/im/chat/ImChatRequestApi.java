@@ -20,6 +20,12 @@ public class ImChatRequestApi {
     public static final String IM_PUSH_STATUS_MSG = "/message/auth/chat/pushStatusMsg";
     public static final String IM_CHAT_BUSINESS_FINISH = "/message/process/auth/runtime/session/status/finished";
     public static final String IM_JITSI_TOKEN = "/message/auth/chat/jitsiToken";
+    public static final String IM_CHAT_MESSAGE_STATUS = "/message/auth/chat/status";
+
+    /** Marks a message (params' historyId) read for the signed-in user. */
+    public static void setMessageStatus(ConfigServer server, Map<String, String> headers, Map params, RequestListener listener) {
+        new Request<BaseResponse>().loadDataByPost(server.getServerUrl() + IM_CHAT_MESSAGE_STATUS, BaseResponse.class, headers, params, RequestListener.of(listener));
+    }
 
     /** Sends a call status ({"sessionId", "messageContent": {"status": ...}}) to the session's peer. */
     public static void pushStatusMsg(ConfigServer server, Map<String, String> headers, JSONObject body, RequestListener<BaseResponse> listener) {

@@ -23,6 +23,16 @@ public class ShapeLinearLayout extends LinearLayout {
         setBackground(shape(context, attrs));
     }
 
+    /** Fills the shape with a colour. */
+    public void setAttrFillColor(int color) {
+        ((GradientDrawable) getBackground()).setColor(color);
+    }
+
+    /** Outlines the shape (1dp) in a colour. */
+    public void setAttrStrokeColor(int color) {
+        ((GradientDrawable) getBackground()).setStroke((int) Math.ceil(getResources().getDisplayMetrics().density), color);
+    }
+
     static GradientDrawable shape(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShapeLayout);
         GradientDrawable d = new GradientDrawable();
