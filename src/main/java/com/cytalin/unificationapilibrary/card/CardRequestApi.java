@@ -27,6 +27,7 @@ public class CardRequestApi {
 
     public static final String CARD_QUERY_TASK_ID = "/card/auth/task/queryTaskId";
 
+
     /** The card task id that belongs to a session (params); the answer's data is the id. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void queryCardTaskId(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<BaseResponse<String, String>> listener) {
