@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cytalin.commonunification.app.CommonApplication;
 import com.cytalin.commonunification.localresource.activity.FilePickActivity;
@@ -29,6 +33,7 @@ import com.cytalin.unificationimmodule.R;
 import com.cytalin.unificationimmodule.ui.chatrecord.adapter.MessageAdapter;
 import com.cytalin.unificationimmodule.util.VoicePlayClickListener;
 import com.cytalin.unificationmanagement.library.customview.FunctionItem;
+import com.cytalin.unificationroot.event.EventBusObject;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
@@ -40,6 +45,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +65,10 @@ import standin.StandInServer;
 public class ChatActivityTest {
 
     private ChatActivity open(String userSessionId, String sessionId, String sessionType) {
+        return open(userSessionId, sessionId, sessionType, "", "");
+    }
+
+    private ChatActivity open(String userSessionId, String sessionId, String sessionType, String businessType, String businessArgs) {
         StandInServer.start().reset();
         String host = "http://127.0.0.1:" + StandInServer.PORT;
         ShareInfo share = ShareInfo.newInstance(RuntimeEnvironment.getApplication());
@@ -76,8 +88,11 @@ public class ChatActivityTest {
         record.setSessionName("chat");
         record.setLoginUserId("chat-u1");
         record.setMessageGatewayUrl(host);
+        record.setCreateEnterpriseId("e1");
         LocalRecordService.getInstance(RuntimeEnvironment.getApplication(), ImRecord.class).insert(record);
         ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", userSessionId);
+        ExtraDataUtil.getInstance().put("ChatActivity", "businessType", businessType);
+        ExtraDataUtil.getInstance().put("ChatActivity", "businessArgs", businessArgs);
         Intent intent = StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "ChatActivity");
         return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
     }
@@ -198,5 +213,89 @@ public class ChatActivityTest {
         assertTrue(StandInServer.start().state.table("chat_messages").stream().anyMatch(m -> "s-voice".equals(m.get("sessionId"))
                 && "4".equals(m.get("messageContentType")) && String.valueOf(m.get("messageContent")).contains("\"second\":\"3\"")));
         assertEquals("tmp.wav", StandInServer.start().state.table("chat_files").get(0).get("fileName"));
+    }
+
+    @Test
+    public void optionsOpenTheirScreensOrStartACallAndTheAtListPicksAMember() throws Exception {
+        ChatActivity chat = open("us-group", "s-group", "2");
+        MessageAdapter a = adapter(chat);
+        await(() -> a.getCount() == 3);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IntentForResult map = option(chat, "位置");
+        assertTrue(map.intent.getComponent().getClassName().endsWith("BaiduMapActivity"));
+        shadowOf(chat).receiveResult(map.intent, Activity.RESULT_OK, new Intent().putExtra("latitude", 39.9).putExtra("longitude", 116.4)
+                .putExtra("name", "Head Office").putExtra("address", "1 Harbour Road"));
+        await(() -> a.getCount() == 4 && "1".equals(a.getItem(3).getSendStatus()));
+        assertEquals(14, a.getItemViewType(3));
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the ring
+        option(chat, "音频通话");
+        await(() -> a.getCount() == 5);
+        assertEquals(11, a.getItemViewType(4));
+        assertEquals(List.of("11", "8"), StandInServer.start().state.table("chat_messages").stream().filter(m -> m.get("historyId").toString().contains("-"))
+                .map(m -> m.get("messageContentType")).collect(Collectors.toList()));
+        assertEquals("s-group", option(chat, "视频会议").intent.getStringExtra("sessionId"));
+
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().append("@");
+        Intent at = shadowOf(chat).getNextStartedActivity();
+        assertTrue(at.getComponent().getClassName().endsWith("AtActivity"));
+        assertEquals("s-group", at.getStringExtra("groupId"));
+        // The @ list (AtActivity, issue 10) answers with the member picked.
+        EventBus.getDefault().post(new EventBusObject("notification_send_at_message", Map.of("atUserName", "李四")));
+        assertEquals("@李四", ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString());
+
+        // A card chat's banner opens the card's task; a business chat's banner opens the business's page.
+        new File(FileDownloadUtils.getDefaultSaveRootPath() + "/localhtml/pitayaMobile").mkdirs(); // the H5 package is on the device
+        assertTrue(banner(open("us-single", "s-single", "1", "create_card_group_chat", "{\"taskId\":\"chat-card1\",\"taskTitle\":\"季度报告\"}"))
+                .getStringExtra("url").endsWith("taskDetail?taskId=chat-task1"));
+        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/order/detail?businessId=b7", banner(open("us-single", "s-single", "1", "yewu",
+                "{\"linkResourceCode\":\"chat_order\",\"businessVariablesJson\":\"{\\\"businessId\\\":\\\"b7\\\"}\",\"messageContent\":\"{\\\"briefTitle\\\":\\\"订单\\\"}\"}"))
+                .getStringExtra("url"));
+    }
+
+    /** Taps the chat's card/business banner once the stand-in has answered; gives the screen it opened. */
+    private static Intent banner(ChatActivity chat) throws InterruptedException {
+        while (shadowOf(chat).getNextStartedActivity() != null) {
+            // screens opened before
+        }
+        for (int i = 0; i < 250 && shadowOf(chat).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the banner's double-tap guard
+            chat.findViewById(R.id.linear_cardinfo).performClick();
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(chat).getNextStartedActivity();
+    }
+
+    /** Long-presses the text of row position and taps the menu's option titled title. */
+    private static void longPress(ChatActivity chat, int position, String title) {
+        ListView list = ((PullToRefreshListView) chat.findViewById(R.id.listview_common)).getRefreshableView();
+        list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.tv_chatcontent).performLongClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (title.equals(((TextView) menu.getChildAt(i)).getText().toString())) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    @Test
+    public void longPressCopiesDeletesAndForwards() throws Exception {
+        ChatActivity chat = open("us-single", "s-single", "1");
+        MessageAdapter a = adapter(chat);
+        await(() -> a.getCount() == 2);
+        longPress(chat, 1, "复制");
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("早上好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        longPress(chat, 1, "删除");
+        await(() -> a.getCount() == 1);
+        assertEquals(null, StandInServer.start().state.find("chat_messages", "historyId", "h2"));
+
+        longPress(chat, 0, "转发");
+        Intent forward = shadowOf(chat).getNextStartedActivity();
+        assertTrue(forward.getComponent().getClassName().endsWith("SelectRecordListActivity"));
+        assertEquals("h1", ((ImChatMessageEntity) forward.getSerializableExtra("message")).getHistoryId());
     }
 }
