@@ -4,22 +4,19 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in back end: the system-message sessions' message gateway (at GATEWAY: list with filters,
- * mark read, delete), the business gateway of a company (registry lookup and, at BUSINESS, the H5
- * page of a business) and a business's details (ERP). Tables: sysmsg_sessions (userSessionId,
+ * mark read, delete) and a business's details (ERP). Tables: sysmsg_sessions (userSessionId,
  * userId), sysmsg_messages (userSessionId, historyId, messageId, enterpriseId, businessId2,
- * processStatus, unreadFlag, sendTime, messageContent, ...), sysmsg_business_links
- * (enterpriseId, linkResourceCode, h5Url), sysmsg_businesses (businessId, keyword, identityName,
- * createDate, messageColumnList).
+ * processStatus, unreadFlag, sendTime, messageContent, ...), sysmsg_businesses (businessId,
+ * keyword, identityName, createDate, messageColumnList). A company's business gateway and its
+ * business pages are ChatRoutes' (the seed adds a chat_business_links row).
  */
 class SysMsgRoutes {
     private static final String GATEWAY = "/sysmsg-gateway";
-    private static final String BUSINESS = "/sysmsg-business/";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Days back of the date filter's presets "1" to "5". */
     private static final int[] DAYS = {0, 1, 15, 30, 182, 365};
@@ -60,24 +57,6 @@ class SysMsgRoutes {
             return null;
         });
         s.route(GATEWAY + "/message/auth/chat/delete", (call, state) -> state.table("sysmsg_messages").remove(message(call, state)));
-        s.route("/registry/auth/enterprise/businessGateway", (call, state) -> {
-            signedIn(call, state);
-            return "http://127.0.0.1:" + StandInServer.PORT + BUSINESS + call.param("enterpriseId");
-        });
-        // <business gateway of a company>/basic/card/auth/business/info: the H5 page of a business.
-        s.route(BUSINESS, (call, state) -> {
-            signedIn(call, state);
-            String enterpriseId = call.path.substring(BUSINESS.length()).split("/")[0];
-            for (Map<String, Object> link : state.table("sysmsg_business_links")) {
-                if (enterpriseId.equals(link.get("enterpriseId")) && String.valueOf(link.get("linkResourceCode")).equals(call.param("linkResourceCode"))) {
-                    Map<?, ?> variables = StandInServer.GSON.fromJson(call.param("businessVariablesJson"), Map.class);
-                    Map<String, Object> data = new LinkedHashMap<>();
-                    data.put("h5Url", link.get("h5Url") + "?businessId=" + StandInServer.State.str(variables.get("businessId")));
-                    return data;
-                }
-            }
-            throw new StandInServer.Refusal(404, "no business for this code");
-        });
         s.route("/erp/auth/business/info", (call, state) -> {
             signedIn(call, state);
             Map<String, Object> business = state.find("sysmsg_businesses", "businessId", call.param("businessId"));
