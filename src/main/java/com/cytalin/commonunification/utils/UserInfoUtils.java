@@ -70,11 +70,27 @@ import java.util.List;
 import org.apache.commons.collections.Predicate;
 import java.util.HashMap;
 import android.net.wifi.WifiManager;
+import android.app.ActivityManager;
+import android.location.Address;
+import android.location.Criteria;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.CoordinateConverter;
+import com.tencent.smtt.sdk.QbSdk;
+import java.util.Locale;
 
 /**
  * Static helpers that switch the signed-in user's enterprise or identity through the register API.
  * Each one stores the server's answer in shared preferences, the user, identity and company tables
  * and the user LiveData, then reports back through a UserInfoUtilsListener.
+ * Static helpers only, final so they cannot be extended.
+ * Static helpers that open session screens, hand message content to H5 pages, and fetch session or
+ * message details from the message gateways.
+ * Static helpers that open chats and report results through UserInfoUtilsListener.
+ *
+ * @Description: 用户信息
  */
 public final class UserInfoUtils {
 
@@ -85,11 +101,27 @@ public final class UserInfoUtils {
     private static MediaPlayer mMediaPlayer;
     private static ImChatMessageEntity curMessage;
 
+    /** Callback receiving the result of an asynchronous user info operation. */
     /**
      * What result holds depends on the method: a DbUser, the response data as a JSON string, or
      * null when the request did not succeed.
+     * The payload type depends on the caller: a DbUser from the enterprise and share-enterprise
+     * switches and the user lookups, the response data as a JSON string from the guest switch, the
+     * session id from clearRecordUnReadCount, and null when a switch request fails.
+     * Callback used by the asynchronous methods; the value passed depends on the method and may be
+     * null or "".
+     * Receives the result of an asynchronous step. Here it receives the login info after an
+     * enterprise switch, where a blank value means no switch.
+     * Single callback for the async lookups. It receives an ImRecord, an ImChatMessageEntity, or
+     * null when the request did not yield data.
+     * The callback receives the result object or null, and the caller casts it to the type it
+     * expects.
      */
     public interface UserInfoUtilsListener {
+        /**
+         * The result is untyped. The switchEnterprise callers here read it as a token-info string,
+         * and a null or blank value means no usable result.
+         */
         public void infoUtilsListener(Object result);
     }
 
@@ -3180,6 +3212,59 @@ public final class UserInfoUtils {
     }
 
     /**
+     * 获取企业消息网关地址
+     */
+    public static void getEnterpriseMessageUrl(String enterpriseId, UserInfoUtilsListener userInfoUtilsListener) {
+        // Unlike getEnterpriseBusinessUrl, no Authorization entry is added to these headers.
+        Map<String, String> maps = CommonApplication.getAppImp().getHeader();
+        Map<String, String> postParams = new LinkedMap();
+        postParams.put("enterpriseId", enterpriseId);
+        RegisterRequestApi.getEnterpriseMessageGatewayUrlByEnterpriseId(maps, postParams, new RequestListener<BaseResponse<String, String>>() {
+            @Override
+            public void requestCallBack(BaseResponse<String, String> baseResponse) {
+                if (baseResponse != null) {
+                    if (baseResponse.isVaild()) {
+                        // Valid responses pass the data through; every other case gives the
+                        // listener null.
+                        userInfoUtilsListener.infoUtilsListener(baseResponse.getData());
+                    } else {
+                        userInfoUtilsListener.infoUtilsListener(null);
+                    }
+                } else {
+                    userInfoUtilsListener.infoUtilsListener(null);
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取域的信息
+     */
+    public static void getDomainInfo(String domainId, String tokenType, UserInfoUtilsListener userInfoUtilsListener) {
+        Map<String, String> headers = CommonApplication.getAppImp().getHeader();
+        // The token is picked by tokenType and put in as returned, without nullToString.
+        headers.put("Authorization", CommonApplication.getAppImp().getLoginTokenInfoToken(tokenType));
+        Map<String, String> postParams = new LinkedMap();
+        postParams.put("domainId", domainId);
+        RegisterRequestApi.getBusinessDomainInfo(headers, postParams, new RequestListener<BaseResponse<Map<String, String>, String>>() {
+            @Override
+            public void requestCallBack(BaseResponse<Map<String, String>, String> baseResponse) {
+                // Starts as an empty string, so a failed or invalid response reaches the listener
+                // as "" rather than null.
+                String businessUrl = "";
+                if (baseResponse != null && baseResponse.isVaild()) {
+                    Map<String, String> data = baseResponse.getData();
+                    if (data != null) {
+                        // Can still be null if the data map has no "domainGatewayUrl" entry.
+                        businessUrl = data.get("domainGatewayUrl");
+                    }
+                }
+                userInfoUtilsListener.infoUtilsListener(businessUrl);
+            }
+        });
+    }
+
+    /**
      * Opens the H5 page for turning a message into a work target. The message history id, data
      * source and message content are packed into one JSON "params" value.
      */
@@ -3309,5 +3394,159 @@ public final class UserInfoUtils {
             LogUtils.paintE(true,"tintShadeColor="+tintShadeColor.toString(),UserInfoUtils.class);
             return tintShadeColor.toString();
         }
+    }
+
+    public static void openUserDetail(final Context context, String localUrl, String[] params,
+                                      HashMap<String, Object> appendParams) {
+        // A blank path falls back to the user detail page.
+        if (StringUtils.isBlank(localUrl)) {
+            localUrl = "/userdetail";
+        }
+        String baseUrl = H5ViewUtils.getH5AssetUrl("mobile", localUrl);
+        // Path segments are joined with "/" and appended, so ["a", "b"] adds "/a/b". A null or
+        // empty array adds nothing.
+        if (params != null
+                &&
+                params.length > 0) {
+            baseUrl +=
+                    ("/" + StringUtils.join(
+                            params,
+                            "/"));
+        }
+        // appendParams is attached to the URL after the path segments.
+        baseUrl=StringUtils.urlWithParameters(baseUrl,appendParams);
+        Intent intent = StartActivityTools.getActivityIntent(context, "MyWebViewActivity");
+        intent.putExtra("showNativeActionbar", "0");
+        intent.putExtra("showBackFlag", "0");
+        intent.putExtra("tokenFlag", "1");
+        intent.putExtra("url", baseUrl);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 获取当前手机的位置信息
+     */
+    public static Address getMobileAddress(Context context) {
+        Criteria criteria = new Criteria();
+        // 高精度
+        criteria.setAccuracy(Criteria.ACCURACY_FINE);
+        // 高功耗
+        criteria.setPowerRequirement(Criteria.POWER_HIGH);
+        // 不要求海拔
+        criteria.setAltitudeRequired(false);
+        // 不要求方向
+        criteria.setBearingRequired(false);
+        // 不允许付费
+        criteria.setCostAllowed(false);
+        LocationManager lManager = (LocationManager) context
+                .getSystemService(Context.LOCATION_SERVICE);
+        Location location = null;
+
+        // Only the last cached GPS fix is used, and no new location request is made.
+        location = lManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        Geocoder ge = new Geocoder(context, Locale.getDefault());
+        // If there is no last GPS fix, the geocoder gives no result, or the geocoder fails with an
+        // I/O error, control reaches the catch and the method returns null.
+        try {
+            // 解析地址
+            List<Address> addressList = ge.getFromLocation(
+                    location.getLatitude(), location.getLongitude(), 1);
+            Address address = addressList.get(0);
+            String address1 = addressList.get(0).getAddressLine(0);// 移动终端具体地理位置（省市区街道）
+            String city = addressList.get(0).getLocality();// 城市
+            String state = addressList.get(0).getAdminArea();// 州（省）
+            String country = addressList.get(0).getCountryName();// 国家（地区）
+            String postalCode = addressList.get(0).getPostalCode();// 邮政区码
+            String knownName = addressList.get(0).getFeatureName();// 已知名
+            String adminArea = addressList.get(0).getAdminArea();// 国家下一级的区域
+            String subAdminArea = addressList.get(0).getSubAdminArea();
+            String locality = addressList.get(0).getLocality();// 城市所在的分区域
+            String subLocality = addressList.get(0).getSubLocality();// 城市的分区域的下级分区域
+            String thoroughfare = addressList.get(0).getThoroughfare();// 街道，收费路段
+            String subThoroughfare = addressList.get(0).getSubThoroughfare();// 路，顺次
+            String premises = addressList.get(0).getPremises();// 门牌号，分顺次
+            String url = addressList.get(0).getUrl();
+            LogUtils.paintE(true,"address=" + address1,UserInfoUtils.class);
+            LogUtils.paintE(true,"city=" + city,UserInfoUtils.class);
+            LogUtils.paintE(true,"state=" + state,UserInfoUtils.class);
+            LogUtils.paintE(true,"country=" + country,UserInfoUtils.class);
+            LogUtils.paintE(true,"postalCode=" + postalCode,UserInfoUtils.class);
+            LogUtils.paintE(true,"knownName=" + knownName,UserInfoUtils.class);
+            LogUtils.paintE(true,"adminArea=" + adminArea,UserInfoUtils.class);
+            LogUtils.paintE(true,"subAdminArea=" + subAdminArea,UserInfoUtils.class);
+            LogUtils.paintE(true,"locality=" + locality,UserInfoUtils.class);
+            LogUtils.paintE(true,"subLocality=" + subLocality,UserInfoUtils.class);
+            LogUtils.paintE(true,"thoroughfare=" + thoroughfare,UserInfoUtils.class);
+            LogUtils.paintE(true,"subThoroughfare=" + subThoroughfare,UserInfoUtils.class);
+            LogUtils.paintE(true,"premises=" + premises,UserInfoUtils.class);
+            LogUtils.paintE(true,"url=" + url,UserInfoUtils.class);
+
+            LogUtils.paintE(true, "Latitude=" + location.getLatitude(), UserInfoUtils.class);
+            LogUtils.paintE(true, "Longitude=" + address.getLongitude(), UserInfoUtils.class);
+            LogUtils.paintE(true, "Accuracy=" + location.getAccuracy(), UserInfoUtils.class);
+            return address;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * 将传入的纬度经度转换为百度地图的坐标
+     */
+    public static LatLng convertToBaiduLatLng(Context context, double latitude, double longitude) {
+        LocationManager lManager = (LocationManager) context
+                .getSystemService(Context.LOCATION_SERVICE);
+        CoordinateConverter converter = new CoordinateConverter();
+        Criteria criteria = new Criteria();
+        // 高精度
+        criteria.setAccuracy(Criteria.ACCURACY_FINE);
+        // 高功耗
+        criteria.setPowerRequirement(Criteria.POWER_HIGH);
+        // 不要求海拔
+        criteria.setAltitudeRequired(false);
+        // 不要求方向
+        criteria.setBearingRequired(false);
+        // 不允许付费
+        criteria.setCostAllowed(false);
+        // With enabledOnly true, the best provider may be null if none is enabled. That falls
+        // through to the BD09LL branch.
+        String gpsProvider = lManager.getBestProvider(criteria, true);
+        // A GPS fix is WGS-84 and needs converting. Any other provider's coordinates are treated
+        // as already being in BD09LL.
+        if (LocationManager.GPS_PROVIDER.equals(gpsProvider)) {
+            converter.from(CoordinateConverter.CoordType.GPS);
+        } else {
+            converter.from(CoordinateConverter.CoordType.BD09LL);
+        }
+        converter.coord(new LatLng(latitude, longitude));
+        LatLng desLatLng = converter.convert();
+        return desLatLng;
+    }
+
+    public static void getFileList(String tokenInfo, String fileIds, RequestListener requestListener) {
+        Map<String, String> header = CommonApplication.getAppImp().getHeader();
+        // The Authorization value comes from the login token info passed in, not from the current
+        // session.
+        header.put("Authorization", CommonApplication.getAppImp().getLoginTokenInfoToken(tokenInfo));
+        LinkedMap params = new LinkedMap();
+        params.put("fileIds", fileIds);
+        CommonRequestApi.getFileList(new ConfigServer() {
+            @Override
+            public String getServerUrl() {
+                // The server URL is resolved from tokenInfo each time the request asks for it.
+                return CommonApplication.getAppImp().getLoginTokenInfoBusinessUrl(tokenInfo);
+            }
+        }, header, params, requestListener);
+    }
+
+
+    public static String getShowingActivity(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        // On current Android versions getRunningTasks returns only this app's own tasks. The short
+        // class name may start with "." when it is relative to the package.
+        ActivityManager.RunningTaskInfo currentRunningTask = am.getRunningTasks(1).get(0);
+        String currentActivityName = currentRunningTask.topActivity.getShortClassName(); //类名
+        return currentActivityName;
     }
 }

@@ -99,4 +99,12 @@ public class CommonRequestApi {
     public static void getHomeAdList(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<List<Map<String, String>>, String>> listener) {
         new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + COMMON_HOME_AD_LIST, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
     }
+
+    public static final String COMMON_FILE_LIST = "/storage/auth/getFileList";
+
+    /** The files (params' fileIds) stored on the business gateway (configServer). */
+    @SuppressWarnings("unchecked")
+    public static void getFileList(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener listener) {
+        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + COMMON_FILE_LIST, BaseResponse.class, null, headers, params, RequestListener.of(listener));
+    }
 }

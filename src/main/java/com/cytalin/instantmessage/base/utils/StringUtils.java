@@ -82,4 +82,28 @@ public class StringUtils {
     public static int strSize(String s) {
         return s == null ? 0 : s.codePointCount(0, s.length());
     }
+
+    /** The parts joined with separator between them, as in ["a", "b"] and "/" giving "a/b". */
+    public static String join(Object[] parts, String separator) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < parts.length; i++) {
+            sb.append(i > 0 ? separator : "").append(nullToString(parts[i]));
+        }
+        return sb.toString();
+    }
+
+    /** url with params added as an encoded query ("?" or, when url has one, "&"); url as it is for no params. */
+    public static String urlWithParameters(String url, java.util.Map<String, ?> params) {
+        if (params == null || params.isEmpty()) {
+            return url;
+        }
+        StringBuilder sb = new StringBuilder(url);
+        String separator = url.contains("?") ? "&" : "?";
+        for (java.util.Map.Entry<String, ?> e : params.entrySet()) {
+            sb.append(separator).append(java.net.URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8)).append('=')
+                    .append(java.net.URLEncoder.encode(nullToString(e.getValue()), StandardCharsets.UTF_8));
+            separator = "&";
+        }
+        return sb.toString();
+    }
 }
