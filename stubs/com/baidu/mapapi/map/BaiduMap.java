@@ -12,7 +12,6 @@ public class BaiduMap {
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay o = options.build();
-        o.map = this;
         overlays.add(o);
         return o;
     }
@@ -23,10 +22,6 @@ public class BaiduMap {
 
     public void setMapStatus(MapStatusUpdate update) {
         status = new MapStatus(update.target != null ? update.target : status.target, update.zoom != null ? update.zoom : status.zoom);
-    }
-
-    public void animateMapStatus(MapStatusUpdate update) {
-        setMapStatus(update);
     }
 
     public MapStatus getMapStatus() {

@@ -11,8 +11,4 @@ public final class MapStatusUpdateFactory {
     public static MapStatusUpdate newLatLngZoom(LatLng centre, float zoom) {
         return new MapStatusUpdate(centre, zoom);
     }
-
-    public static MapStatusUpdate zoomTo(float zoom) {
-        return new MapStatusUpdate(null, zoom);
-    }
 }

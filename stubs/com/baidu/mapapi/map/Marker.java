@@ -6,12 +6,10 @@ import com.baidu.mapapi.model.LatLng;
 public final class Marker extends Overlay {
     private final LatLng position;
     private final String title;
-    private final BitmapDescriptor icon;
 
-    Marker(LatLng position, String title, BitmapDescriptor icon) {
+    Marker(LatLng position, String title) {
         this.position = position;
         this.title = title;
-        this.icon = icon;
     }
 
     public LatLng getPosition() {
@@ -20,9 +18,5 @@ public final class Marker extends Overlay {
 
     public String getTitle() {
         return title;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

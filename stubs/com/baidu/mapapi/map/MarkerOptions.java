@@ -1,4 +1,4 @@
-/* Stand-in for com.baidu.mapapi.map.MarkerOptions (Baidu map SDK): where a marker goes, its icon and title. */
+/* Stand-in for com.baidu.mapapi.map.MarkerOptions (Baidu map SDK): where a marker goes and its title. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,7 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public final class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private String title;
-    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -18,16 +17,11 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
-    public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
-        return this;
-    }
-
     @Override
     Overlay build() {
         if (position == null) {
             throw new IllegalArgumentException("marker's position can not be null");
         }
-        return new Marker(position, title, icon);
+        return new Marker(position, title);
     }
 }

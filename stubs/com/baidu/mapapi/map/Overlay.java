@@ -2,11 +2,4 @@
 package com.baidu.mapapi.map;
 
 public class Overlay {
-    BaiduMap map;
-
-    public void remove() {
-        if (map != null) {
-            map.overlays.remove(this);
-        }
-    }
 }
