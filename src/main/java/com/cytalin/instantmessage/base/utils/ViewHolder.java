@@ -3,8 +3,11 @@ package com.cytalin.instantmessage.base.utils;
 import android.util.SparseArray;
 import android.view.View;
 
-/** A row's child views by id, looked up once and kept in the row's tag. */
+/**
+ * Finds a row's child views once and keeps them in the row's tag.
+ */
 public class ViewHolder {
+
     @SuppressWarnings("unchecked")
     public static <T extends View> T get(View view, int id) {
         SparseArray<View> holder = (SparseArray<View>) view.getTag();
