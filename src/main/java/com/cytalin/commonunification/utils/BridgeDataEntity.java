@@ -78,7 +78,7 @@ public class BridgeDataEntity implements Serializable {
     private String[] configPath;
     private List<String> selectList;
     private List<Member> taskUserList;
-    private List<Object> userList;
+    private List<java.util.Map<String, Object>> userList;
     private boolean fromOutlinkEnterprise;
     private boolean login;
 
@@ -149,7 +149,7 @@ public class BridgeDataEntity implements Serializable {
     public String[] getConfigPath() { return configPath; }
     public List<String> getSelectList() { return selectList; }
     public List<Member> getTaskUserList() { return taskUserList; }
-    public List<Object> getUserList() { return userList; }
+    public List<java.util.Map<String, Object>> getUserList() { return userList; }
     public boolean isFromOutlinkEnterprise() { return fromOutlinkEnterprise; }
     public boolean isLogin() { return login; }
     public void setType(String type) {
@@ -163,5 +163,5 @@ public class BridgeDataEntity implements Serializable {
     public void setBusinessArgs(String businessArgs) { this.businessArgs = businessArgs; }
     public void setTaskId(String taskId) { this.taskId = taskId; }
     @SuppressWarnings("unchecked")
-    public void setUserList(List<?> userList) { this.userList = (List<Object>) userList; }
+    public void setUserList(List<?> userList) { this.userList = (List<java.util.Map<String, Object>>) userList; }
 }

@@ -8,6 +8,7 @@ import com.cytalin.unificationapilibrary.card.response.ApplyCardInstantTraceResp
 import com.cytalin.unificationapilibrary.card.response.CardAttachmentResponse;
 import com.cytalin.unificationapilibrary.card.response.CardEvaluateDataResponse;
 import com.cytalin.unificationapilibrary.card.response.CardInfoResponse;
+import com.cytalin.unificationapilibrary.card.response.CardMemberResponse;
 import com.cytalin.unificationapilibrary.card.response.CardRemindResponse;
 import com.cytalin.unificationapilibrary.card.response.TaskDefineResponse;
 import com.cytalin.unificationapilibrary.reqListener.RequestListener;
@@ -30,6 +31,14 @@ public class CardRequestApi {
     /** Forwards a task (taskId) to targetIdentityIds. */
     public static void taskForwardByBatch(ConfigServer configServer, Map<String, String> headers, JSONObject params, RequestListener<BaseResponse> listener) {
         new Request<BaseResponse>().loadDataJsonByPost(configServer.getServerUrl() + CARD_TASK_FORWARD_BY_BATCH, null, params, BaseResponse.class, headers, RequestListener.of(listener));
+    }
+
+    public static final String CARD_MEMBER_LIST = "/card/auth/task/member/list";
+
+    /** The people of a card (params' cardId). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void getCardMemberList(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<CardMemberResponse> listener) {
+        new Request<CardMemberResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + CARD_MEMBER_LIST, CardMemberResponse.class, null, headers, params, RequestListener.of(listener));
     }
 
     public static final String CARD_QUERY_TASK_ID = "/card/auth/task/queryTaskId";

@@ -222,6 +222,19 @@ public class RegisterRequestApi {
         new Request().loadDataByPathQueryGet(configServer.getServerUrl() + REGISTER_QUERY_AUDIT_SESSION, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
     }
 
+    public static final String REGISTER_APPLY_AGREE = "/basic/auth/registry/apply/agree";
+    public static final String REGISTER_APPLY_REFUSE = "/basic/auth/registry/apply/refuse";
+
+    /** Approves a join request (body: applyId, auditResult, organUserId), on the enterprise's business gateway. */
+    public static void setApplyAgreen(ConfigServer configServer, Map<String, String> headers, JSONObject body, RequestListener<BaseResponse> listener) {
+        new Request().loadDataJsonByPost(configServer.getServerUrl() + REGISTER_APPLY_AGREE, null, body, BaseResponse.class, headers, RequestListener.of(listener));
+    }
+
+    /** Refuses a join request (body: applyId, auditResult), on the enterprise's business gateway. */
+    public static void setApplyCancel(ConfigServer configServer, Map<String, String> headers, JSONObject body, RequestListener<BaseResponse> listener) {
+        new Request().loadDataJsonByPost(configServer.getServerUrl() + REGISTER_APPLY_REFUSE, null, body, BaseResponse.class, headers, RequestListener.of(listener));
+    }
+
     public static final String REGISTER_INVITE_LIST = "/basic/auth/enterprise/invite/list";
 
     /** The user's pending invitations to join companies, from the business gateway (configServer). */

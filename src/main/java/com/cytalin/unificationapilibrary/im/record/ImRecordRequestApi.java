@@ -25,7 +25,7 @@ public class ImRecordRequestApi {
     public static final String IM_RECORD_CLEAR_UNREAD = "/message/process/auth/runtime/session/clearUnread";
 
     /** Sets the session's (params' userSessionId) unread count to 0. */
-    public static void clearRecordUnReadCount(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse> listener) {
+    public static void clearRecordUnReadCount(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<BaseResponse> listener) {
         new Request<BaseResponse>().loadDataByPost(configServer.getServerUrl() + IM_RECORD_CLEAR_UNREAD, BaseResponse.class, headers, params, RequestListener.of(listener));
     }
 
@@ -70,10 +70,25 @@ public class ImRecordRequestApi {
         new Request<RecordInfoResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + "/message/center/auth/query/session/getUserSession", RecordInfoResponse.class, null, headers, params, RequestListener.of(listener));
     }
 
+    /** The chat sessions of a business (params' businessId). */
+    public static void getImRecordListByBussiness(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<com.cytalin.unificationapilibrary.im.record.response.RecordResponse> listener) {
+        new Request<com.cytalin.unificationapilibrary.im.record.response.RecordResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + ImHttpConfig.IM_RECORD_LIST_BY_BUSINESS, com.cytalin.unificationapilibrary.im.record.response.RecordResponse.class, null, headers, params, RequestListener.of(listener));
+    }
+
+    /** The single chat of a card (params: taskId, targetIdentityId), or no data when there is none. */
+    public static void checkCardSingleChat(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + ImHttpConfig.IM_CHAT_CARD_CHECK_SINGLE_CHAT, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
+    }
+
+    /** The single chat of a business (params: businessId, targetIdentityId), or no data when there is none. */
+    public static void checkBusinessSingleChat(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<BaseResponse<Map<String, String>, String>> listener) {
+        new Request<BaseResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + ImHttpConfig.IM_CHAT_BUSINESS_CHECK_SINGLE_CHAT, BaseResponse.class, null, headers, params, RequestListener.of((RequestListener) listener));
+    }
+
     public static final String IM_RECORD_LIST_BY_TASK = "/message/process/auth/runtime/session/listByTask";
 
     /** The chat sessions of a card (params' cardId). */
-    public static void getImRecordListByTask(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<com.cytalin.unificationapilibrary.im.record.response.RecordResponse> listener) {
+    public static void getImRecordListByTask(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<com.cytalin.unificationapilibrary.im.record.response.RecordResponse> listener) {
         new Request<com.cytalin.unificationapilibrary.im.record.response.RecordResponse>().loadDataByPathQueryGet(configServer.getServerUrl() + IM_RECORD_LIST_BY_TASK, com.cytalin.unificationapilibrary.im.record.response.RecordResponse.class, null, headers, params, RequestListener.of(listener));
     }
 
@@ -107,15 +122,15 @@ public class ImRecordRequestApi {
         new Request<BaseResponse>().loadDataJsonByPost(configServer.getServerUrl() + ImHttpConfig.IM_SHENHE_RECORD_GET_SUMMARY, pageMap, body, BaseResponse.class, headers, RequestListener.of((RequestListener) listener));
     }
 
-    public static void setRecordTopStatus(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener listener) {
+    public static void setRecordTopStatus(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener listener) {
         post(configServer.getServerUrl() + ImHttpConfig.IM_RECORD_SET_RECORD_TOP, headers, params, listener);
     }
 
-    public static void setRecordCancelTopStatus(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener listener) {
+    public static void setRecordCancelTopStatus(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener listener) {
         post(configServer.getServerUrl() + ImHttpConfig.IM_RECORD_SET_RECORD_CANCEL_TOP, headers, params, listener);
     }
 
-    public static void deleteRecord(ConfigServer configServer, Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse> listener) {
+    public static void deleteRecord(ConfigServer configServer, Map<String, String> headers, Map params, RequestListener<BaseResponse> listener) {
         post(configServer.getServerUrl() + ImHttpConfig.IM_RECORD_DELETE, headers, params, listener);
     }
 

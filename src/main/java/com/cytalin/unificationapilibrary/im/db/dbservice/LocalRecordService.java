@@ -26,8 +26,8 @@ public class LocalRecordService<T> extends DbJsonService<T> {
         return (LocalRecordService<T>) instance;
     }
 
-    public T getRecordByKeyId(String keyId) {
-        return find(keyId);
+    public ImRecord getRecordByKeyId(String keyId) {
+        return (ImRecord) find(keyId);
     }
 
     public void insert(T record) {

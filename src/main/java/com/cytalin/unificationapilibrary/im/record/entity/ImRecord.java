@@ -29,7 +29,7 @@ public class ImRecord implements Serializable {
     private String targetEnterpriseName;
     private String targetUserId;
     private String topFlag;
-    private String userListMap;
+    private java.util.Map<String, java.util.Map> userListMap;
     private String userSessionId;
     private boolean selected;
     private String data;
@@ -223,12 +223,16 @@ public class ImRecord implements Serializable {
         this.topFlag = topFlag;
     }
 
-    public String getUserListMap() {
+    /** The people of a session not yet created on the server, by userId. */
+    public java.util.Map<String, java.util.Map> getUserListMap() {
         return userListMap;
     }
 
-    public void setUserListMap(String userListMap) {
-        this.userListMap = userListMap;
+    public void putToMap(String userId, java.util.Map user) {
+        if (userListMap == null) {
+            userListMap = new java.util.LinkedHashMap<>();
+        }
+        userListMap.put(userId, user);
     }
 
     public String getUserSessionId() {
