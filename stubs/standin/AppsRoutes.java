@@ -16,7 +16,7 @@ import java.util.Map;
 class AppsRoutes {
     static void register(StandInServer s) {
         s.route("/basic/auth/member/info", (call, state) -> {
-            String userId = signedIn(call, state);
+            String userId = call.signedIn(state);
             for (Map<String, Object> row : state.table("apps_members")) {
                 if (userId.equals(row.get("userId")) && same(row.get("enterpriseId"), workingCompany(state, userId))) {
                     return row;
@@ -25,7 +25,7 @@ class AppsRoutes {
             throw new StandInServer.Refusal(404, "not a member");
         });
         s.route("/basic/auth/style/tab/list", (call, state) -> {
-            Object enterpriseId = workingCompany(state, signedIn(call, state));
+            Object enterpriseId = workingCompany(state, call.signedIn(state));
             Map<String, Object> data = new LinkedHashMap<>();
             List<Map<String, Object>> templates = rows(state, "apps_styles", enterpriseId);
             templates.removeIf(row -> Boolean.TRUE.equals(row.get("guest")));
@@ -34,26 +34,26 @@ class AppsRoutes {
             return data;
         });
         s.route("/basic/auth/style/tab/guest/list", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             List<Map<String, Object>> styles = rows(state, "apps_styles", call.param("enterpriseId"));
             styles.removeIf(row -> !Boolean.TRUE.equals(row.get("guest")));
             return styles;
         });
         s.route("/basic/auth/style/template/switch", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             return state.find("apps_styles", "styleId", call.param("styleId"));
         });
         s.route("/basic/auth/home/banner/list", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             return rows(state, "apps_banners", call.param("enterpriseId"));
         });
         s.route("/basic/auth/home/ad/list", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             return rows(state, "apps_ads", call.param("enterpriseId"));
         });
         // The company's apps grouped by category, in table order.
         s.route("/basic/auth/home/business/root/list", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             Map<Object, Map<String, Object>> categories = new LinkedHashMap<>();
             for (Map<String, Object> app : rows(state, "apps_business", call.param("enterpriseId"))) {
                 Map<String, Object> category = categories.computeIfAbsent(app.get("categoryName"), name -> {
@@ -69,7 +69,7 @@ class AppsRoutes {
             return new ArrayList<>(categories.values());
         });
         s.route("/basic/auth/company/relation/add", (call, state) -> {
-            String userId = signedIn(call, state);
+            String userId = call.signedIn(state);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("userId", userId);
             row.put("enterpriseId", call.param("enterpriseId"));
@@ -78,11 +78,11 @@ class AppsRoutes {
             return null;
         });
         s.route("/basic/auth/center/template/mobile/data", (call, state) -> {
-            Map<String, Object> row = state.find("apps_center_templates", "userId", signedIn(call, state));
+            Map<String, Object> row = state.find("apps_center_templates", "userId", call.signedIn(state));
             return row == null ? null : row.get("templateJson");
         });
         s.route("/basic/auth/enterprise/invite/list", (call, state) -> {
-            String userId = signedIn(call, state);
+            String userId = call.signedIn(state);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> row : state.table("apps_invites")) {
                 if (userId.equals(row.get("userId"))) {
@@ -93,13 +93,6 @@ class AppsRoutes {
         });
     }
 
-    private static String signedIn(StandInServer.Call call, StandInServer.State state) {
-        String userId = call.userId(state);
-        if (userId == null) {
-            throw new StandInServer.Refusal(401, "token invalid");
-        }
-        return userId;
-    }
 
     /** The company of the identity the user works in. */
     private static Object workingCompany(StandInServer.State state, String userId) {

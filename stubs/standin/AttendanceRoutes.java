@@ -52,7 +52,7 @@ class AttendanceRoutes {
             return row;
         });
         s.route("/registry/auth/dict/list", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> row : state.table("attendance_dict")) {
                 if (str(row.get("dictType")).equals(call.param("dictType"))) {
@@ -62,7 +62,7 @@ class AttendanceRoutes {
             return out;
         });
         s.route("/attendance/auth/apply/typeList", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             return state.table("attendance_apply_types");
         });
         s.route("/attendance/auth/apply/save", (call, state) -> {
@@ -86,7 +86,7 @@ class AttendanceRoutes {
             return row.get("approvalId");
         });
         s.route("/attendance/auth/apply/list", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             Map<String, Object> me = state.find("attendance_members", "userId", user);
             String type = call.param("listType");
             List<Map<String, Object>> hits = new ArrayList<>();
@@ -106,11 +106,11 @@ class AttendanceRoutes {
             return hits.subList(Math.min(from, hits.size()), Math.min(from + size, hits.size()));
         });
         s.route("/attendance/auth/group/list", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             return state.table("attendance_groups");
         });
         s.route("/attendance/auth/statistics/day", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             String date = call.param("strDate");
             Map<String, Object> counts = new LinkedHashMap<>();
             for (String st : STATES) {
@@ -128,11 +128,11 @@ class AttendanceRoutes {
             return data;
         });
         s.route("/attendance/auth/statistics/userList", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             return Map.of("memberList", inState(state, call.param("attendgroupId"), call.param("strDate"), call.param("attendanceType")));
         });
         s.route("/attendance/auth/statistics/month", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> m : members(state, call.param("attendgroupId"))) {
                 List<Map<String, Object>> recs = rows(state, "attendance_records", m, call.param("strMonth"));
@@ -166,7 +166,7 @@ class AttendanceRoutes {
         s.route("/attendance/auth/sign/footMarkList", (call, state) -> footMarks(call, state));
         s.route("/attendance/auth/sign/teamFootList", (call, state) -> footMarks(call, state));
         s.route("/attendance/auth/sign/track", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             String id = call.param("identityId");
             Map<String, Object> m = id == null || id.isEmpty() ? member(call, state) : state.find("attendance_members", "identityId", id);
             return m == null ? new ArrayList<>() : rows(state, "attendance_signs", m, call.param("strDate"));
@@ -282,20 +282,13 @@ class AttendanceRoutes {
     }
 
     private static Map<String, Object> member(StandInServer.Call call, StandInServer.State state) {
-        Map<String, Object> me = state.find("attendance_members", "userId", signedIn(call, state));
+        Map<String, Object> me = state.find("attendance_members", "userId", call.signedIn(state));
         if (me == null) {
             throw new StandInServer.Refusal(404, "您不在任何考勤组");
         }
         return me;
     }
 
-    private static String signedIn(StandInServer.Call call, StandInServer.State state) {
-        String user = call.userId(state);
-        if (user == null) {
-            throw new StandInServer.Refusal(401, "token invalid");
-        }
-        return user;
-    }
 
     private static double num(Object o) {
         return Double.parseDouble(str(o));

@@ -12,7 +12,7 @@ class CardsRoutes {
         registerCardDetail(s);
         // The caller's desks, each with the boards on it that the caller is a member of.
         s.route("/board/auth/desk/list", (call, state) -> {
-            String userId = signedIn(call, state);
+            String userId = call.signedIn(state);
             List<Map<String, Object>> desks = new ArrayList<>();
             for (Map<String, Object> desk : state.table("cards_desks")) {
                 if (userId.equals(desk.get("userId"))) {
@@ -29,9 +29,9 @@ class CardsRoutes {
             }
             return desks;
         });
-        s.route("/board/auth/board/list", (call, state) -> boardsOf(state, signedIn(call, state)));
+        s.route("/board/auth/board/list", (call, state) -> boardsOf(state, call.signedIn(state)));
         s.route("/board/auth/board/member/list", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             return membersOf(state, call.param("boardId"));
         });
         // Only a manager of the board adds or removes people; a manager is not removed.
@@ -65,12 +65,12 @@ class CardsRoutes {
     /** The card (task) paths. */
     static void registerCards(StandInServer s) {
         s.route("/card/auth/task/define", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             return state.find("cards_task_defines", "sceneDefineId", call.param("sceneDefineId"));
         });
         // A new task: its fields, and its people by role (user_type 2 executor .. 6 forwarder).
         s.route("/card/auth/task/create", (call, state) -> {
-            String userId = signedIn(call, state);
+            String userId = call.signedIn(state);
             if (call.param("taskTitle") == null || call.param("taskTitle").isEmpty()) {
                 throw new StandInServer.Refusal(400, "taskTitle missing");
             }
@@ -101,7 +101,7 @@ class CardsRoutes {
     /** A card's detail, lists and changes. */
     static void registerCardDetail(StandInServer s) {
         s.route("/card/auth/task/detail", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             Map<String, Object> card = new LinkedHashMap<>(task(state, call.param("cardId")));
             Object taskId = card.get("taskId");
             card.put("taskUserList", rows(state, "cards_task_users", "taskId", taskId));
@@ -126,7 +126,7 @@ class CardsRoutes {
         });
         // An uploaded file (multipart, field "file"): its name and size are kept, its id returned.
         s.route("/card/auth/file/upload", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"\r\n[^\r]*\r\n\r\n(.*)\r\n--", java.util.regex.Pattern.DOTALL).matcher(new String(call.body, java.nio.charset.StandardCharsets.UTF_8));
             if (!m.find()) {
                 throw new StandInServer.Refusal(400, "no file");
@@ -139,7 +139,7 @@ class CardsRoutes {
             return file;
         });
         s.route("/card/auth/attachment/list", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             List<Map<String, Object>> files = new ArrayList<>();
             for (Map<String, Object> a : rows(state, "cards_attachments", "taskId", call.param("taskId"))) {
                 if (a.get("attachType").equals(call.param("attachType"))) {
@@ -149,7 +149,7 @@ class CardsRoutes {
             return files;
         });
         s.route("/card/auth/attachment/add", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             task(state, call.param("taskId"));
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("attachId", "at-" + (state.table("cards_attachments").size() + 1) + "-" + System.nanoTime());
@@ -160,34 +160,34 @@ class CardsRoutes {
             return row.get("attachId");
         });
         s.route("/card/auth/attachment/delete", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             state.table("cards_attachments").remove(found(state.find("cards_attachments", "attachId", call.param("attachId"))));
             return null;
         });
         s.route("/card/auth/evaluate/list", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("list", rows(state, "cards_evaluates", "taskId", call.param("taskId")));
             return page;
         });
         s.route("/card/auth/remind/list", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             return rows(state, "cards_reminds", "taskId", call.param("taskId"));
         });
         s.route("/message/process/auth/runtime/session/listByTask", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             return rows(state, "cards_sessions", "taskId", call.param("cardId"));
         });
         s.route("/card/auth/task/update/status", (call, state) -> set(call, state, "taskId", "taskStatus"));
         s.route("/card/auth/task/update/endTime", (call, state) -> set(call, state, "taskId", "endTime"));
         s.route("/card/auth/task/update/startTime", (call, state) -> set(call, state, "taskId", "startTime"));
         s.route("/card/auth/task/delete", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             state.table("cards_tasks").remove(task(state, call.param("taskId")));
             return null;
         });
         s.route("/card/auth/task/approve", (call, state) -> {
-            String userId = signedIn(call, state);
+            String userId = call.signedIn(state);
             Map<String, Object> approval = found(state.find("cards_approvals", "approvalId", call.param("approvalId")));
             if (call.path.endsWith("/delete")) {
                 state.table("cards_approvals").remove(approval);
@@ -199,7 +199,7 @@ class CardsRoutes {
         });
         // A business flow step (/erp/{route}/auth/business/executeFlow) finishes the card.
         s.route("/erp/", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             if (!call.path.endsWith("/auth/business/executeFlow")) {
                 throw new StandInServer.Refusal(404, "no such path " + call.path);
             }
@@ -211,7 +211,7 @@ class CardsRoutes {
     }
 
     private static Object set(StandInServer.Call call, StandInServer.State state, String idKey, String key) {
-        signedIn(call, state);
+        call.signedIn(state);
         task(state, call.param(idKey)).put(key, call.param(key));
         return null;
     }
@@ -284,7 +284,7 @@ class CardsRoutes {
     }
 
     private static String managedBoard(StandInServer.Call call, StandInServer.State state) {
-        String userId = signedIn(call, state);
+        String userId = call.signedIn(state);
         String boardId = call.param("boardId");
         for (Map<String, Object> m : membersOf(state, boardId)) {
             if (userId.equals(m.get("userId")) && "1".equals(m.get("memberType"))) {
@@ -294,11 +294,4 @@ class CardsRoutes {
         throw new StandInServer.Refusal(403, "not a manager of the board");
     }
 
-    static String signedIn(StandInServer.Call call, StandInServer.State state) {
-        String userId = call.userId(state);
-        if (userId == null) {
-            throw new StandInServer.Refusal(401, "token invalid");
-        }
-        return userId;
-    }
 }

@@ -15,7 +15,7 @@ class ChatRoutes {
     static void register(StandInServer s) {
         // One session of the signed-in user.
         s.route("/message/center/auth/query/session/getUserSession", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             Map<String, Object> session = state.find("chat_sessions", "userSessionId", call.param("userSessionId"));
             if (session == null || !user.equals(StandInServer.State.str(session.get("userId")))) {
                 throw new StandInServer.Refusal(404, "no such session");
@@ -44,11 +44,9 @@ class ChatRoutes {
         // A call started in the session: stored as a voice call (type 8) or video call (type 7) message with its room's link.
         s.route("/message/auth/chat/call/audio", (call, state) -> store(call, state, "{\"inviteLink\":\"room-" + call.param("sessionId") + "\"}", "8"));
         s.route("/message/auth/chat/call/video", (call, state) -> store(call, state, "{\"inviteLink\":\"room-" + call.param("sessionId") + "\"}", "7"));
-        // A meeting-room token for the signed-in user.
-        s.route("/message/auth/chat/jitsiToken", (call, state) -> "jitsi-" + signedIn(call, state));
         // Stores a file sent as the multipart part "file" (chat_files: fileId, fileName, fileSize, userId); gives back its id, name and size.
         s.route("/message/auth/chat/file/upload", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             String type = String.valueOf(call.headers.get("Content-Type"));
             String body = new String(call.body, java.nio.charset.StandardCharsets.ISO_8859_1);
             String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
@@ -70,7 +68,7 @@ class ChatRoutes {
         });
         // The task a card belongs to (chat_cards: cardId, taskId), for a card group chat's banner.
         s.route("/card/auth/task/queryTaskId", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             Map<String, Object> card = state.find("chat_cards", "cardId", call.param("cardId"));
             if (card == null) {
                 throw new StandInServer.Refusal(404, "no such card");
@@ -79,12 +77,12 @@ class ChatRoutes {
         });
         // An enterprise's business gateway, served below under /chat-gateway/<enterpriseId>.
         s.route("/registry/auth/enterprise/businessGateway", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             return "http://127.0.0.1:" + StandInServer.PORT + "/chat-gateway/" + call.param("enterpriseId");
         });
         // <gateway>/basic/card/auth/business/info: the H5 page of a business (chat_business_links by enterprise and linkResourceCode) for its businessId.
         s.route("/chat-gateway/", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             String enterpriseId = call.path.split("/")[2];
             for (Map<String, Object> link : state.table("chat_business_links")) {
                 if (call.path.endsWith("/basic/card/auth/business/info") && enterpriseId.equals(link.get("enterpriseId")) && link.get("linkResourceCode").equals(call.param("linkResourceCode"))) {
@@ -96,7 +94,7 @@ class ChatRoutes {
         });
         // Deletes a message (historyId) of a session the user is in.
         s.route("/message/auth/chat/delete", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             Map<String, Object> m = state.find("chat_messages", "historyId", call.param("historyId"));
             if (m == null || state.table("chat_sessions").stream().noneMatch(x -> x.get("sessionId").equals(m.get("sessionId")) && user.equals(x.get("userId")))) {
                 throw new StandInServer.Refusal(404, "no such message");
@@ -107,7 +105,7 @@ class ChatRoutes {
     }
 
     private static Map<String, Object> store(StandInServer.Call call, StandInServer.State state, String content, String contentType) {
-        String user = signedIn(call, state);
+        String user = call.signedIn(state);
         String sessionId = call.param("sessionId");
         if (state.find("chat_sessions", "sessionId", sessionId) == null) {
             throw new StandInServer.Refusal(404, "no such session");
@@ -127,7 +125,7 @@ class ChatRoutes {
     }
 
     private static Map<String, Object> session(StandInServer.Call call, StandInServer.State state) {
-        String user = signedIn(call, state);
+        String user = call.signedIn(state);
         Map<String, Object> session = state.find("chat_sessions", "userSessionId", call.param("userSessionId"));
         if (session == null || !user.equals(StandInServer.State.str(session.get("userId")))) {
             throw new StandInServer.Refusal(404, "no such session");
@@ -135,11 +133,4 @@ class ChatRoutes {
         return session;
     }
 
-    private static String signedIn(StandInServer.Call call, StandInServer.State state) {
-        String user = call.userId(state);
-        if (user == null) {
-            throw new StandInServer.Refusal(401, "not signed in");
-        }
-        return user;
-    }
 }

@@ -10,7 +10,7 @@ class CommonScreensRoutes {
     static void register(StandInServer s) {
         // A call's status (answered, refused, ...) for the peer: stored per session.
         s.route("/message/auth/chat/pushStatusMsg", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("userId", user);
             row.put("sessionId", call.param("sessionId"));
@@ -20,7 +20,7 @@ class CommonScreensRoutes {
         });
         // A meeting token for the signed-in user; answering a call asks for one.
         s.route("/message/auth/chat/jitsiToken", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             state.table("common_meeting_tokens").add(new LinkedHashMap<>(Map.of("userId", user)));
             return "meet-" + user + "-" + state.table("common_meeting_tokens").size();
         });
@@ -34,7 +34,7 @@ class CommonScreensRoutes {
         });
         // Stores a share; its id goes into the shared addresses.
         s.route("/registry/auth/share/save", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             List<Map<String, Object>> shares = state.table("common_shares");
             String id = "share" + (shares.size() + 1);
             Map<String, Object> row = new LinkedHashMap<>();
@@ -47,7 +47,7 @@ class CommonScreensRoutes {
         });
         // The signed-in user's requests to join enterprises.
         s.route("/registry/auth/enterprise/applyList", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> row : state.table("common_apply_enterprise")) {
                 if (user.equals(StandInServer.State.str(row.get("userId")))) {
@@ -58,11 +58,4 @@ class CommonScreensRoutes {
         });
     }
 
-    private static String signedIn(StandInServer.Call call, StandInServer.State state) {
-        String user = call.userId(state);
-        if (user == null) {
-            throw new StandInServer.Refusal(401, "not signed in");
-        }
-        return user;
-    }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 class ContactsGroupRoutes {
     static void register(StandInServer s) {
         s.route("/message/auth/group/create", (call, state) -> {
-            String user = ContactsRoutes.signedIn(call, state);
+            String user = call.signedIn(state);
             String groupId = "grp-" + (state.table("contacts_groups").size() + 1) + "-" + System.nanoTime();
             Map<String, Object> group = new LinkedHashMap<>();
             group.put("groupId", groupId);
@@ -68,7 +68,7 @@ class ContactsGroupRoutes {
         });
         // Removes members by their sessions; a member may remove himself (quit), an admin anyone.
         s.route("/message/auth/group/member/delete", (call, state) -> {
-            String user = ContactsRoutes.signedIn(call, state);
+            String user = call.signedIn(state);
             for (Object userSessionId : (List<?>) call.json.get("userSessionIdList")) {
                 Map<String, Object> target = state.find("records_group_members", "userSessionId", userSessionId);
                 if (target == null) {
@@ -92,7 +92,7 @@ class ContactsGroupRoutes {
         s.route("/message/auth/group/admin/set", (call, state) -> setType(call, state, "2"));
         s.route("/message/auth/group/admin/cancel", (call, state) -> setType(call, state, "1"));
         s.route("/message/auth/chat/serviceGroup/user/list", (call, state) -> {
-            ContactsRoutes.signedIn(call, state);
+            call.signedIn(state);
             return members(state, call.param("sessionId"));
         });
     }
@@ -161,7 +161,7 @@ class ContactsGroupRoutes {
     /** The signed-in user's member row of the session userSessionId. */
     private static Map<String, Object> member(StandInServer.Call call, StandInServer.State state, Object userSessionId) {
         Map<String, Object> me = state.find("records_group_members", "userSessionId", userSessionId);
-        if (me == null || !ContactsRoutes.signedIn(call, state).equals(me.get("userId"))) {
+        if (me == null || !call.signedIn(state).equals(me.get("userId"))) {
             throw new StandInServer.Refusal(404, "no such session");
         }
         return me;
@@ -169,7 +169,7 @@ class ContactsGroupRoutes {
 
     /** A group the signed-in user is an admin of. */
     private static Map<String, Object> ownGroup(StandInServer.Call call, StandInServer.State state, Object groupId) {
-        String user = ContactsRoutes.signedIn(call, state);
+        String user = call.signedIn(state);
         if (members(state, groupId).stream().noneMatch(m -> user.equals(m.get("userId")) && "2".equals(m.get("userType")))) {
             throw new StandInServer.Refusal(403, "not an admin of the group");
         }

@@ -16,7 +16,7 @@ class ContactsRoutes {
     static void register(StandInServer s) {
         // Companies (contacts_enterprises: enterpriseId, enterpriseName, certificationStatus, templateName).
         s.route("/registry/auth/enterprise/certificateInfo", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             Map<String, Object> company = state.find("contacts_enterprises", "enterpriseId", call.param("enterpriseId"));
             if (company == null) {
                 throw new StandInServer.Refusal(404, "no such company");
@@ -25,7 +25,7 @@ class ContactsRoutes {
         });
         // The template name of the company of the signed-in user's identity.
         s.route("/registry/auth/registry/identityTemplate", (call, state) -> {
-            Map<String, Object> identity = state.find("contacts_identities", "userId", signedIn(call, state));
+            Map<String, Object> identity = state.find("contacts_identities", "userId", call.signedIn(state));
             Map<String, Object> company = identity == null ? null : state.find("contacts_enterprises", "enterpriseId", identity.get("enterpriseId"));
             return company == null ? null : company.get("templateName");
         });
@@ -37,30 +37,30 @@ class ContactsRoutes {
             unit.put("instantRoute", identity.get("instantRoute"));
             return unit;
         });
-        s.route("/registry/auth/friend/check", (call, state) -> friendRow(state, signedIn(call, state), str(identity(call, state).get("userId"))) != null);
+        s.route("/registry/auth/friend/check", (call, state) -> friendRow(state, call.signedIn(state), str(identity(call, state).get("userId"))) != null);
         s.route("/registry/auth/friend/delete", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             String friend = call.param("friendUserId");
             if (!state.table("contacts_friends").removeIf(r -> pair(r, user, friend) || pair(r, friend, user))) {
                 throw new StandInServer.Refusal(404, "not a friend");
             }
             return null;
         });
-        s.route("/registry/auth/contact/common/check", (call, state) -> commonRow(state, signedIn(call, state), str(identity(call, state).get("userId"))) != null);
+        s.route("/registry/auth/contact/common/check", (call, state) -> commonRow(state, call.signedIn(state), str(identity(call, state).get("userId"))) != null);
         s.route("/registry/auth/contact/common/add", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             if (commonRow(state, user, call.param("userId")) == null) {
                 state.table("contacts_common").add(row("userId", user, "contactUserId", call.param("userId")));
             }
             return null;
         });
         s.route("/registry/auth/contact/common/delete", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             state.table("contacts_common").removeIf(r -> user.equals(r.get("userId")) && String.valueOf(call.param("userId")).equals(r.get("contactUserId")));
             return null;
         });
         s.route("/registry/auth/friend/apply/add", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             String friend = call.param("friendUserId");
             if (friend == null || user.equals(friend) || friendRow(state, user, friend) != null) {
                 throw new StandInServer.Refusal(400, "cannot apply");
@@ -91,7 +91,7 @@ class ContactsRoutes {
             return null;
         });
         s.route("/registry/auth/friend/group/list", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             List<Map<String, Object>> out = new java.util.ArrayList<>();
             for (Map<String, Object> section : state.table("contacts_sections")) {
                 if (user.equals(section.get("userId"))) {
@@ -104,7 +104,7 @@ class ContactsRoutes {
             return out;
         });
         s.route("/registry/auth/friend/group/create", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             String name = call.param("groupName");
             if (name == null || name.isEmpty()) {
                 throw new StandInServer.Refusal(400, "no name");
@@ -120,7 +120,7 @@ class ContactsRoutes {
         });
         s.route("/registry/auth/friend/group/moveFriend", (call, state) -> {
             Map<String, Object> section = section(call, state);
-            Map<String, Object> friend = friendRow(state, signedIn(call, state), call.param("friendUserId"));
+            Map<String, Object> friend = friendRow(state, call.signedIn(state), call.param("friendUserId"));
             if (friend == null) {
                 throw new StandInServer.Refusal(404, "not a friend");
             }
@@ -130,7 +130,7 @@ class ContactsRoutes {
     }
 
     private static Map<String, Object> identity(StandInServer.Call call, StandInServer.State state) {
-        signedIn(call, state);
+        call.signedIn(state);
         Map<String, Object> identity = state.find("contacts_identities", "identityId", call.param("identityId"));
         if (identity == null) {
             throw new StandInServer.Refusal(404, "no such identity");
@@ -140,7 +140,7 @@ class ContactsRoutes {
 
     /** An open application (id) addressed to (or sent by, per side) the signed-in user. */
     private static Map<String, Object> openApply(StandInServer.Call call, StandInServer.State state, String side) {
-        String user = signedIn(call, state);
+        String user = call.signedIn(state);
         Map<String, Object> apply = state.find("contacts_applies", "id", call.param("id"));
         if (apply == null || !user.equals(apply.get(side)) || !"0".equals(apply.get("status"))) {
             throw new StandInServer.Refusal(404, "no such open application");
@@ -149,7 +149,7 @@ class ContactsRoutes {
     }
 
     private static Map<String, Object> section(StandInServer.Call call, StandInServer.State state) {
-        String user = signedIn(call, state);
+        String user = call.signedIn(state);
         Map<String, Object> section = state.find("contacts_sections", "friendGroupId", call.param("groupId"));
         if (section == null || !user.equals(section.get("userId"))) {
             throw new StandInServer.Refusal(404, "no such section");
@@ -190,11 +190,4 @@ class ContactsRoutes {
         return StandInServer.State.str(o);
     }
 
-    static String signedIn(StandInServer.Call call, StandInServer.State state) {
-        String user = call.userId(state);
-        if (user == null) {
-            throw new StandInServer.Refusal(401, "not signed in");
-        }
-        return user;
-    }
 }

@@ -18,16 +18,16 @@ class Records2Routes {
 
     static void register(StandInServer s) {
         s.route("/message/center/auth/query/session/list/business", (call, state) -> {
-            String user = CardsRoutes.signedIn(call, state);
+            String user = call.signedIn(state);
             return rows(state, "chat_sessions", r -> user.equals(r.get("userId")) && String.valueOf(call.param("businessId")).equals(r.get("businessId")));
         });
         s.route("/card/auth/task/member/list", (call, state) -> {
-            CardsRoutes.signedIn(call, state);
+            call.signedIn(state);
             return rows(state, "records2_card_members", r -> String.valueOf(call.param("cardId")).equals(r.get("taskId")));
         });
         // A page of a session's announcements sent before lastMessageDate, newest first.
         s.route(NOTICES + "/message/auth/chat/list", (call, state) -> {
-            String user = CardsRoutes.signedIn(call, state), before = call.param("lastMessageDate");
+            String user = call.signedIn(state), before = call.param("lastMessageDate");
             List<Map<String, Object>> page = rows(state, "records2_notices", r -> user.equals(r.get("userId")) && String.valueOf(call.param("userSessionId")).equals(r.get("userSessionId"))
                     && (before == null || before.isEmpty() || String.valueOf(r.get("sendTime")).compareTo(before) < 0));
             page.sort((a, b) -> String.valueOf(b.get("sendTime")).compareTo(String.valueOf(a.get("sendTime"))));
@@ -53,7 +53,7 @@ class Records2Routes {
                 return null;
             });
             s.route(gateway + "user/enterprise/getSameUser", (call, state) -> {
-                CardsRoutes.signedIn(call, state);
+                call.signedIn(state);
                 return rows(state, "records2_enterprise_users", r -> r.get("enterpriseId").equals(call.param("enterpriseId"))
                         && (r.get("userName").equals(call.param("userName")) || r.get("mobile").equals(call.param("mobile"))));
             });
@@ -71,7 +71,7 @@ class Records2Routes {
     }
 
     private static Map<String, Object> notice(StandInServer.Call call, StandInServer.State state) {
-        String user = CardsRoutes.signedIn(call, state);
+        String user = call.signedIn(state);
         Map<String, Object> notice = state.find("records2_notices", "historyId", call.param("historyId"));
         if (notice == null || !user.equals(notice.get("userId"))) {
             throw new StandInServer.Refusal(404, "no such announcement");
@@ -80,7 +80,7 @@ class Records2Routes {
     }
 
     private static Map<String, Object> apply(StandInServer.Call call, StandInServer.State state) {
-        CardsRoutes.signedIn(call, state);
+        call.signedIn(state);
         Map<String, Object> apply = state.find("records2_applies", "applyId", call.param("applyId"));
         if (apply == null) {
             throw new StandInServer.Refusal(404, "no such application");

@@ -16,13 +16,13 @@ class RecordsRoutes {
     static void register(StandInServer s) {
         // A page of the user's sessions (of body's enterpriseId when queryType is "2"): top ones first, then newest.
         s.route("/message/center/auth/query/session/listByPage", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             String enterprise = "2".equals(call.param("queryType")) ? call.param("enterpriseId") : null;
             return page(call, sessions(state, user, r -> (enterprise == null || enterprise.equals(r.get("enterpriseId"))) && under(call, r)));
         });
         // The audit sessions under body's parentId: how many are open ("0") and done ("1").
         s.route("/message/center/auth/query/session/audit/summary", (call, state) -> {
-            List<Map<String, Object>> rows = sessions(state, signedIn(call, state), r -> under(call, r));
+            List<Map<String, Object>> rows = sessions(state, call.signedIn(state), r -> under(call, r));
             Map<String, Object> counts = new LinkedHashMap<>();
             counts.put("unDoCount", rows.stream().filter(r -> "0".equals(r.get("sessionStatus"))).count());
             counts.put("finishedCount", rows.stream().filter(r -> "1".equals(r.get("sessionStatus"))).count());
@@ -31,18 +31,18 @@ class RecordsRoutes {
         // A page of the audit sessions under body's parentId of body's sessionStatus (named like sessionName when given).
         s.route("/message/center/auth/query/session/audit/listByPage", (call, state) -> {
             String status = call.param("sessionStatus"), name = call.param("sessionName");
-            return page(call, sessions(state, signedIn(call, state), r -> under(call, r) && String.valueOf(status).equals(r.get("sessionStatus"))
+            return page(call, sessions(state, call.signedIn(state), r -> under(call, r) && String.valueOf(status).equals(r.get("sessionStatus"))
                     && (name == null || String.valueOf(r.get("sessionName")).contains(name))));
         });
         // A page of the user's sessions, newest message first (for choosing where to forward).
         s.route("/message/center/auth/query/session/lastest/listByPage", (call, state) -> {
-            List<Map<String, Object>> rows = sessions(state, signedIn(call, state), r -> r.get("parentId") == null);
+            List<Map<String, Object>> rows = sessions(state, call.signedIn(state), r -> r.get("parentId") == null);
             rows.sort(Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("lastestMessageTime"))).reversed());
             return page(call, rows);
         });
         // Copies a message (messageId) into every session of sessionIds, sent by fromObjectId.
         s.route("/message/auth/chat/forward", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             Map<String, Object> message = state.find("chat_messages", "messageId", call.param("messageId"));
             if (message == null) {
                 throw new StandInServer.Refusal(404, "no such message");
@@ -59,7 +59,7 @@ class RecordsRoutes {
         });
         // The members of a group (groupId).
         s.route("/message/auth/group/member/list", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> m : state.table("records_group_members")) {
                 if (String.valueOf(call.param("groupId")).equals(m.get("groupId"))) {
@@ -70,15 +70,15 @@ class RecordsRoutes {
         });
         // Search by body's sessionName: single chats (type 1), groups (type 2), topic sessions (other types).
         s.route("/message/center/auth/query/session/queryCommonMessageSessionSingleListByPage", (call, state) ->
-                page(call, sessions(state, signedIn(call, state), r -> "1".equals(r.get("sessionType")) && named(call, r))));
+                page(call, sessions(state, call.signedIn(state), r -> "1".equals(r.get("sessionType")) && named(call, r))));
         s.route("/message/center/auth/query/session/queryCommonMessageSessionGroupListByPage", (call, state) ->
-                page(call, sessions(state, signedIn(call, state), r -> "2".equals(r.get("sessionType")) && named(call, r))));
+                page(call, sessions(state, call.signedIn(state), r -> "2".equals(r.get("sessionType")) && named(call, r))));
         s.route("/message/center/auth/query/session/queryTopicMessageSessionListByPage", (call, state) ->
-                page(call, sessions(state, signedIn(call, state), r -> !"1".equals(r.get("sessionType")) && !"2".equals(r.get("sessionType")) && named(call, r))));
+                page(call, sessions(state, call.signedIn(state), r -> !"1".equals(r.get("sessionType")) && !"2".equals(r.get("sessionType")) && named(call, r))));
         s.route("/message/center/auth/used/enterprise/queryMyUsedEnterprise", (call, state) ->
-                state.find("records_used_enterprise", "userId", signedIn(call, state)));
+                state.find("records_used_enterprise", "userId", call.signedIn(state)));
         s.route("/message/center/auth/used/enterprise/switchEnterprise", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             Map<String, Object> company = state.find("start_companies", "enterpriseId", call.param("enterpriseId"));
             state.table("records_used_enterprise").removeIf(r -> user.equals(r.get("userId")));
             Map<String, Object> used = new LinkedHashMap<>();
@@ -89,7 +89,7 @@ class RecordsRoutes {
             return null;
         });
         s.route("/message/center/auth/used/enterprise/resetMyUsedEnterprise", (call, state) -> {
-            String user = signedIn(call, state);
+            String user = call.signedIn(state);
             state.table("records_used_enterprise").removeIf(r -> user.equals(r.get("userId")));
             return null;
         });
@@ -154,7 +154,7 @@ class RecordsRoutes {
 
     /** The signed-in user's session named by userSessionId. */
     static Map<String, Object> own(StandInServer.Call call, StandInServer.State state) {
-        String user = signedIn(call, state);
+        String user = call.signedIn(state);
         Map<String, Object> session = state.find("chat_sessions", "userSessionId", call.param("userSessionId"));
         if (session == null || !user.equals(session.get("userId"))) {
             throw new StandInServer.Refusal(404, "no such session");
@@ -162,11 +162,4 @@ class RecordsRoutes {
         return session;
     }
 
-    static String signedIn(StandInServer.Call call, StandInServer.State state) {
-        String user = call.userId(state);
-        if (user == null) {
-            throw new StandInServer.Refusal(401, "not signed in");
-        }
-        return user;
-    }
 }

@@ -56,6 +56,15 @@ public class StandInServer {
             return v;
         }
 
+        /** The caller's user id, from the token the app sends as Authorization; refused without one. */
+        public String signedIn(State state) {
+            String user = userId(state);
+            if (user == null) {
+                throw new Refusal(401, "not signed in");
+            }
+            return user;
+        }
+
         /** The caller's user id, from the token the app sends as Authorization. */
         public String userId(State state) {
             return state.tokens.get(headers.getOrDefault("Authorization", ""));

@@ -58,7 +58,7 @@ class SysMsgRoutes {
         });
         s.route(GATEWAY + "/message/auth/chat/delete", (call, state) -> state.table("sysmsg_messages").remove(message(call, state)));
         s.route("/erp/auth/business/info", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             Map<String, Object> business = state.find("sysmsg_businesses", "businessId", call.param("businessId"));
             if (business == null) {
                 throw new StandInServer.Refusal(404, "no such business");
@@ -81,17 +81,10 @@ class SysMsgRoutes {
     private static Map<String, Object> message(StandInServer.Call call, StandInServer.State state) {
         Map<String, Object> m = state.find("sysmsg_messages", "historyId", call.param("historyId"));
         Map<String, Object> session = m == null ? null : state.find("sysmsg_sessions", "userSessionId", m.get("userSessionId"));
-        if (session == null || !String.valueOf(session.get("userId")).equals(signedIn(call, state))) {
+        if (session == null || !String.valueOf(session.get("userId")).equals(call.signedIn(state))) {
             throw new StandInServer.Refusal(404, "no such message");
         }
         return m;
     }
 
-    private static String signedIn(StandInServer.Call call, StandInServer.State state) {
-        String user = call.userId(state);
-        if (user == null) {
-            throw new StandInServer.Refusal(401, "not signed in");
-        }
-        return user;
-    }
 }

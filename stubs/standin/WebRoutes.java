@@ -9,7 +9,7 @@ class WebRoutes {
     static void register(StandInServer s) {
         // One micro-app of the market (RegisterHandler, goToNativePage type 12).
         s.route("/market/auth/application/detail", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             Map<String, Object> app = state.find("web_apps", "marketApplicationId", call.param("marketApplicationId"));
             if (app == null) {
                 throw new StandInServer.Refusal(404, "no such application");
@@ -18,7 +18,7 @@ class WebRoutes {
         });
         // A component's info (UserInfoUtils.getComponentInfo).
         s.route("/market/auth/component/info", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             Map<String, Object> app = state.find("web_apps", "componentId", call.param("componentId"));
             return app != null ? app : state.find("apps_components", "componentId", call.param("componentId"));
         });
@@ -27,12 +27,12 @@ class WebRoutes {
                 state.find("web_enterprise_config", "userType", call.param("userType")));
         // A task's brief (/queryTaskBriefDetails/{taskId}): its delFlag says whether it was deleted (goTaskDetail).
         s.route("/task/auth/task/queryTaskBriefDetails/", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             return state.find("web_tasks", "taskId", call.path.substring(call.path.lastIndexOf('/') + 1));
         });
         // Forwards a task to people: each target is stored with the task.
         s.route("/card/auth/task/forward/batch", (call, state) -> {
-            String userId = signedIn(call, state);
+            String userId = call.signedIn(state);
             Map<String, Object> task = state.find("web_tasks", "taskId", call.param("taskId"));
             if (task == null) {
                 throw new StandInServer.Refusal(404, "no such task");
@@ -48,7 +48,7 @@ class WebRoutes {
         });
         // The order string of an unpaid order, for the payment SDK (goToNativePage type 4).
         s.route("/pay/auth/order/info", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             Map<String, Object> order = state.find("web_orders", "orderId", call.param("orderId"));
             if (order == null) {
                 throw new StandInServer.Refusal(404, "no such order");
@@ -57,7 +57,7 @@ class WebRoutes {
         });
         // The user's private session with an identity, or nothing (checkMessageChat).
         s.route("/message/process/auth/runtime/session/friend", (call, state) -> {
-            String userId = signedIn(call, state);
+            String userId = call.signedIn(state);
             for (Map<String, Object> row : state.table("web_sessions")) {
                 if (userId.equals(row.get("userId")) && String.valueOf(row.get("friendId")).equals(call.param("friendId"))) {
                     return row;
@@ -72,7 +72,7 @@ class WebRoutes {
         });
         // Marks a business session finished.
         s.route("/message/process/auth/runtime/session/status/finished", (call, state) -> {
-            signedIn(call, state);
+            call.signedIn(state);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("historyId", call.param("historyId"));
             state.table("web_finished_sessions").add(row);
@@ -80,11 +80,4 @@ class WebRoutes {
         });
     }
 
-    private static String signedIn(StandInServer.Call call, StandInServer.State state) {
-        String userId = call.userId(state);
-        if (userId == null) {
-            throw new StandInServer.Refusal(401, "token invalid");
-        }
-        return userId;
-    }
 }

@@ -1,6 +1,7 @@
 package com.cytalin.unificationapilibrary.app;
 
 import com.cytalin.instantmessage.base.utils.StringUtils;
+import com.cytalin.unificationapilibrary.im.record.config.ImHttpConfig;
 import com.cytalin.unificationroot.app.ApplicationImp;
 import com.cytalin.unificationroot.app.BaseApplication;
 import com.cytalin.unificationroot.app.BaseIApplicationImp;
@@ -30,6 +31,7 @@ public class ApiApplication extends BaseIApplicationImp {
         super.onCreate(iApplication, baseApplication);
         appImp = this;
         COMMON_BASE_URL = StringUtils.nullToString(getValueByKeyFromProperties("common_base_url"));
+        ImHttpConfig.initImHttp();
 
     }
 

@@ -47,8 +47,12 @@ public abstract class CustomTabEntity {
 
     private boolean showDelFlag;
 
-    /** Whether the tab shows a drop-down arrow. */
-    private boolean showXialaFlag;
+    /** Whether the tab shows a drop-down arrow (where the tab row has a right-view listener). */
+    private boolean showXialaFlag = true;
+
+    public boolean isShowXialaFlag() {
+        return showXialaFlag;
+    }
 
     public void setShowXialaFlag(boolean showXialaFlag) {
         this.showXialaFlag = showXialaFlag;

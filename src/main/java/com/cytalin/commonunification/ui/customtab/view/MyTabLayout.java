@@ -58,7 +58,23 @@ public class MyTabLayout extends LinearLayout {
                 }
                 return true;
             });
-            addView(tv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            LinearLayout tab = new LinearLayout(getContext());
+            tab.setGravity(Gravity.CENTER);
+            tab.addView(tv);
+            // The tab's mark: a delete mark with the delete flag, else a drop-down arrow (shown in
+            // updateTabs where the row has a right-view listener).
+            CustomTabEntity entity = tabs.get(i);
+            TextView mark = new TextView(getContext());
+            mark.setText(entity.isShowDelFlag() ? " ×" : " ▾");
+            mark.setOnClickListener(v -> {
+                if (entity.isShowDelFlag() && rightDeleteViewClickListener != null) {
+                    rightDeleteViewClickListener.rightDeleteClick(v, position);
+                } else if (!entity.isShowDelFlag() && rightViewClickListener != null) {
+                    rightViewClickListener.rightClick(v, position);
+                }
+            });
+            tab.addView(mark);
+            addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
         updateTabs();
     }
@@ -72,7 +88,7 @@ public class MyTabLayout extends LinearLayout {
         currentTab = position;
         updateTabs();
         if (onTabSelectListener != null) {
-            View tab = view != null ? view : getChildAt(position);
+            View tab = view != null ? view : ((LinearLayout) getChildAt(position)).getChildAt(0);
             if (reselect) {
                 onTabSelectListener.onTabReselect(tab, position);
             } else {
@@ -83,7 +99,12 @@ public class MyTabLayout extends LinearLayout {
 
     private void updateTabs() {
         for (int i = 0; i < getChildCount(); i++) {
-            ((TextView) getChildAt(i)).setTextColor(i == currentTab ? textSelectColor : Color.parseColor("#666666"));
+            Object titleColor = tabs.get(i).getValue("tabTitleColor");
+            int normal = Color.parseColor(titleColor != null ? String.valueOf(titleColor) : "#666666");
+            LinearLayout tab = (LinearLayout) getChildAt(i);
+            ((TextView) tab.getChildAt(0)).setTextColor(i == currentTab ? textSelectColor : normal);
+            CustomTabEntity entity = tabs.get(i);
+            tab.getChildAt(1).setVisibility(entity.isShowDelFlag() || (entity.isShowXialaFlag() && rightViewClickListener != null) ? VISIBLE : GONE);
         }
     }
 
@@ -102,11 +123,13 @@ public class MyTabLayout extends LinearLayout {
         return tabs.get(position);
     }
 
-    /** Told when a tab's right view is tapped; tabs whose entity shows the delete flag get a delete view. */
+    /** Told when a tab's drop-down arrow is tapped. */
     public void setRightViewClickListener(RightViewClickListener listener) {
         this.rightViewClickListener = listener;
+        updateTabs();
     }
 
+    /** Told when a tab's delete mark is tapped. */
     public void setRightDeleteViewClickListener(RightDeleteViewClickListener listener) {
         this.rightDeleteViewClickListener = listener;
     }

@@ -155,10 +155,6 @@ public class ImHttpConfig {
      */
     public static String IM_CHAT_RESET_USED_ENTERPRISE;
 
-    static {
-        initImHttp();
-    }
-
     /**
      * Builds every endpoint field. Each value is concatenated once, when it is assigned here.
      * Changing the base address afterwards does not update the fields; call this method again to

@@ -4,6 +4,7 @@ import static com.cytalin.unificationimmodule.ui.chatrecord.activity.RecordsTest
 import static com.cytalin.unificationimmodule.ui.chatrecord.activity.RecordsTestSupport.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
@@ -66,6 +67,11 @@ public class ChatRecordListActivityTest {
         menuButton(list, 1, 2).performClick();
         await(() -> adapter.getCount() == 13);
         assertNull(session("rus-9"));
+
+        // The tab row's arrow opens the company picker.
+        ViewGroup tabs = tab.findViewById(R.id.mytab_enterprise);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(shadowOf(tab.getApplication()).getLatestPopupWindow().isShowing());
 
         // A tap opens the session's chat.
         lay(list);
