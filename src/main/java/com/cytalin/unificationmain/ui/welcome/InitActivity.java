@@ -823,7 +823,7 @@ public class InitActivity extends FragmentActivity {
                     // vivo already use the mi_push_ names, which are forwarded as they are.
                     if ("oppo".equals(brand.toLowerCase())) {
                         final Bundle bundle = getIntent().getExtras();
-                        LogUtils.paintE(true, "bundle=" + new Gson().toJson(bundle), this);
+                        LogUtils.paintE(true, "bundle=" + bundle, this);
 
                         if (null != bundle) {
                             String mi_push_userSessionId = bundle.getString("usid");

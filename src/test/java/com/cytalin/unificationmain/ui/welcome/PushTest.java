@@ -130,6 +130,11 @@ public class PushTest {
         vivo.setParams(Map.of("usid", "push-us1", "hid", "ph1"));
         OpenClientPushMessageReceiver.deliver(app, "clicked", vivo);
         assertChatOfSession(openedFrom(clicked()));
+
+        // OPPO's service starts the launcher with the notification's data as extras.
+        ShadowBuild.setBrand("OPPO");
+        Intent oppo = new Intent(app, InitActivity.class).putExtra("usid", "push-us1").putExtra("hid", "ph1");
+        assertChatOfSession(openedFrom(oppo));
     }
 
     /** Home logged in to prosody (as u1), and u2 connected to send to it. */
