@@ -5,7 +5,6 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Stand-in back end: the paths of the home screen (navigation of the user's company, identities,
@@ -134,11 +133,7 @@ class HomeRoutes {
             throw new StandInServer.Refusal(403, "not an identity of this user");
         }
         user.put("identityId", identity.get("identityId"));
-        // Shaped like the real server's tokens (header.payload.signature, payload with "exp"), which the app reads.
-        String payload = "{\"sub\":\"" + user.get("userId") + "\",\"exp\":4102444800,\"jti\":\"" + UUID.randomUUID() + "\"}";
-        String token = "eyJhbGciOiJub25lIn0." + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(payload.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".home";
-        state.tokens.put(token, StandInServer.State.str(user.get("userId")));
-        return StartRoutes.loginInfo(state, user, token);
+        return StartRoutes.loginInfo(state, user, StartRoutes.token(state, user));
     }
 
     /** The user's first identity in the company. */

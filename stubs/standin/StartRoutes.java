@@ -48,9 +48,7 @@ class StartRoutes {
             if (user == null || !String.valueOf(user.get("password")).equals(call.param("password"))) {
                 throw new StandInServer.Refusal(401, "wrong mobile or password");
             }
-            String token = UUID.randomUUID().toString();
-            state.tokens.put(token, StandInServer.State.str(user.get("userId")));
-            return loginInfo(state, user, token);
+            return loginInfo(state, user, token(state, user));
         });
         s.route("/registry/unauth/registry/wxLogin", (call, state) -> {
             throw new StandInServer.Refusal(403, "WeChat login is not available");
@@ -60,9 +58,7 @@ class StartRoutes {
             if (user == null) {
                 throw new StandInServer.Refusal(1004, "not registered");
             }
-            String token = UUID.randomUUID().toString();
-            state.tokens.put(token, StandInServer.State.str(user.get("userId")));
-            return loginInfo(state, user, token);
+            return loginInfo(state, user, token(state, user));
         });
         s.route("/registry/auth/registry/checkToken", (call, state) -> loginInfo(state, user(call, state), call.headers.get("Authorization")));
         s.route("/registry/auth/registry/shareCenterMeta", (call, state) -> loginInfo(state, user(call, state), call.headers.get("Authorization")));
@@ -118,6 +114,17 @@ class StartRoutes {
         company.put("messageGatewayUrl", gateway());
         company.put("messageCenterGatewayUrl", gateway());
         return company;
+    }
+
+    /**
+     * A new token for the user, shaped like the real server's (header.payload.signature, payload with
+     * "exp"), which the app reads; the user is known by it from now on.
+     */
+    static String token(StandInServer.State state, Map<String, Object> user) {
+        String payload = "{\"sub\":\"" + user.get("userId") + "\",\"exp\":4102444800,\"jti\":\"" + UUID.randomUUID() + "\"}";
+        String token = "eyJhbGciOiJub25lIn0." + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(payload.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".home";
+        state.tokens.put(token, StandInServer.State.str(user.get("userId")));
+        return token;
     }
 
     /** The login info the app keeps: the user, the current identity, its company's gateways, the token. */
