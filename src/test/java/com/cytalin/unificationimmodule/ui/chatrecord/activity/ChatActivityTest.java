@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.cytalin.commonunification.app.CommonApplication;
 import com.cytalin.commonunification.localresource.activity.FilePickActivity;
+import com.cytalin.commonunification.localresource.activity.ImagePickerActivity;
 import com.cytalin.instantmessage.base.utils.ExtraDataUtil;
 import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
@@ -161,15 +163,26 @@ public class ChatActivityTest {
         MessageAdapter a = adapter(chat);
         await(() -> a.getCount() == 2);
         File dir = Files.createTempDirectory("chat").toFile();
-        File png = new File(dir, "photo.png");
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera"); // where a camera leaves its pictures
+        camera.mkdirs();
+        File png = new File(camera, "photo.png");
         File txt = new File(dir, "plan.txt");
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 0, 1, 2});
         Files.write(txt.toPath(), "twelve bytes".getBytes());
 
         IntentForResult picker = option(chat, "照片");
-        assertTrue(picker.intent.getComponent().getClassName().endsWith("ImagePickerActivity"));
-        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("data", new ArrayList<>(List.of(png.getPath()))));
+        assertEquals(ImagePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        ImagePickerActivity images = Robolectric.buildActivity(ImagePickerActivity.class, picker.intent).setup().get();
+        GridView grid = images.findViewById(R.id.gridview_image);
+        await(() -> grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (png.equals(grid.getAdapter().getItem(i))) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        images.findViewById(R.id.right_text).performClick();
+        assertTrue(images.isFinishing());
+        shadowOf(chat).receiveResult(picker.intent, shadowOf(images).getResultCode(), shadowOf(images).getResultIntent());
         await(() -> a.getCount() == 3 && "1".equals(a.getItem(2).getSendStatus()));
         IntentForResult files = option(chat, "文件");
         assertEquals(FilePickActivity.class.getName(), files.intent.getComponent().getClassName());
