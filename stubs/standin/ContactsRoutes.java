@@ -1,5 +1,6 @@
 package standin;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +31,20 @@ class ContactsRoutes {
             return company == null ? null : company.get("templateName");
         });
         s.route("/registry/auth/contact/identity/detail", (call, state) -> identity(call, state));
+        // A company's people (the identities of params' enterpriseId), for the people pickers.
+        s.route("/basic/auth/organ/user/list", (call, state) -> {
+            call.signedIn(state);
+            List<Map<String, Object>> people = new ArrayList<>();
+            for (Map<String, Object> identity : state.table("contacts_identities")) {
+                if (identity.get("enterpriseId").equals(call.param("enterpriseId"))) {
+                    Map<String, Object> person = row("identityId", identity.get("identityId"), "userId", identity.get("userId"));
+                    person.put("userName", identity.get("userName"));
+                    person.put("userPhoto", identity.get("userPhoto"));
+                    people.add(person);
+                }
+            }
+            return people;
+        });
         s.route("/registry/auth/identity/businessUnit", (call, state) -> {
             Map<String, Object> identity = identity(call, state);
             Map<String, Object> unit = new LinkedHashMap<>();

@@ -2,10 +2,13 @@ package com.cytalin.unificationxietongmodule;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cytalin.commonunification.app.CommonApplication;
 import com.cytalin.instantmessage.base.utils.ShareInfo;
@@ -13,15 +16,11 @@ import com.cytalin.modulebridgelibrary.activity.PickUserListActivity;
 import com.cytalin.unificationapilibrary.login.entity.CompanyEntity;
 import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
-import com.cytalin.unificationroot.event.EventBusObject;
 import com.cytalin.unificationxietongmodule.ui.card.activity.CardCreateActivity;
 
-import de.greenrobot.event.EventBus;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,8 +62,8 @@ public class CardsTestSupport {
         }
     }
 
-    /** Fills a new card's title, an end date in 2031 and its members (executor, tracker), then sends it. */
-    public static void fillAndCreate(CardCreateActivity create, String title) {
+    /** Fills a new card's title, an end date in 2031 and its members picked in the picker (executor, tracker), then sends it. */
+    public static void fillAndCreate(CardCreateActivity create, String title) throws InterruptedException {
         create.findViewById(R.id.titleview_task_title).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_text)).setText(title);
@@ -73,16 +72,30 @@ public class CardsTestSupport {
         Dialog date = ShadowDialog.getLatestDialog();
         ((DatePicker) date.findViewById(R.id.date_picker)).updateDate(2031, 0, 10);
         date.findViewById(R.id.tv_date_ok).performClick();
-        pick("cards-id2", "2", "钱二");
-        pick("cards-id3", "3", "孙三");
-        EventBus.getDefault().post(new EventBusObject("create_card_select_user_in_organ"));
+        create.findViewById(R.id.titleview_task_addmems).performClick();
+        pick(create, "钱二", "跟踪者", "孙三");
         create.findViewById(R.id.shape_create).performClick();
     }
 
-    private static void pick(String identityId, String userType, String name) {
-        Map<String, String> user = new LinkedHashMap<>();
-        user.put("user_type", userType);
-        user.put("userName", name);
-        PickUserListActivity.userNormalMap.put(identityId, user);
+    /**
+     * Follows the people picker the screen opened, once its people have arrived ticks each named
+     * person or role (a role applies to the people ticked after it), and confirms.
+     */
+    public static PickUserListActivity pick(Activity caller, String... names) throws InterruptedException {
+        PickUserListActivity picker = Robolectric.buildActivity(PickUserListActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ViewGroup users = picker.findViewById(R.id.linear_users);
+        await(() -> users.getChildCount() > 0);
+        ViewGroup types = picker.findViewById(R.id.radio_user_type);
+        for (String name : names) {
+            for (ViewGroup group : new ViewGroup[]{users, types}) {
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    if (name.equals(((TextView) group.getChildAt(i)).getText().toString())) {
+                        group.getChildAt(i).performClick();
+                    }
+                }
+            }
+        }
+        picker.findViewById(R.id.btn_pick_confirm).performClick();
+        return picker;
     }
 }

@@ -5,10 +5,10 @@ import static com.cytalin.unificationimmodule.ui.contact.ContactsTestSupport.awa
 import static com.cytalin.unificationimmodule.ui.contact.ContactsTestSupport.row;
 import static com.cytalin.unificationimmodule.ui.contact.ContactsTestSupport.rowView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -58,9 +58,14 @@ public class GroupSessionTest {
         CreateGroupSessionActivity create = Robolectric.buildActivity(CreateGroupSessionActivity.class, intent).setup().get();
         create.findViewById(R.id.titleview_user).performClick();
         Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
-        PickUserListForCreateSessionActivity.userNormalMap.put("ct-u2", Map.of("userName", "周芷若", "identityId", "ct-id2"));
-        PickUserListForCreateSessionActivity.userNormalMap.put("ct-u3", Map.of("userName", "殷离", "identityId", "ct-id3"));
-        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        PickUserListForCreateSessionActivity picker = Robolectric.buildActivity(PickUserListForCreateSessionActivity.class, pick).setup().get();
+        ViewGroup people = picker.findViewById(R.id.linear_users);
+        await(() -> people.getChildCount() == 3);
+        assertFalse(people.getChildAt(0).isEnabled());
+        people.getChildAt(1).performClick();
+        people.getChildAt(2).performClick();
+        picker.findViewById(R.id.btn_pick_confirm).performClick();
+        shadowOf(create).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("周芷若、殷离", ((NewTitleView) create.findViewById(R.id.titleview_user)).getSelectType().getLabelName());
         ((EditText) ((ViewGroup) create.findViewById(R.id.title_edit_session_name)).getChildAt(1)).setText("春游群");
         layout(create.getWindow().getDecorView());

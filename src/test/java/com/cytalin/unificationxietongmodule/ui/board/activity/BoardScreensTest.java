@@ -15,16 +15,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
-import com.cytalin.modulebridgelibrary.activity.PickUserListActivity;
 import com.cytalin.unificationapilibrary.board.entity.BoardEntity;
-import com.cytalin.unificationroot.event.EventBusObject;
 import com.cytalin.unificationxietongmodule.CardsTestSupport;
 import com.cytalin.unificationxietongmodule.R;
-
-import de.greenrobot.event.EventBus;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,12 +62,7 @@ public class BoardScreensTest {
 
         View add = grid.getAdapter().getView(2, null, grid);
         add.performClick();
-        assertTrue(shadowOf(members).getNextStartedActivity().getComponent().getClassName().endsWith("PickUserListActivity"));
-        Map<String, String> picked = new LinkedHashMap<>();
-        picked.put("userId", "cards-u3");
-        picked.put("userName", "孙三");
-        PickUserListActivity.userNormalMap.put("cards-id3", picked);
-        EventBus.getDefault().post(new EventBusObject("board_select_user_in_organ"));
+        CardsTestSupport.pick(members, "孙三");
         CardsTestSupport.await(() -> grid.getAdapter().getCount() == 5);
         assertEquals("看板成员(3)", ((TextView) members.findViewById(R.id.title)).getText().toString());
 
