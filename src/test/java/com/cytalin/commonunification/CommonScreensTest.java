@@ -15,6 +15,9 @@ import com.cytalin.commonunification.activity.CommonDictSelectActivity;
 import com.cytalin.commonunification.activity.NoCompanyActivity;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
 import com.cytalin.unificationapilibrary.commonapi.entity.DictEntity;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,12 +56,14 @@ public class CommonScreensTest {
         CommonTestSupport.await(() -> applied.getVisibility() == View.VISIBLE);
         assertTrue(applied.getText().toString().contains("示例科技有限公司"));
 
+        File pages = new File(FileDownloadUtils.getDefaultSaveRootPath() + "/localhtml/componentMobile");
+        pages.mkdirs(); // the H5 package is on the device
         activity.findViewById(R.id.tv_join_company).performClick();
         Intent join = shadowOf(activity).getNextStartedActivity();
         assertTrue(join.getComponent().getClassName().endsWith("MyWebViewActivity"));
-        assertTrue(join.getStringExtra("url").endsWith("index.html#/joinenterprise"));
+        assertEquals("file://" + pages.getAbsolutePath() + "/index.html#/joinenterprise", join.getStringExtra("url"));
         SystemClock.sleep(1000);
         activity.findViewById(R.id.tv_create_company).performClick();
-        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").endsWith("index.html#/selectService"));
+        assertEquals("file://" + pages.getAbsolutePath() + "/index.html#/selectService", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 }

@@ -89,7 +89,7 @@ public class ApplyJoinCompanyStatusHintDialog extends BaseDialog {
         scardview_switch.setOnClickListener(new ClickProxy(1000, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // applyInfo must hold "identityId" for the switch.
+                // Home hands the approved identity over under "identityId"; it becomes the current one.
                 UserInfoUtils.switchUserIdentity(applyInfo.get("identityId"), new UserInfoUtils.UserInfoUtilsListener() {
                     @Override
                     public void infoUtilsListener(Object t) {

@@ -34,13 +34,13 @@ public class HomeNoCompanyView extends FrameLayout {
         findViewById(R.id.tv_join_company).setOnClickListener(new ClickProxy(1000, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openPage(H5ViewUtils.getH5AssetUrl("componentMobile", "index.html#/joinenterprise"), "0");
+                openPage(H5ViewUtils.getH5LocalUrl("componentMobile", "index.html#/joinenterprise"), "0");
             }
         }, null));
         findViewById(R.id.tv_create_company).setOnClickListener(new ClickProxy(1000, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openPage(H5ViewUtils.getH5AssetUrl("mobile", "index.html#/selectService"), "1");
+                openPage(H5ViewUtils.getH5LocalUrl("componentMobile", "index.html#/selectService"), "1");
             }
         }, null));
     }

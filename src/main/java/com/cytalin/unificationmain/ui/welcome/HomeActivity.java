@@ -946,7 +946,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
                     String path = jsonObject3.optString("value");
                     if(!StringUtils.isBlank(path)){
                         Map<String, String> attArgsMap = new LinkedMap();
-                        attArgsMap.put("identity", jsonObject.optJSONObject("attachArgs").optString("identityId"));
+                        attArgsMap.put("identityId", jsonObject.optJSONObject("attachArgs").optString("identityId"));
                         // Slashes become dashes, so "a/b/c" is passed as "a-b-c".
                         attArgsMap.put("path",path.replaceAll("/", "-"));
                         ApplyJoinCompanyStatusHintDialog dialog = new ApplyJoinCompanyStatusHintDialog(this, attArgsMap);

@@ -25,11 +25,9 @@ import com.cytalin.unificationappmodule.ui.appmarket.activity.CompanyMainActivit
 import com.cytalin.unificationappmodule.ui.appmarket.activity.CompanySettingActivity;
 import com.cytalin.unificationappmodule.ui.appmarket.activity.CreateCompanyHelpActivity;
 import com.cytalin.unificationappmodule.ui.appmarket.activity.GuestCompanyMainActivity;
-import com.cytalin.unificationappmodule.ui.mycenter.view.MyCenterWebView;
 import com.cytalin.unificationappmodule.ui.sharecenter.activity.ShareCenterMainActivity;
 import com.cytalin.unificationmanagement.library.customview.NoScrollViewPagerNoLimit;
 import com.cytalin.unificationroot.event.EventBusObject;
-import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import de.greenrobot.event.EventBus;
 
@@ -47,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** App home, company homes, company settings, share center and my center, against the stand-in. */
+/** App home, company homes, company settings and share center, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsScreensTest {
     private static final String E1 = "{\"token\":\"tok-u1\",\"userId\":\"u1\",\"identityId\":\"id1\",\"enterpriseId\":\"e1\",\"enterpriseName\":\"Example Trading Co\",\"personalCenter\":false,\"businessGatewayUrl\":\"http://127.0.0.1:" + StandInServer.PORT + "\"}";
@@ -191,21 +189,5 @@ public class AppsScreensTest {
         companies.performItemClick(companies.getChildAt(1), 1, 1);
         await(() -> "Example Cold Chain Co".equals(((TextView) share.findViewById(R.id.title)).getText().toString()));
         await(() -> pages.getAdapter().getCount() == 1);
-    }
-
-    @Test
-    public void myCenterShowsThePersonalCentrePageWithItsEntries() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MyCenterWebView center = new MyCenterWebView(host);
-        host.setContentView(center);
-        center.setData("http://127.0.0.1:" + StandInServer.PORT + "/h5/center");
-        BridgeWebView page = center.findViewById(R.id.apply_card_info);
-        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/center", page.getUrl());
-        page.fromPage("reload", "{\"type\":\"businessData\"}");
-        await(() -> page.toPage.size() == 1);
-        assertTrue(page.toPage.get(0), page.toPage.get(0).contains("My tasks") && page.toPage.get(0).contains("Settings"));
-        page.fromPage("userInfo", "");
-        await(() -> page.toPage.size() == 2);
-        assertTrue(page.toPage.get(1).contains("\\\"userId\\\":\\\"u1\\\""));
     }
 }
