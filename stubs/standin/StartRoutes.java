@@ -10,7 +10,7 @@ import java.util.UUID;
  * Stand-in back end: the paths of the start screens (app version and settings, H5 versions,
  * login, token check, one-login confirm, IM account, companies, gateways). Tables: start_users,
  * start_identities, start_companies, start_company_members, start_im_accounts, start_app_versions,
- * start_app_configs, start_h5_versions.
+ * start_app_configs, start_h5_versions, start_login_codes.
  */
 class StartRoutes {
     /** The gateways of every company are this server. */
@@ -48,6 +48,26 @@ class StartRoutes {
             if (user == null || !String.valueOf(user.get("password")).equals(call.param("password"))) {
                 throw new StandInServer.Refusal(401, "wrong mobile or password");
             }
+            return loginInfo(state, user, token(state, user));
+        });
+        // A login code for a user's mobile: made, kept (start_login_codes) and printed, as the SMS gateway would send it.
+        s.route("/registry/unauth/registry/sendLoginCode", (call, state) -> {
+            if (state.find("start_users", "mobile", call.param("mobile")) == null) {
+                throw new StandInServer.Refusal(404, "no user with this mobile");
+            }
+            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            state.table("start_login_codes").removeIf(row -> String.valueOf(row.get("mobile")).equals(call.param("mobile")));
+            state.table("start_login_codes").add(new LinkedHashMap<>(Map.of("mobile", call.param("mobile"), "code", code)));
+            System.out.println("SMS to " + call.param("mobile") + ": login code " + code);
+            return "sent";
+        });
+        s.route("/registry/unauth/registry/codeLogin", (call, state) -> {
+            Map<String, Object> sent = state.find("start_login_codes", "mobile", call.param("mobile"));
+            if (sent == null || !String.valueOf(sent.get("code")).equals(call.param("code"))) {
+                throw new StandInServer.Refusal(401, "wrong code");
+            }
+            state.table("start_login_codes").remove(sent);
+            Map<String, Object> user = state.find("start_users", "mobile", call.param("mobile"));
             return loginInfo(state, user, token(state, user));
         });
         s.route("/registry/unauth/registry/wxLogin", (call, state) -> {

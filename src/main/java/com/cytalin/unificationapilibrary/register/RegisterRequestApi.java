@@ -95,6 +95,16 @@ public class RegisterRequestApi {
         post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_LOGIN, headers, params, listener);
     }
 
+    /** Sends a login code by SMS to the mobile (params: mobile). */
+    public static void sendLoginCode(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<String, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_SEND_LOGIN_CODE, headers, params, listener);
+    }
+
+    /** Login by mobile and the code sent to it (params: mobile, code); a valid answer is the login info. */
+    public static void codeLogin(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
+        post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_CODE_LOGIN, headers, params, listener);
+    }
+
     /** Login with a WeChat code (params: integrateId, code); a valid answer is the login info. */
     public static void wxLogin(Map<String, String> headers, Map<String, String> params, RequestListener<BaseResponse<Map<String, Object>, String>> listener) {
         post(RegisterHttpConfig.REGISTER_BASE_IP + RegisterHttpConfig.REGISTER_WX_LOGIN, headers, params, listener);

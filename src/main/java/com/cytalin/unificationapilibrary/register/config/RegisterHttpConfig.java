@@ -16,6 +16,8 @@ public class RegisterHttpConfig {
     public static final String REGISTER_CONFIRM_ONE_LOGIN = "/registry/unauth/registry/confirmOneLogin";
     public static final String REGISTER_LOGIN = "/registry/unauth/registry/login";
     public static final String REGISTER_WX_LOGIN = "/registry/unauth/registry/wxLogin";
+    public static final String REGISTER_SEND_LOGIN_CODE = "/registry/unauth/registry/sendLoginCode";
+    public static final String REGISTER_CODE_LOGIN = "/registry/unauth/registry/codeLogin";
     public static final String REGISTER_CHECK_TOKEN = "/registry/auth/registry/checkToken";
     public static final String REGISTER_CHECK_CURRENT_PASSWORD = "/registry/auth/user/checkPassword";
     public static final String REGISTER_UPDATE_USER_MOBILE = "/registry/auth/user/updateMobile";

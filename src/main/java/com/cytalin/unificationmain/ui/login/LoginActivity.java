@@ -68,6 +68,9 @@ public class LoginActivity extends BaseActivity{
 				ShareInfo.newInstance(LoginActivity.this).put("showValidateUi", false);
 			}
 		});
+
+		// A code login's answer is stored and home opened as after a password login.
+		loginview_by_validatecode.setLoginListener(loginview_by_pwd::saveLoginInfo);
 	}
 	
 	@Override

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -45,5 +47,25 @@ public class WelComeActivityTest {
         login.findViewById(R.id.tv_change_to_pwd).performClick();
         assertTrue(pwd.getVisibility() == View.VISIBLE && code.getVisibility() == View.GONE);
         assertEquals(false, ShareInfo.newInstance(app).getBoolean("showValidateUi"));
+    }
+
+    @Test
+    public void codeLoginSignsInWithTheSentCodeOnly() throws Exception {
+        StandInServer server = StandInServer.start();
+        Activity login = Robolectric.buildActivity(LoginActivity.class, StartActivityTools.getActivityIntent(app, "LoginActivity")).setup().get();
+        login.findViewById(R.id.tv_change_to_code).performClick();
+        View code = login.findViewById(R.id.loginview_by_validatecode);
+        ((EditText) code.findViewById(R.id.et_code_mobile)).setText("13800000001");
+        code.findViewById(R.id.tv_send_code).performClick();
+        InitActivityTest.waitFor(() -> server.state.find("start_login_codes", "mobile", "13800000001") != null);
+        code.findViewById(R.id.tv_code_login).performClick();
+        InitActivityTest.waitFor(() -> "wrong code".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) code.findViewById(R.id.et_code)).setText(String.valueOf(server.state.find("start_login_codes", "mobile", "13800000001").get("code")));
+        code.findViewById(R.id.tv_code_login).performClick();
+        assertEquals(HomeActivity.class.getName(), InitActivityTest.next(login).getComponent().getClassName());
+        assertEquals("u1", ShareInfo.newInstance(app).getString("userId"));
+        assertTrue(login.isFinishing());
+        server.reset();
     }
 }
