@@ -44,7 +44,9 @@ public class MessageUserDetailActivityTest {
 
         detail.findViewById(R.id.tv_clear_session).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.linear_determine).performClick();
-        await(() -> StandInServer.start().state.table("chat_messages").stream().noneMatch(m -> "rs-1".equals(m.get("sessionId"))));
+        StandInServer.State state = StandInServer.start().state;
+        // The server's threads change the table under its lock: read it under the same lock.
+        await(() -> { synchronized (state) { return state.table("chat_messages").stream().noneMatch(m -> "rs-1".equals(m.get("sessionId"))); } });
         assertEquals("", session("rus-1").get("lastestContent"));
     }
 }
