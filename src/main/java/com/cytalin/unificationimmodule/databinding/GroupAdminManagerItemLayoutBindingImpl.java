@@ -99,17 +99,22 @@ public class GroupAdminManagerItemLayoutBindingImpl extends GroupAdminManagerIte
         }
         com.cytalin.unificationapilibrary.im.group.entity.ImGroupMemEntity groupMem = mGroupMem;
         java.lang.String groupMemValue1 = null;
+        java.lang.String groupMemUserType = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (groupMem != null) {
                     // read groupMem.getUserNickName()
                     groupMemValue1 = groupMem.getUserNickName();
+                    groupMemUserType = groupMem.getUserType();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, groupMemValue1);
+            // userType "2" is an admin, whom a tap makes a plain member; anyone else a tap makes an admin
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAdminStatus, this.tvAdminStatus.getResources().getString(
+                    "2".equals(groupMemUserType) ? R.string.contacts_admin_cancel : R.string.contacts_admin_set));
         }
     }
     // dirty flag

@@ -6,6 +6,7 @@ import static com.cytalin.unificationimmodule.ui.contact.ContactsTestSupport.row
 import static com.cytalin.unificationimmodule.ui.contact.ContactsTestSupport.rowView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +36,7 @@ import com.cytalin.unificationimmodule.ui.group.activity.GroupDetailActivity;
 import com.cytalin.unificationmanagement.library.customview.titleleftview.NewTitleView;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -78,6 +81,8 @@ public class GroupSessionTest {
         GridView members = detail.findViewById(R.id.gridview);
         await(() -> members.getAdapter().getCount() == 5);
         assertEquals(5, members.getAdapter().getCount());
+        assertStacked(detail, R.id.include_view, R.id.gridview, R.id.titleview_group_name, R.id.titleview_nickname,
+                R.id.switch_nickFlag_block, R.id.switch_disturb_block, R.id.btn_exit_grp);
         NewTitleView name = detail.findViewById(R.id.titleview_group_name);
         assertEquals("春游群", name.getSelectType().getLabelName());
         name.performClick();
@@ -98,8 +103,10 @@ public class GroupSessionTest {
                 open("GroupAdminManagerActivity").putExtra("sessionId", groupId).putExtra("messageGatewayUrl", URL)).setup().get();
         ListView adminList = admins.findViewById(R.id.listview);
         await(() -> adminList.getCount() == 2);
+        assertEquals("设为管理员", adminStatus(adminList, 0));
         rowView(adminList, 0).findViewById(R.id.tv_admin_status).performClick();
-        await(() -> "2".equals(row("records_group_members", "identityId", "ct-id2").get("userType")));
+        await(() -> "取消管理员".equals(adminStatus(adminList, 0)));
+        assertEquals(List.of("取消管理员", "设为管理员"), List.of(adminStatus(adminList, 0), adminStatus(adminList, 1)));
         assertEquals("2", row("records_group_members", "identityId", "ct-id2").get("userType"));
 
         GroupDeleteMemsActivity remove = Robolectric.buildActivity(GroupDeleteMemsActivity.class,
@@ -120,6 +127,26 @@ public class GroupSessionTest {
 
     private static Intent open(String name) {
         return StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), name);
+    }
+
+    /** Lays the screen out at a phone's size: each row stands below the one before it. */
+    private static void assertStacked(Activity screen, int... rows) {
+        layout(screen.getWindow().getDecorView());
+        int[] at = new int[2];
+        int bottom = 0;
+        for (int row : rows) {
+            View view = screen.findViewById(row);
+            view.getLocationInWindow(at);
+            assertTrue(screen.getResources().getResourceEntryName(row), at[1] >= bottom);
+            bottom = at[1] + view.getHeight();
+        }
+    }
+
+    /** The admin list row's status text, once its binding has run. */
+    private static String adminStatus(ListView admins, int position) {
+        rowView(admins, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) rowView(admins, position).findViewById(R.id.tv_admin_status)).getText().toString();
     }
 
     private static void layout(View root) {

@@ -176,8 +176,14 @@ public class SystemMsgShaixuanDialog extends BaseDialog {
     }
 
     private void setCurData() {
-        // The 26 and 27 branches only make sections visible and never hide any. All other sections
-        // keep the visibility declared in the layout.
+        // Types 26 and 27 show their review status, quanzi and company; the date, read, keyword and
+        // processing status sections, which OK ignores for them, are hidden.
+        if ("26".equals(showMap.get("sessionType")) || "27".equals(showMap.get("sessionType"))) {
+            linear_date.setVisibility(View.GONE);
+            linear_read.setVisibility(View.GONE);
+            linear_shenhe.setVisibility(View.GONE);
+            tv_shaixuan_input.setVisibility(View.GONE);
+        }
         if ("26".equals(showMap.get("sessionType"))) {
             linear_postclientshenhe.setVisibility(View.VISIBLE);
             linear_quanzi.setVisibility(View.VISIBLE);

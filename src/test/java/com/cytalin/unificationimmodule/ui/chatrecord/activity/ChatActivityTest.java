@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -117,6 +118,17 @@ public class ChatActivityTest {
         assertEquals("你好 /微笑/", a.getItem(0).getMessageContent());
         assertEquals(0, a.getItemViewType(0));
         assertEquals(1, a.getItemViewType(1));
+        View screen = single.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        ListView list = ((PullToRefreshListView) single.findViewById(R.id.listview_common)).getRefreshableView();
+        View received = list.getChildAt(-list.getFirstVisiblePosition());
+        Rect bubble = new Rect();
+        Rect mark = new Rect();
+        received.findViewById(R.id.tv_chatcontent).getHitRect(bubble);
+        received.findViewById(R.id.tv_cur_read_member).getHitRect(mark);
+        assertEquals("未读", ((TextView) received.findViewById(R.id.tv_cur_read_member)).getText().toString());
+        assertFalse(Rect.intersects(bubble, mark));
 
         ChatActivity group = open("us-group", "s-group", "2");
         MessageAdapter g = adapter(group);

@@ -66,6 +66,7 @@ public class SystemMsgActivityTest {
     public void filtersNarrowTheListAndResetRestoresIt() throws Exception {
         SystemMsgActivity notices = open("sus-5", "5", "h3", "h2", "h1");
         Dialog filter = filter(notices);
+        assertEquals(Arrays.asList(View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE), sections(filter));
         pickDate(filter, R.id.tv_shaixuan_start_time, 4);
         pickDate(filter, R.id.tv_shaixuan_end_time, 6);
         apply(notices, filter, R.id.tv_shaixuan_ok, "h2");
@@ -76,6 +77,7 @@ public class SystemMsgActivityTest {
 
         SystemMsgActivity posts = open("sus-26", "26", "p3", "p2", "p1");
         filter = filter(posts);
+        assertEquals(Arrays.asList(View.GONE, View.GONE, View.GONE, View.GONE), sections(filter));
         choose(filter, R.id.shaixuan_post_quanzi, "甲单位");
         apply(posts, filter, R.id.tv_shaixuan_ok, "p3", "p1");
         apply(posts, filter(posts), R.id.tv_shaixuan_reset, "p3", "p2", "p1");
@@ -86,6 +88,7 @@ public class SystemMsgActivityTest {
 
         SystemMsgActivity audits = open("sus-27", "27", "a4", "a3", "a2", "a1");
         filter = filter(audits);
+        assertEquals(Arrays.asList(View.GONE, View.GONE, View.GONE, View.GONE), sections(filter));
         choose(filter, R.id.shaixuan_postadminshenhestatus, "已审核");
         apply(audits, filter, R.id.tv_shaixuan_ok, "a4", "a3");
     }
@@ -164,6 +167,12 @@ public class SystemMsgActivityTest {
         lay(activity.getWindow().getDecorView());
         ((RecyclerView) activity.findViewById(R.id.recyclerview_tab_right)).getChildAt(0).performClick();
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The visibility of the filter's date, read, processing status and keyword sections. */
+    private static List<Integer> sections(Dialog filter) {
+        return Arrays.asList(filter.findViewById(R.id.linear_date).getVisibility(), filter.findViewById(R.id.linear_read).getVisibility(),
+                filter.findViewById(R.id.linear_shenhe).getVisibility(), filter.findViewById(R.id.tv_shaixuan_input).getVisibility());
     }
 
     /** Picks 2024-03-day 00:00 in the date dialog the time field opens. */
