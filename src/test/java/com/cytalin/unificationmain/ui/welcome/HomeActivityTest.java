@@ -1,6 +1,7 @@
 package com.cytalin.unificationmain.ui.welcome;
 
 import static com.cytalin.unificationmain.ui.welcome.InitActivityTest.next;
+import static com.cytalin.unificationmain.ui.welcome.InitActivityTest.signIn;
 import static com.cytalin.unificationmain.ui.welcome.InitActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,8 +22,6 @@ import com.cytalin.instantmessage.base.utils.StartActivityTools;
 import com.cytalin.modulebridgelibrary.app.ModuleBridgeAppImp;
 import com.cytalin.modulebridgelibrary.dialog.SetDefaultCompanyDialog;
 import com.cytalin.modulebridgelibrary.dialog.SwitchIdentityByEnterpriseDialog;
-import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
-import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationappmodule.ui.htmlapp.activity.MyWebViewActivity;
 import com.cytalin.unificationmain.R;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
@@ -45,28 +44,19 @@ import standin.StandInServer;
 public class HomeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final StandInServer server = StandInServer.start();
-    /** The seed's JWT-shaped token of u1 (payload {"sub":"u1","exp":4102444800}): home checks its expiry. */
-    static final String TOKEN = "eyJhbGciOiJub25lIn0.eyJzdWIiOiJ1MSIsImV4cCI6NDEwMjQ0NDgwMH0.home";
 
     @After
     public void reset() {
         server.reset();
     }
 
-    /** The program's start with the stand-in's user signed in: InitActivity opens home by name. */
+    /** The program's start after the stand-in's user signed in: InitActivity opens home by name. */
     static HomeActivity home(Application app) throws Exception {
         return homeController(app).get();
     }
 
     static ActivityController<HomeActivity> homeController(Application app) throws Exception {
-        ShareInfo shareInfo = ShareInfo.newInstance(app);
-        shareInfo.put("isAgree", "agree");
-        shareInfo.put("islogin", true);
-        shareInfo.put("userId", "u1");
-        shareInfo.put("login_token_info", "{\"token\":\"" + TOKEN + "\"}");
-        DbUser user = new DbUser();
-        user.setUserId("u1");
-        DbUserService.getInstance(app, DbUser.class).insertUser(user);
+        signIn(app);
         Intent intent = next(Robolectric.buildActivity(InitActivity.class, StartActivityTools.getActivityIntent(app, "InitActivity")).setup().get());
         return Robolectric.buildActivity(HomeActivity.class, intent).setup();
     }
@@ -78,6 +68,13 @@ public class HomeActivityTest {
             names.append(((TextView) ((LinearLayout) bar.getChildAt(i)).getChildAt(1)).getText()).append(' ');
         }
         return names.toString().trim();
+    }
+
+    @Test
+    public void passwordSignInOpensHome() throws Exception {
+        // Home checks the login's token as a JWT when it resumes.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, signIn(app)).setup().get();
+        waitFor(() -> tabNames(home).startsWith("Messages"));
     }
 
     @Test
@@ -95,7 +92,7 @@ public class HomeActivityTest {
         waitFor(() -> home.getTabHost().getCurrentTab() == 4);
         Intent notes = tab(home, 4);
         assertEquals(MyWebViewActivity.class.getName(), notes.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/notes?t=" + TOKEN, notes.getStringExtra("url"));
+        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/notes?t=" + ShareInfo.newInstance(app).getString("token"), notes.getStringExtra("url"));
         assertTrue(bar.getCrmBottomModel(4).isSelect());
     }
 

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +28,7 @@ import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbIdentityEntity;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationmain.R;
+import com.cytalin.unificationmain.ui.login.LoginActivity;
 import com.cytalin.unificationmain.ui.welcome.dialog.AgreementDialog;
 
 import java.util.function.BooleanSupplier;
@@ -109,7 +111,7 @@ public class InitActivityTest {
 
     @Test
     public void acceptedTokenStoresUserAndOpensHomeRefusedOpensLogin() throws Exception {
-        storeUser("tok-u1");
+        signIn(app);
         Intent intent = next(start());
         assertTrue(intent.getComponent().getClassName().endsWith("HomeActivity"));
         assertEquals("id1", DbIdentityService.getInstance(app, DbIdentityEntity.class).getIdentity("id1").getIdentityId());
@@ -118,20 +120,22 @@ public class InitActivityTest {
         waitFor(() -> companies.getCompany("e2u1") != null);
         assertEquals("Example Trading Co", companies.getCompany("e1u1").getEnterpriseName());
 
-        storeUser("refused");
+        server.reset(); // the server no longer knows the token the login handed out
         intent = next(start());
         assertTrue(intent.getComponent().getClassName().endsWith("MyWebViewActivity"));
         assertNull(DbUserService.getInstance(app, DbUser.class).getUser("u1"));
     }
 
-    private void storeUser(String token) {
-        ShareInfo shareInfo = ShareInfo.newInstance(app);
-        shareInfo.put("isAgree", "agree");
-        shareInfo.put("islogin", true);
-        shareInfo.put("userId", "u1");
-        shareInfo.put("login_token_info", "{\"token\":\"" + token + "\"}");
-        DbUser user = new DbUser();
-        user.setUserId("u1");
-        DbUserService.getInstance(app, DbUser.class).insertUser(user);
+    /**
+     * Signs the seed's user in as the app does: the password login against the stand-in, which
+     * stores the login info and opens home: the intent it started.
+     */
+    static Intent signIn(Application app) throws Exception {
+        ShareInfo.newInstance(app).put("isAgree", "agree");
+        Activity login = Robolectric.buildActivity(LoginActivity.class, StartActivityTools.getActivityIntent(app, "LoginActivity")).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.tv_login).performClick();
+        return next(login);
     }
 }

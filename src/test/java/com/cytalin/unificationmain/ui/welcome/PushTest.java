@@ -21,7 +21,6 @@ import android.widget.PopupWindow;
 import com.cytalin.commonunification.dialog.CallNotificaionVoicePopView;
 import com.cytalin.commonunification.utils.UserInfoUtils;
 import com.cytalin.instantmessage.base.utils.ExtraDataUtil;
-import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.openfire.util.XmppTool;
 import com.cytalin.unificationapilibrary.im.chat.entity.ImChatMessageEntity;
 import com.cytalin.unificationapilibrary.im.db.dbservice.LocalMessageService;
@@ -87,14 +86,7 @@ public class PushTest {
 
     /** The app started by a push: InitActivity, then home, which opens the session's chat. */
     private Intent openedFrom(Intent init) throws Exception {
-        ShareInfo shareInfo = ShareInfo.newInstance(app);
-        shareInfo.put("isAgree", "agree");
-        shareInfo.put("islogin", true);
-        shareInfo.put("userId", "u1");
-        shareInfo.put("login_token_info", "{\"token\":\"" + HomeActivityTest.TOKEN + "\"}");
-        DbUser user = new DbUser();
-        user.setUserId("u1");
-        DbUserService.getInstance(app, DbUser.class).insertUser(user);
+        InitActivityTest.signIn(app);
         Intent home = next(Robolectric.buildActivity(InitActivity.class, init).setup().get());
         return next(Robolectric.buildActivity(HomeActivity.class, home).setup().get());
     }
