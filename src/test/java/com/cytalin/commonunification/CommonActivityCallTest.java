@@ -3,6 +3,7 @@ package com.cytalin.commonunification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,14 +14,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cytalin.commonunification.activity.CommonDictSelectActivity;
 import com.cytalin.commonunification.app.CommonApplication;
+import com.cytalin.commonunification.utils.UserInfoUtils;
 import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
 import com.cytalin.unificationapilibrary.im.chat.entity.ImChatMessageEntity;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
-import com.cytalin.unificationapilibrary.user.livedata.UserViewModel;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +51,10 @@ public class CommonActivityCallTest {
         CommonDictSelectActivity activity = Robolectric.buildActivity(CommonDictSelectActivity.class, intent).setup().get();
         assertEquals("重复", ((TextView) activity.findViewById(R.id.title)).getText().toString());
 
-        // A changed user reaches the screen, which keeps its token.
-        user.setToken("token-2");
-        UserViewModel.getInstance().getUserLiveData().setValue(user);
-        assertEquals("token-2", ShareInfo.newInstance(activity).getString("token"));
+        // A token check's login info reaches the screen with the user, which keeps the token.
+        UserInfoUtils.saveUserInfo(new Gson().fromJson(ShareInfo.newInstance(activity).getString("login_token_info"), Map.class), user);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("common-token-1", ShareInfo.newInstance(activity).getString("token"));
 
         // An incoming call shows the caller; hanging up tells the server and stops the ring.
         PopupWindow pop = showCall(activity);

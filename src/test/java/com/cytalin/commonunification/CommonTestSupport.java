@@ -19,12 +19,10 @@ final class CommonTestSupport {
         StandInServer.start().reset();
         ShareInfo share = ShareInfo.newInstance(CommonApplication.getAppImp().getApplication());
         share.put("userId", "common-u1");
-        share.put("login_token_info", "{\"token\":\"common-token-1\",\"enterpriseId\":\"e1\",\"enterpriseName\":\"示例单位\","
+        share.put("login_token_info", "{\"token\":\"common-token-1\",\"enterpriseId\":\"e1\",\"enterpriseName\":\"示例单位\",\"personalCenter\":true,"
                 + "\"messageGatewayUrl\":\"http://127.0.0.1:" + StandInServer.PORT + "\",\"businessGatewayUrl\":\"http://127.0.0.1:" + StandInServer.PORT + "\"}");
         DbUser user = new DbUser();
         user.setUserId("common-u1");
-        user.setToken("common-token-1");
-        user.setPersonalCenter(true);
         DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).insertUser(user);
         return user;
     }

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.cytalin.commonunification.app.CommonApplication;
 import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.modulebridgelibrary.activity.PickUserListActivity;
-import com.cytalin.unificationapilibrary.login.entity.CompanyEntity;
 import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationroot.event.EventBusObject;
@@ -35,15 +34,11 @@ public class CardsTestSupport {
         String host = "http://127.0.0.1:" + StandInServer.PORT;
         ShareInfo share = ShareInfo.newInstance(RuntimeEnvironment.getApplication());
         share.put("userId", "cards-u1");
-        share.put("login_token_info", "{\"token\":\"cards-token-1\",\"enterpriseId\":\"e1\",\"identityId\":\"cards-id1\",\"realName\":\"赵一\",\"messageGatewayUrl\":\"" + host
+        share.put("login_token_info", "{\"token\":\"cards-token-1\",\"enterpriseId\":\"e1\",\"identityId\":\"cards-id1\",\"realName\":\"赵一\",\"enterpriseName\":\"示例科技\",\"messageGatewayUrl\":\"" + host
                 + "\",\"messageCenterGatewayUrl\":\"" + host + "\",\"businessGatewayUrl\":\"" + host + "\"}");
         DbUser user = new DbUser();
         user.setUserId("cards-u1");
         user.setUserRealName("赵一");
-        user.setToken("cards-token-1");
-        CompanyEntity company = new CompanyEntity();
-        company.setEnterpriseName("示例科技");
-        user.setCurrentCompany(company);
         DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).insertUser(user);
         return server;
     }

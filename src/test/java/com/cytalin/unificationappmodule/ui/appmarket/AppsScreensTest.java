@@ -60,8 +60,6 @@ public class AppsScreensTest {
         ShareInfo.newInstance(app).put("login_token_info", E1);
         DbUser user = new DbUser();
         user.setUserId("u1");
-        user.setToken("tok-u1");
-        user.setBusinessGatewayUrl("http://127.0.0.1:" + StandInServer.PORT);
         DbUserService.getInstance(app, DbUser.class).insertUser(user);
     }
 

@@ -29,15 +29,11 @@ public final class ContactsTestSupport {
         StandInServer.start().reset();
         ShareInfo share = ShareInfo.newInstance(RuntimeEnvironment.getApplication());
         share.put("userId", "ct-u1");
-        share.put("login_token_info", "{\"token\":\"ct-token-1\",\"enterpriseId\":\"ct-e1\",\"messageGatewayUrl\":\"" + URL
+        share.put("login_token_info", "{\"token\":\"ct-token-1\",\"enterpriseId\":\"ct-e1\",\"enterpriseName\":\"示例科技\",\"identityId\":\"ct-id1\",\"messageGatewayUrl\":\"" + URL
                 + "\",\"messageCenterGatewayUrl\":\"" + URL + "\",\"businessGatewayUrl\":\"" + URL + "\"}");
         DbUser user = new DbUser();
         user.setUserId("ct-u1");
         user.setUserRealName("赵敏");
-        user.setToken("ct-token-1");
-        user.setMessageCenterGatewayUrl(URL);
-        user.setMessageGatewayUrl(URL);
-        user.setCurrentIdentityId("ct-id1");
         DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).insertUser(user);
     }
 

@@ -166,7 +166,7 @@ public class DbUser {
     }
 
     public String getUserType() {
-        return userType;
+        return userType != null && !userType.isEmpty() ? userType : loginInfo("userType");
     }
 
     public void setUserType(String userType) {
@@ -256,15 +256,15 @@ public class DbUser {
     }
 
     public String getToken() {
-        return token;
+        return token != null && !token.isEmpty() ? token : loginInfo("token");
     }
 
 
 
     private String messageGatewayUrl;
 
-    public boolean isPersonalCenter() { return personalCenter; }
-    public String getMessageGatewayUrl() { return messageGatewayUrl; }
+    public boolean isPersonalCenter() { return personalCenter || Boolean.parseBoolean(loginInfo("personalCenter")); }
+    public String getMessageGatewayUrl() { return messageGatewayUrl != null && !messageGatewayUrl.isEmpty() ? messageGatewayUrl : loginInfo("messageGatewayUrl"); }
 
     public void setToken(String token) {
         this.token = token;
@@ -298,6 +298,12 @@ public class DbUser {
     private com.cytalin.unificationapilibrary.login.entity.CompanyEntity currentCompany;
 
     public com.cytalin.unificationapilibrary.login.entity.CompanyEntity getCurrentCompany() {
+        if (currentCompany == null && loginInfo("enterpriseId") != null) {
+            com.cytalin.unificationapilibrary.login.entity.CompanyEntity company = new com.cytalin.unificationapilibrary.login.entity.CompanyEntity();
+            company.setEnterpriseId(loginInfo("enterpriseId"));
+            company.setEnterpriseName(loginInfo("enterpriseName"));
+            return company;
+        }
         return currentCompany;
     }
 

@@ -78,7 +78,6 @@ public class ChatActivityTest {
         DbUser user = new DbUser();
         user.setUserId("chat-u1");
         user.setUserRealName("王五");
-        user.setToken("chat-token-1");
         DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).insertUser(user);
         ImRecord record = new ImRecord();
         record.setKeyId(userSessionId);

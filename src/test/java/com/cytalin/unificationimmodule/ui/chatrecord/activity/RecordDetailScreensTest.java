@@ -54,8 +54,6 @@ public class RecordDetailScreensTest {
                 + "\",\"messageCenterGatewayUrl\":\"" + URL + "\",\"businessGatewayUrl\":\"" + URL + "\"}");
         DbUser user = new DbUser();
         user.setUserId("r2-u1");
-        user.setToken("r2-token");
-        user.setMessageGatewayUrl(URL);
         DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).insertUser(user);
     }
 

@@ -30,15 +30,11 @@ final class RecordsTestSupport {
         StandInServer.start().reset();
         ShareInfo share = ShareInfo.newInstance(RuntimeEnvironment.getApplication());
         share.put("userId", "rec-u1");
-        share.put("login_token_info", "{\"token\":\"rec-token-1\",\"enterpriseId\":\"re1\",\"messageGatewayUrl\":\"" + URL
+        share.put("login_token_info", "{\"token\":\"rec-token-1\",\"enterpriseId\":\"re1\",\"identityId\":\"rec-i1\",\"messageGatewayUrl\":\"" + URL
                 + "\",\"messageCenterGatewayUrl\":\"" + URL + "\",\"businessGatewayUrl\":\"" + URL + "\"}");
         DbUser user = new DbUser();
         user.setUserId("rec-u1");
         user.setUserRealName("韩梅梅");
-        user.setToken("rec-token-1");
-        user.setMessageCenterGatewayUrl(URL);
-        user.setMessageGatewayUrl(URL);
-        user.setCurrentIdentityId("rec-i1");
         DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).insertUser(user);
     }
 
