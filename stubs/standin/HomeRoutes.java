@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Stand-in back end: the paths of the home screen (navigation of the user's company, identities,
  * companies, switching company or identity, the default company, push device registry, unread
- * count, user profiles). Tables: home_navigation,
+ * count, user profiles, a guest's identity in a company). Tables: home_navigation,
  * home_unread, home_device_registry; users, identities and companies are the start_* tables.
  */
 class HomeRoutes {
@@ -30,7 +30,7 @@ class HomeRoutes {
             Object userId = user(call, state).get("userId");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> identity : state.table("start_identities")) {
-                if (String.valueOf(userId).equals(String.valueOf(identity.get("userId")))
+                if (String.valueOf(userId).equals(String.valueOf(identity.get("userId"))) && !Boolean.TRUE.equals(identity.get("guest"))
                         && String.valueOf(identity.get("enterpriseId")).equals(call.param("enterpriseId"))) {
                     Map<String, Object> row = new LinkedHashMap<>(identity);
                     row.put("businessDomainGateway", StartRoutes.gateway());
@@ -48,6 +48,29 @@ class HomeRoutes {
         s.route("/registry/auth/registry/userShareEnterpriseList", (call, state) -> companies(call, state, false));
         s.route("/registry/auth/registry/switchEnterprise", (call, state) -> switchTo(call, state, identityIn(call, state)));
         s.route("/registry/auth/registry/switchUserIdentity", (call, state) -> switchTo(call, state, state.find("start_identities", "identityId", call.param("identityId"))));
+        // A visit of a company as its guest: the login info of the user's guest identity there (made on
+        // the first visit), under a new token; the user's own identity stays as it is.
+        s.route("/registry/auth/registry/switchUserIdentityForGuest", (call, state) -> {
+            Map<String, Object> user = user(call, state);
+            Map<String, Object> guest = null;
+            for (Map<String, Object> identity : state.table("start_identities")) {
+                if (String.valueOf(user.get("userId")).equals(String.valueOf(identity.get("userId"))) && Boolean.TRUE.equals(identity.get("guest"))
+                        && String.valueOf(identity.get("enterpriseId")).equals(call.param("enterpriseId"))) {
+                    guest = identity;
+                }
+            }
+            if (guest == null) {
+                guest = new LinkedHashMap<>();
+                guest.put("identityId", "guest-" + user.get("userId") + "-" + call.param("enterpriseId"));
+                guest.put("userId", user.get("userId"));
+                guest.put("enterpriseId", call.param("enterpriseId"));
+                guest.put("guest", true);
+                state.table("start_identities").add(guest);
+            }
+            Map<String, Object> asGuest = new LinkedHashMap<>(user);
+            asGuest.put("identityId", guest.get("identityId"));
+            return StartRoutes.loginInfo(state, asGuest, StartRoutes.token(state, user));
+        });
         // The company set as default: stored on the user, and worked in from now on.
         s.route("/basic/auth/registry/switchUserEnterprise", (call, state) -> {
             Map<String, Object> info = switchTo(call, state, identityIn(call, state));
@@ -139,7 +162,7 @@ class HomeRoutes {
     /** The user's first identity in the company. */
     private static Map<String, Object> identityIn(StandInServer.Call call, StandInServer.State state) {
         for (Map<String, Object> identity : state.table("start_identities")) {
-            if (String.valueOf(identity.get("userId")).equals(call.userId(state))
+            if (String.valueOf(identity.get("userId")).equals(call.userId(state)) && !Boolean.TRUE.equals(identity.get("guest"))
                     && String.valueOf(identity.get("enterpriseId")).equals(call.param("enterpriseId"))) {
                 return identity;
             }

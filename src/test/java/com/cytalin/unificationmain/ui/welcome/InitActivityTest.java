@@ -130,7 +130,7 @@ public class InitActivityTest {
      * Signs the seed's user in as the app does: the password login against the stand-in, which
      * stores the login info and opens home: the intent it started.
      */
-    static Intent signIn(Application app) throws Exception {
+    public static Intent signIn(Application app) throws Exception {
         ShareInfo.newInstance(app).put("isAgree", "agree");
         Activity login = Robolectric.buildActivity(LoginActivity.class, StartActivityTools.getActivityIntent(app, "LoginActivity")).setup().get();
         ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000001");

@@ -25,6 +25,7 @@ import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationappmodule.R;
 import com.cytalin.unificationmain.ui.welcome.InitActivity;
+import com.cytalin.unificationmain.ui.welcome.InitActivityTest;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
@@ -230,5 +231,27 @@ public class MyWebViewActivityTest {
         assertTrue(login.isFinishing());
         Robolectric.buildActivity(InitActivity.class, init).setup();
         assertEquals("HomeActivity", name(next()));
+    }
+
+    /** The page of the user signed in with the app's password login, with the login info it stored. */
+    private MyWebViewActivity signedInPage() throws Exception {
+        InitActivityTest.signIn(app);
+        return open("http://127.0.0.1:" + StandInServer.PORT + "/h5/app", "0", ShareInfo.newInstance(app).getString("login_token_info"));
+    }
+
+    @Test
+    public void goToNativePage23OpensTheCompanyAsItsGuest() throws Exception {
+        Intent guest = opens(signedInPage(), "goToNativePage", "{\"type\":\"23\",\"enterpriseId\":\"e2\"}");
+        assertEquals("GuestCompanyMainActivity", name(guest));
+        assertTrue(guest.getStringExtra("loginTokenInfo").contains("\"enterpriseId\":\"e2\""));
+        assertEquals(true, server.state.find("start_identities", "identityId", guest.getStringExtra("currentActivityIdentityId")).get("guest"));
+    }
+
+    @Test
+    public void innerChangeEnterpriseForGuestHandsThePageTheGuestLogin() throws Exception {
+        assertEquals("", answer(signedInPage(), "myNativeCustomKey", "{\"type\":\"innerChangeEnterpriseForGuest\",\"enterpriseId\":\"e2\"}"));
+        Map<?, ?> guest = new Gson().fromJson(ShareInfo.newInstance(app).getString("contact_token_info"), Map.class);
+        assertEquals("e2", guest.get("enterpriseId"));
+        assertEquals(true, server.state.find("start_identities", "identityId", guest.get("identityId")).get("guest"));
     }
 }
