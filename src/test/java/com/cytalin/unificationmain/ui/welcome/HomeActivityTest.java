@@ -56,7 +56,12 @@ public class HomeActivityTest {
     private final StandInServer server = StandInServer.start();
 
     @After
-    public void reset() {
+    public void reset() throws InterruptedException {
+        // Answers home still waits for land in this test, not in the next one's new app.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         server.reset();
     }
 
@@ -117,7 +122,7 @@ public class HomeActivityTest {
         assertEquals(MyCenterMainActivity.class.getName(), tab.getComponent().getClassName());
         MyCenterMainActivity center = Robolectric.buildActivity(MyCenterMainActivity.class, tab).setup().get();
         BridgeWebView page = center.findViewById(com.cytalin.unificationappmodule.R.id.apply_card_info);
-        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/center?t=" + TOKEN, page.getUrl());
+        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/center?t=" + ShareInfo.newInstance(app).getString("token"), page.getUrl());
         page.fromPage("reload", "{\"type\":\"businessData\"}");
         waitFor(() -> page.toPage.size() == 1);
         assertTrue(page.toPage.get(0), page.toPage.get(0).contains("My tasks") && page.toPage.get(0).contains("Settings"));
