@@ -92,6 +92,24 @@ class ChatRoutes {
             }
             throw new StandInServer.Refusal(404, "no such business");
         });
+        // Recalls a message (messageId) of the session: only its sender, within two minutes of sending (as the
+        // menu offers it). The message gives way to a recall notice (type 10, systemMsgType 5, its target's messageId).
+        s.route("/message/auth/chat/recall", (call, state) -> {
+            String user = call.signedIn(state);
+            Map<String, Object> m = state.find("chat_messages", "messageId", call.param("messageId"));
+            if (m == null || !m.get("sessionId").equals(call.param("sessionId")) || !user.equals(m.get("fromObjectId"))) {
+                throw new StandInServer.Refusal(404, "no such message of yours");
+            }
+            java.time.LocalDateTime sent = java.time.LocalDateTime.parse(StandInServer.State.str(m.get("sendTime")), java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            if (!sent.plusMinutes(2).isAfter(java.time.LocalDateTime.now())) {
+                throw new StandInServer.Refusal(403, "too late to recall");
+            }
+            state.table("chat_messages").remove(m);
+            Map<String, Object> notice = store(call, state, StandInServer.GSON.toJson(Map.of("systemMsgType", "5", "target", Map.of("messageId", m.get("messageId")))), "10");
+            Map<String, Object> sender = state.find("start_users", "userId", user);
+            notice.put("fromObjectName", sender == null ? user : sender.get("realName"));
+            return null;
+        });
         // Deletes a message (historyId) of a session the user is in.
         s.route("/message/auth/chat/delete", (call, state) -> {
             String user = call.signedIn(state);

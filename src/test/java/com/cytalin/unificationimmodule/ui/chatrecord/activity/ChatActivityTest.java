@@ -299,4 +299,23 @@ public class ChatActivityTest {
         assertTrue(forward.getComponent().getClassName().endsWith("SelectRecordListActivity"));
         assertEquals("h1", ((ImChatMessageEntity) forward.getSerializableExtra("message")).getHistoryId());
     }
+
+    @Test
+    public void aSentMessageRecalledGivesWayToARecallNotice() throws Exception {
+        ChatActivity chat = open("us-single", "s-single", "1");
+        MessageAdapter a = adapter(chat);
+        await(() -> a.getCount() == 2);
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("发错了");
+        chat.findViewById(R.id.btn_send).performClick();
+        await(() -> a.getCount() == 3 && "1".equals(a.getItem(2).getSendStatus()));
+        longPress(chat, 2, "撤回");
+        await(() -> a.getCount() == 2);
+
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup().get(); // opened again: the history anew
+        MessageAdapter b = adapter(again);
+        await(() -> b.getCount() == 3);
+        ListView list = ((PullToRefreshListView) again.findViewById(R.id.listview_common)).getRefreshableView();
+        assertEquals("王五 撤回了一条消息", ((TextView) b.getView(2, null, list).findViewById(R.id.tv_sys_content)).getText().toString());
+        assertFalse(StandInServer.start().state.table("chat_messages").stream().anyMatch(m -> "发错了".equals(m.get("messageContent"))));
+    }
 }
