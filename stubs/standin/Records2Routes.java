@@ -40,24 +40,23 @@ class Records2Routes {
         });
         s.route(NOTICES + "/message/auth/chat/delete", (call, state) -> state.table("records2_notices").remove(notice(call, state)));
         s.route("/registry/auth/enterprise/apply/info", (call, state) -> apply(call, state));
-        for (Map<String, Object> a : s.state.table("records2_applies")) {
-            String gateway = "/chat-gateway/" + a.get("enterpriseId") + "/basic/auth/";
-            s.route(gateway + "registry/apply/agree", (call, state) -> {
-                Map<String, Object> apply = open(call, state);
-                apply.put("organUserId", call.param("organUserId"));
-                apply.put("applyStatus", "2");
-                return null;
-            });
-            s.route(gateway + "registry/apply/refuse", (call, state) -> {
-                open(call, state).put("applyStatus", "3");
-                return null;
-            });
-            s.route(gateway + "user/enterprise/getSameUser", (call, state) -> {
-                call.signedIn(state);
-                return rows(state, "records2_enterprise_users", r -> r.get("enterpriseId").equals(call.param("enterpriseId"))
-                        && (r.get("userName").equals(call.param("userName")) || r.get("mobile").equals(call.param("mobile"))));
-            });
-        }
+        // Any enterprise's business gateway (the * is the enterprise's id).
+        String gateway = "/chat-gateway/*/basic/auth/";
+        s.route(gateway + "registry/apply/agree", (call, state) -> {
+            Map<String, Object> apply = open(call, state);
+            apply.put("organUserId", call.param("organUserId"));
+            apply.put("applyStatus", "2");
+            return null;
+        });
+        s.route(gateway + "registry/apply/refuse", (call, state) -> {
+            open(call, state).put("applyStatus", "3");
+            return null;
+        });
+        s.route(gateway + "user/enterprise/getSameUser", (call, state) -> {
+            call.signedIn(state);
+            return rows(state, "records2_enterprise_users", r -> r.get("enterpriseId").equals(call.param("enterpriseId"))
+                    && (r.get("userName").equals(call.param("userName")) || r.get("mobile").equals(call.param("mobile"))));
+        });
     }
 
     private static List<Map<String, Object>> rows(StandInServer.State state, String table, Predicate<Map<String, Object>> filter) {

@@ -167,7 +167,7 @@ public class StandInServer {
         state.reload();
     }
 
-    /** Answers every path that starts with prefix (the longest prefix wins). */
+    /** Answers every path that starts with prefix (the longest prefix wins; a * in it stands for one path segment). */
     public void route(String prefix, Route route) {
         routes.put(prefix, route);
     }
@@ -190,7 +190,7 @@ public class StandInServer {
         int status = 200;
         Route route = null;
         for (Map.Entry<String, Route> r : routes.entrySet()) {
-            if (call.path.startsWith(r.getKey())) {
+            if (call.path.startsWith(r.getKey()) || r.getKey().contains("*") && call.path.matches(("\\Q" + r.getKey() + "\\E").replace("*", "\\E[^/]+\\Q") + ".*")) {
                 route = r.getValue();
                 break;
             }

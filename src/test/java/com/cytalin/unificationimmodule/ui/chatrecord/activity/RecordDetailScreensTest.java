@@ -133,6 +133,9 @@ public class RecordDetailScreensTest {
     @Test
     public void joinRequestsApprovedAndRefused() throws Exception {
         ExtraDataUtil.getInstance().put("JoinEnterpriseApplyInfoActivity", "apply_user_type", "admin");
+        // 周九 asks to join an enterprise that came after the stand-in started.
+        StandInServer.start().state.find("records2_applies", "applyId", "r2-apply-1").put("enterpriseId", "r2-e9");
+        StandInServer.start().state.find("records2_enterprise_users", "id", "r2-ou1").put("enterpriseId", "r2-e9");
         JoinEnterpriseApplyInfoActivity approve = openApply("r2-apply-1");
         assertEquals(3, ((ViewGroup) approve.findViewById(R.id.linear_content)).getChildCount());
         approve.findViewById(R.id.tv_apply_opt_agreen).performClick();
