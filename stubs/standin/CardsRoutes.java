@@ -68,7 +68,7 @@ class CardsRoutes {
             call.signedIn(state);
             return state.find("cards_task_defines", "sceneDefineId", call.param("sceneDefineId"));
         });
-        // A new task: its fields, and its people by role (user_type 2 executor .. 6 forwarder).
+        // A new task: its fields, and its people by role (user_type 2 executor .. 6 forwarder); each approver's approval.
         s.route("/card/auth/task/create", (call, state) -> {
             String userId = call.signedIn(state);
             if (call.param("taskTitle") == null || call.param("taskTitle").isEmpty()) {
@@ -92,6 +92,15 @@ class CardsRoutes {
                 Object ids = call.json.get(role[0]);
                 for (Object identityId : ids == null ? new ArrayList<>() : (List<?>) ids) {
                     addTaskUser(state, taskId, identityId, role[1], role[2]);
+                    if ("5".equals(role[1])) { // an approver also has an approval waiting (approveStatus "0")
+                        Map<String, Object> approval = new LinkedHashMap<>();
+                        approval.put("taskId", taskId);
+                        approval.put("approvalId", "ap-" + (state.table("cards_approvals").size() + 1) + "-" + System.nanoTime());
+                        approval.put("identityId", identityId);
+                        approval.put("userName", state.find("cards_users", "identityId", identityId).get("userName"));
+                        approval.put("approveStatus", "0");
+                        state.table("cards_approvals").add(approval);
+                    }
                 }
             }
             return taskId;

@@ -118,4 +118,25 @@ public class ApplyCardDetailActivityTest {
         CardsTestSupport.await(detail::isFinishing);
         assertEquals(null, server.state.find("cards_tasks", "taskId", "task-seed"));
     }
+
+    @Test
+    public void aNewCardsApproverApprovesItFromTheDetail() throws Exception {
+        StandInServer server = CardsTestSupport.signIn();
+        CardCreateActivity create = Robolectric.buildActivity(CardCreateActivity.class,
+                StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "CardCreateActivity")).setup().get();
+        CardsTestSupport.settle();
+        com.cytalin.modulebridgelibrary.activity.PickUserListActivity.userNormalMap.put("cards-id1", new java.util.HashMap<>(Map.of("user_type", "5", "userName", "赵一")));
+        CardsTestSupport.fillAndCreate(create, "采购申请");
+        CardsTestSupport.await(create::isFinishing);
+        Intent intent = StartActivityTools.getActivityIntent(create, "ApplyCardDetailActivity");
+        intent.putExtra("cardId", (String) server.state.find("cards_tasks", "taskTitle", "采购申请").get("taskId"));
+        ApplyCardDetailActivity detail = Robolectric.buildActivity(ApplyCardDetailActivity.class, intent).setup().get();
+        ListView approvals = detail.findViewById(R.id.listview_card_approve_list);
+        CardsTestSupport.await(() -> approvals.getCount() == 1);
+        assertEquals("待审批", text(approvals.getAdapter().getView(0, null, approvals), R.id.tv_row_desc));
+        approvals.performItemClick(approvals.getAdapter().getView(0, null, approvals), 0, 0);
+        choose("同意");
+        CardsTestSupport.await(() -> "已同意".equals(text(approvals.getAdapter().getView(0, null, approvals), R.id.tv_row_desc)));
+        assertEquals("已同意", text(approvals.getAdapter().getView(0, null, approvals), R.id.tv_row_desc));
+    }
 }
