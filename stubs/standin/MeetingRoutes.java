@@ -6,8 +6,12 @@ import java.util.Map;
 class MeetingRoutes {
     static void register(StandInServer s) {
         // The update check, in the program's own plain-text form: it splits the answer on "|" and
-        // reads field 1 (the version) and field 3 (the download address).
+        // reads field 1 (the version) and field 3 (the download address). With no version stored, an
+        // empty answer: the program reads that as nothing newer and goes on to its main screen.
         s.route("/meeting/version", (call, state) -> {
+            if (state.table("meeting_versions").isEmpty()) {
+                return new StandInServer.Raw("");
+            }
             Map<String, Object> v = state.table("meeting_versions").get(0);
             return new StandInServer.Raw("update|" + StandInServer.State.str(v.get("version")) + "|" + v.get("apk")
                     + "|http://" + call.headers.get("Host") + "/meeting/apk/" + v.get("apk"));
