@@ -137,4 +137,18 @@ public class HomeActivityTest {
         assertEquals("im1", row.get("accountId"));
         assertEquals("2", row.get("pushType"));
     }
+
+    @Test
+    public void xiaomiAndHuaweiRegistrationsReachTheStandIn() throws Exception {
+        server.state.find("start_im_accounts", "accountId", "im1").put("pushType", "1"); // the vendors' channels
+        for (String brand : new String[] {"Xiaomi", "HUAWEI"}) {
+            org.robolectric.shadows.ShadowBuild.setBrand(brand);
+            server.state.table("home_device_registry").clear();
+            home(app);
+            waitFor(() -> !server.state.table("home_device_registry").isEmpty());
+            Map<String, Object> row = server.state.table("home_device_registry").get(0);
+            assertEquals(brand.toUpperCase(), row.get("phoneType"));
+            assertTrue(String.valueOf(row.get("pushToken")).startsWith(brand.equals("Xiaomi") ? "xiaomi-" : "hms-"));
+        }
+    }
 }
