@@ -147,6 +147,10 @@ public class SettingsScreensTest {
     @Test
     public void fontSizeBarChangesSampleAndStoresSizeForTheScreens() throws Exception {
         ChangeFontSizeActivity font = open(ChangeFontSizeActivity.class);
+        // The blue theme's bar: the theme's blue, its title readable on it.
+        int bar = ((android.graphics.drawable.ColorDrawable) font.findViewById(R.id.linear_actionbar_root).getBackground()).getColor();
+        assertEquals(app.getColor(R.color.unification_resource_module_blue), bar);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((TextView) font.findViewById(R.id.actionBarTitle)).getCurrentTextColor(), bar) >= 3);
         TextView demo = font.findViewById(R.id.tv_font_size_demo);
         float standard = demo.getTextSize();
         ((RaeSeekBar) font.findViewById(R.id.seek_font_size)).setProgress(3);
@@ -156,6 +160,8 @@ public class SettingsScreensTest {
         RecyclerView right = font.findViewById(R.id.recyclerview_tab_right);
         right.getChildAt(0).performClick();
         assertEquals("3", ShareInfo.newInstance(app).getString("progress"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.linear_determine).performClick(); // 确定: the app starts again
+        assertEquals("com.cytalin.unificationmain.ui.welcome.InitActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         AboutAppInfoActivity other = open(AboutAppInfoActivity.class);
         assertEquals(1.3f, other.getResources().getConfiguration().fontScale, 0.001f);
