@@ -143,12 +143,14 @@ public class HomeActivityTest {
         server.state.find("start_im_accounts", "accountId", "im1").put("pushType", "1"); // the vendors' channels
         for (String brand : new String[] {"Xiaomi", "HUAWEI"}) {
             org.robolectric.shadows.ShadowBuild.setBrand(brand);
-            server.state.table("home_device_registry").clear();
             home(app);
-            waitFor(() -> !server.state.table("home_device_registry").isEmpty());
-            Map<String, Object> row = server.state.table("home_device_registry").get(0);
-            assertEquals(brand.toUpperCase(), row.get("phoneType"));
-            assertTrue(String.valueOf(row.get("pushToken")).startsWith(brand.equals("Xiaomi") ? "xiaomi-" : "hms-"));
+            Object[] token = new Object[1];
+            waitFor(() -> {
+                synchronized (server.state) { // the stand-in writes the table meanwhile
+                    return server.state.table("home_device_registry").stream().anyMatch(r -> brand.toUpperCase().equals(r.get("phoneType")) && (token[0] = r.get("pushToken")) != null);
+                }
+            });
+            assertTrue(String.valueOf(token[0]).startsWith(brand.equals("Xiaomi") ? "xiaomi-" : "hms-"));
         }
     }
 }
