@@ -184,4 +184,20 @@ public class HomeActivityTest {
         assertEquals("im1", row.get("accountId"));
         assertEquals("2", row.get("pushType"));
     }
+
+    @Test
+    public void xiaomiAndHuaweiRegistrationsReachTheStandIn() throws Exception {
+        server.state.find("start_im_accounts", "accountId", "im1").put("pushType", "1"); // the vendors' channels
+        for (String brand : new String[] {"Xiaomi", "HUAWEI"}) {
+            org.robolectric.shadows.ShadowBuild.setBrand(brand);
+            home(app);
+            Object[] token = new Object[1];
+            waitFor(() -> {
+                synchronized (server.state) { // the stand-in writes the table meanwhile
+                    return server.state.table("home_device_registry").stream().anyMatch(r -> brand.toUpperCase().equals(r.get("phoneType")) && (token[0] = r.get("pushToken")) != null);
+                }
+            });
+            assertTrue(String.valueOf(token[0]).startsWith(brand.equals("Xiaomi") ? "xiaomi-" : "hms-"));
+        }
+    }
 }
