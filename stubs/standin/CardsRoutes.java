@@ -124,7 +124,7 @@ class CardsRoutes {
             card.put("delegationList", delegations);
             return card;
         });
-        // An uploaded file (multipart, field "file"): its name and size are kept, its id returned.
+        // An uploaded file (multipart, field "file"): its name, size and bytes are kept, its id returned.
         s.route("/card/auth/file/upload", (call, state) -> {
             call.signedIn(state);
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"\r\n[^\r]*\r\n\r\n(.*)\r\n--", java.util.regex.Pattern.DOTALL).matcher(new String(call.body, java.nio.charset.StandardCharsets.UTF_8));
@@ -136,6 +136,7 @@ class CardsRoutes {
             file.put("fileName", m.group(1));
             file.put("fileSize", m.group(2).length());
             state.table("cards_files").add(file);
+            state.files.put((String) file.get("fileId"), m.group(2).getBytes(java.nio.charset.StandardCharsets.UTF_8));
             return file;
         });
         s.route("/card/auth/attachment/list", (call, state) -> {

@@ -44,7 +44,7 @@ class ChatRoutes {
         // A call started in the session: stored as a voice call (type 8) or video call (type 7) message with its room's link.
         s.route("/message/auth/chat/call/audio", (call, state) -> store(call, state, "{\"inviteLink\":\"room-" + call.param("sessionId") + "\"}", "8"));
         s.route("/message/auth/chat/call/video", (call, state) -> store(call, state, "{\"inviteLink\":\"room-" + call.param("sessionId") + "\"}", "7"));
-        // Stores a file sent as the multipart part "file" (chat_files: fileId, fileName, fileSize, userId); gives back its id, name and size.
+        // Stores a file sent as the multipart part "file" (chat_files: fileId, fileName, fileSize, userId; its bytes in files); gives back its id, name and size.
         s.route("/message/auth/chat/file/upload", (call, state) -> {
             String user = call.signedIn(state);
             String type = String.valueOf(call.headers.get("Content-Type"));
@@ -61,6 +61,7 @@ class ChatRoutes {
                     file.put("fileSize", part.length() - head - 6);
                     file.put("userId", user);
                     files.add(file);
+                    state.files.put((String) file.get("fileId"), part.substring(head + 4, part.length() - 2).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
                     return file;
                 }
             }

@@ -81,12 +81,18 @@ public class StandInServer {
         }
     }
 
-    /** An answer sent as it is, without the BaseResponse wrapper (for programs with their own protocol). */
+    /** An answer sent as it is, without the BaseResponse wrapper (for programs with their own protocol, and files). */
     public static class Raw {
-        final String text;
+        final byte[] bytes;
+        final String type;
 
         public Raw(String text) {
-            this.text = text;
+            this(text.getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+        }
+
+        public Raw(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
         }
     }
 
@@ -213,8 +219,8 @@ public class StandInServer {
             answer.put("data", null);
         }
         Object data = answer.get("data");
-        byte[] out = (data instanceof Raw ? ((Raw) data).text : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", data instanceof Raw ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+        byte[] out = data instanceof Raw ? ((Raw) data).bytes : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", data instanceof Raw ? ((Raw) data).type : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -243,6 +249,11 @@ public class StandInServer {
     public static class State {
         public Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
         public Map<String, String> tokens = new LinkedHashMap<>();
+        /**
+         * The files it holds, by file id: seeded as text ("<fileId>/<name>" the files of a package,
+         * served as a zip), uploaded as their bytes.
+         */
+        public Map<String, Object> files = new LinkedHashMap<>();
 
         static State seed() {
             State s = new State();
@@ -254,6 +265,7 @@ public class StandInServer {
         void reload() {
             tables = new LinkedHashMap<>();
             tokens = new LinkedHashMap<>();
+            files = new LinkedHashMap<>();
             try {
                 java.io.File dir = new java.io.File(StandInServer.class.getResource("/standin/seed.json").toURI()).getParentFile();
                 java.io.File[] seeds = dir.listFiles((d, name) -> name.matches("seed(-[\\w-]+)?\\.json"));
@@ -268,6 +280,9 @@ public class StandInServer {
                         }
                         if (seeded.tokens != null) {
                             tokens.putAll(seeded.tokens);
+                        }
+                        if (seeded.files != null) {
+                            files.putAll(seeded.files);
                         }
                     }
                 }

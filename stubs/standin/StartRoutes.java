@@ -20,10 +20,11 @@ class StartRoutes {
 
     static void register(StandInServer s) {
         s.route("/registry/unauth/app/version/latest", (call, state) -> {
-            Map<String, Object> row = appRow(state, "start_app_versions", call);
+            Map<String, Object> row = new LinkedHashMap<>(appRow(state, "start_app_versions", call));
             if (!"ANDROID".equals(call.param("mobileType"))) {
                 throw new StandInServer.Refusal(400, "unknown mobileType");
             }
+            row.put("releaseFileSize", StorageRoutes.file(state, String.valueOf(row.get("releaseFileId"))).length);
             return row;
         });
         s.route("/registry/unauth/app/config", (call, state) -> appRow(state, "start_app_configs", call).get("configJson"));
@@ -38,7 +39,8 @@ class StartRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> row : state.table("start_h5_versions")) {
                 if (String.valueOf(row.get("appKey")).equals(call.param("app_key"))) {
-                    list.add(row);
+                    list.add(new LinkedHashMap<>(row));
+                    list.get(list.size() - 1).put("fileSize", StorageRoutes.file(state, String.valueOf(row.get("fileId"))).length);
                 }
             }
             return list;

@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.FileDownloadProperties;
+
 import standin.StandInServer;
 
 /**
@@ -39,6 +48,7 @@ public class StartApp {
     public void start() throws Exception {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        bindFileDownloader(app);
         Intent intent = "meeting".equals(System.getProperty("start.program"))
                 ? new Intent().setClassName(app, "com.jaldevel.android.ActiveMeeting7.SplashActivity")
                 : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -63,6 +73,27 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
+    }
+
+    /** FileDownloader's service: one for the process, as on a device. */
+    private static IBinder fileDownloader;
+
+    /**
+     * The host's part that Robolectric leaves out (it binds every service with a null binder):
+     * binding FileDownloader's service, as the manifest declares it, gives a real instance's binder.
+     */
+    public static void bindFileDownloader(Application app) throws PackageManager.NameNotFoundException {
+        Class<? extends Service> type = FileDownloadProperties.getImpl().processNonSeparate
+                ? FileDownloadService.SharedMainProcessService.class : FileDownloadService.SeparateProcessService.class;
+        ComponentName name = new ComponentName(app, app.getPackageManager().getServiceInfo(new ComponentName(app, type), 0).name);
+        Intent intent = new Intent().setComponent(name);
+        if (fileDownloader == null) {
+            fileDownloader = Robolectric.buildService(type, intent).create().get().onBind(intent);
+            // On a device the service has its own process and its own copy of the library's message
+            // flow; here the two share one, which stays the app side's.
+            MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, fileDownloader);
     }
 
     private static void printTexts(View view) {

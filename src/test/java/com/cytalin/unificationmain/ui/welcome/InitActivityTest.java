@@ -29,6 +29,9 @@ import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationmain.R;
 import com.cytalin.unificationmain.ui.welcome.dialog.AgreementDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -90,10 +93,16 @@ public class InitActivityTest {
     public void newerVersionShowsUpdateDialogSameVersionGoesOn() throws Exception {
         ShareInfo.newInstance(app).put("isAgree", "agree");
         server.state.find("start_app_versions", "appKey", "UNIFICATION").put("releaseVersion", "2.0");
-        start();
+        Activity first = start();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppVersionCheckDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_update).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateAppDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update instanceof UpdateAppDialog);
+        // The stand-in's update file is downloaded and handed to the installer; the screen ends.
+        Intent install = next(first);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(server.state.files.get("apk-1"), new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+        assertTrue(!update.isShowing() && first.isFinishing());
 
         server.reset();
         assertNotNull(next(start()));

@@ -2,18 +2,29 @@ package com.cytalin.unificationmain.ui.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
+import com.cytalin.unificationappmodule.ui.htmlapp.activity.MyWebViewActivity;
 import com.cytalin.unificationmain.R;
 import com.cytalin.unificationmain.ui.login.LoginActivity;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
+import start.StartApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelComeActivityTest {
@@ -45,5 +57,33 @@ public class WelComeActivityTest {
         login.findViewById(R.id.tv_change_to_pwd).performClick();
         assertTrue(pwd.getVisibility() == View.VISIBLE && code.getVisibility() == View.GONE);
         assertEquals(false, ShareInfo.newInstance(app).getBoolean("showValidateUi"));
+    }
+
+    @Test
+    public void signedInStartUnpacksH5PackagesWhosePagesOpen() throws Exception {
+        StandInServer server = StandInServer.start();
+        StartApp.bindFileDownloader(app);
+        ShareInfo.newInstance(app).put("isAgree", "agree");
+        Activity first = Robolectric.buildActivity(WelComeActivity.class, StartActivityTools.getActivityIntent(app, "WelComeActivity")).setup().get();
+        Activity login = Robolectric.buildActivity(LoginActivity.class, InitActivityTest.next(first)).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.tv_login).performClick();
+        InitActivityTest.next(login);
+
+        // Started again signed in, the start screen downloads and unpacks the stand-in's H5 packages, then opens home.
+        Activity welcome = Robolectric.buildActivity(WelComeActivity.class, StartActivityTools.getActivityIntent(app, "WelComeActivity")).setup().get();
+        for (int i = 0; i < 300 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // FileDownloader hands its news to the main thread 10 ms apart
+        }
+        assertEquals(HomeActivity.class.getName(), InitActivityTest.next(welcome).getComponent().getClassName());
+        Intent page = StartActivityTools.getActivityIntent(app, "MyWebViewActivity").putExtra("url", "http://127.0.0.1:" + StandInServer.PORT + "/h5/app");
+        Activity web = Robolectric.buildActivity(MyWebViewActivity.class, page).setup().get();
+        ((BridgeWebView) ((ViewGroup) web.findViewById(com.cytalin.unificationappmodule.R.id.linear_webview)).getChildAt(0)).fromPage("goToNativePage", "{\"type\":\"5\"}");
+        String url = InitActivityTest.next(web).getStringExtra("url");
+        assertTrue(url, url.endsWith("/index.html#/setUpOrgan"));
+        File file = new File(url.substring("file://".length(), url.indexOf('#')));
+        assertEquals(server.state.files.get("h5-pitayaMobile-1/index.html"), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import standin.StandInServer;
+import start.StartApp;
 
 /** The chat screen, opened the way the record list opens it: by name, its record stored, its extras set. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,7 +163,7 @@ public class ChatActivityTest {
         await(() -> a.getCount() == 2);
         File dir = Files.createTempDirectory("chat").toFile();
         File png = new File(dir, "photo.png");
-        File txt = new File(dir, "plan.txt");
+        File txt = new File(dir, "plan.csv");
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 0, 1, 2});
         Files.write(txt.toPath(), "twelve bytes".getBytes());
 
@@ -179,11 +180,23 @@ public class ChatActivityTest {
         await(() -> a.getCount() == 4 && "1".equals(a.getItem(3).getSendStatus()));
         assertEquals(5, a.getItemViewType(2));
         assertEquals(3, a.getItemViewType(3));
-        Map<String, Object> plan = StandInServer.start().state.find("chat_files", "fileName", "plan.txt");
+        Map<String, Object> plan = StandInServer.start().state.find("chat_files", "fileName", "plan.csv");
         assertEquals(12, plan.get("fileSize"));
         assertTrue(StandInServer.start().state.find("chat_files", "fileName", "photo.png") != null);
         assertTrue(StandInServer.start().state.table("chat_messages").stream().anyMatch(m -> "2".equals(m.get("messageContentType"))
                 && String.valueOf(m.get("messageContent")).contains((String) plan.get("fileId"))));
+
+        // The file row's 下载 fetches the uploaded file back from the stand-in, then offers it to open.
+        StartApp.bindFileDownloader(RuntimeEnvironment.getApplication());
+        while (shadowOf(chat).getNextStartedActivity() != null) { // the pickers opened before
+        }
+        longPress(chat, 3, R.id.ll_file_container, "下载");
+        for (int i = 0; i < 250 && shadowOf(chat).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // FileDownloader hands its news to the main thread 10 ms apart
+        }
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(chat).getNextStartedActivity().getAction());
+        assertEquals("twelve bytes", new String(Files.readAllBytes(new File(FileDownloadUtils.getDefaultSaveRootPath() + "/download/plan.csv").toPath())));
     }
 
     @Test
@@ -271,8 +284,12 @@ public class ChatActivityTest {
 
     /** Long-presses the text of row position and taps the menu's option titled title. */
     private static void longPress(ChatActivity chat, int position, String title) {
+        longPress(chat, position, R.id.tv_chatcontent, title);
+    }
+
+    private static void longPress(ChatActivity chat, int position, int view, String title) {
         ListView list = ((PullToRefreshListView) chat.findViewById(R.id.listview_common)).getRefreshableView();
-        list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.tv_chatcontent).performLongClick();
+        list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(view).performLongClick();
         ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (title.equals(((TextView) menu.getChildAt(i)).getText().toString())) {

@@ -1,0 +1,51 @@
+package standin;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Stand-in back end: downloads of the files it holds (State.files): the app update, the H5
+ * packages, chat and card uploads.
+ */
+class StorageRoutes {
+    static void register(StandInServer s) {
+        s.route("/storage/unauth/download/", (call, state) -> download(state, call.path.substring("/storage/unauth/download/".length())));
+        s.route("/card/unauth/file/download/", (call, state) -> download(state, call.path.substring("/card/unauth/file/download/".length())));
+        // The app's downloads (FileDownloader, the media player) send no token.
+        s.route("/message/auth/chat/file/download", (call, state) -> download(state, call.param("fileId")));
+        s.route("/message/unauth/chat/file/show", (call, state) -> download(state, call.param("fileId")));
+    }
+
+    private static StandInServer.Raw download(StandInServer.State state, String fileId) {
+        return new StandInServer.Raw(file(state, fileId), "application/octet-stream");
+    }
+
+    /** The bytes of a held file; a package (files "<fileId>/<name>") as a zip of its files. */
+    static byte[] file(StandInServer.State state, String fileId) {
+        Object held = state.files.get(fileId);
+        if (held != null) {
+            return held instanceof byte[] ? (byte[]) held : String.valueOf(held).getBytes(StandardCharsets.UTF_8);
+        }
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        boolean any = false;
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            for (Map.Entry<String, Object> f : state.files.entrySet()) {
+                if (f.getKey().startsWith(fileId + "/")) {
+                    any = true;
+                    out.putNextEntry(new ZipEntry(f.getKey().substring(fileId.length() + 1)));
+                    out.write(String.valueOf(f.getValue()).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!any) {
+            throw new StandInServer.Refusal(404, "no such file");
+        }
+        return zip.toByteArray();
+    }
+}
