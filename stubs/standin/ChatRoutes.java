@@ -41,6 +41,39 @@ class ChatRoutes {
         });
         // Stores a message of the signed-in user in a session the user is in; gives it back with its ids and time.
         s.route("/message/auth/chat/send", (call, state) -> store(call, state, call.param("messageContent"), call.param("messageContentType")));
+        // The single chat of the signed-in user's identity (currentIdentityId) with targetIdentityId
+        // (contacts_identities): the user's session of it, made for both people when there is none.
+        s.route("/message/process/auth/runtime/createSingleChatMessageSession", (call, state) -> {
+            String user = call.signedIn(state);
+            Map<String, Object> me = state.find("contacts_identities", "identityId", call.param("currentIdentityId"));
+            Map<String, Object> target = state.find("contacts_identities", "identityId", call.param("targetIdentityId"));
+            if (me == null || target == null || !user.equals(me.get("userId"))) {
+                throw new StandInServer.Refusal(404, "no such identity");
+            }
+            String a = StandInServer.State.str(me.get("identityId")), b = StandInServer.State.str(target.get("identityId"));
+            String sessionId = "single-" + (a.compareTo(b) < 0 ? a + "-" + b : b + "-" + a);
+            Map<String, Object> own = null;
+            List<Map<String, Object>> pair = List.of(me, target);
+            for (int i = 0; i < 2; i++) {
+                Object userId = pair.get(i).get("userId");
+                Map<String, Object> other = pair.get(1 - i);
+                Map<String, Object> session = state.table("chat_sessions").stream()
+                        .filter(r -> sessionId.equals(r.get("sessionId")) && userId.equals(r.get("userId"))).findFirst().orElse(null);
+                if (session == null) {
+                    session = new LinkedHashMap<>();
+                    session.put("userSessionId", "us-" + sessionId + "-" + userId);
+                    session.put("sessionId", sessionId);
+                    session.put("userId", userId);
+                    session.put("sessionType", "1");
+                    session.put("sessionName", other.get("userName"));
+                    session.put("targetUserId", other.get("userId"));
+                    session.put("messageGatewayUrl", "http://127.0.0.1:" + StandInServer.PORT);
+                    state.table("chat_sessions").add(session);
+                }
+                own = own == null ? session : own;
+            }
+            return own;
+        });
         // A call started in the session: stored as a voice call (type 8) or video call (type 7) message with its room's link.
         s.route("/message/auth/chat/call/audio", (call, state) -> store(call, state, "{\"inviteLink\":\"room-" + call.param("sessionId") + "\"}", "8"));
         s.route("/message/auth/chat/call/video", (call, state) -> store(call, state, "{\"inviteLink\":\"room-" + call.param("sessionId") + "\"}", "7"));

@@ -18,9 +18,12 @@ import com.cytalin.instantmessage.base.utils.StartActivityTools;
 import com.cytalin.instantmessage.base.utils.StringUtils;
 import com.cytalin.modulebridgelibrary.R;
 import com.cytalin.modulebridgelibrary.app.ModuleBridgeAppImp;
+import com.cytalin.unificationapilibrary.im.chat.ImChatRequestApi;
+import com.cytalin.unificationapilibrary.im.chat.config.ImChatHttpConfig;
 import com.cytalin.unificationapilibrary.im.db.dbservice.LocalRecordService;
 import com.cytalin.unificationapilibrary.im.group.ImGroupRequestApi;
 import com.cytalin.unificationapilibrary.im.organ.ImOrganRequestApi;
+import com.cytalin.unificationapilibrary.im.record.ImRecordRequestApi;
 import com.cytalin.unificationapilibrary.im.record.entity.ImRecord;
 import com.cytalin.unificationapilibrary.reqListener.RequestListener;
 import com.cytalin.unificationmanagement.library.customview.ToastUtil;
@@ -43,7 +46,8 @@ import org.json.JSONObject;
  * identityId, any other by userId); bussinessType (how the picks go back, see EVENTS; a card's
  * members each take the role ticked above the list as user_type); selectedList (people ticked at
  * the start); disableList (people ticked and fixed, never handed back); clearFlag (forget the
- * earlier picks); selectedEditFlag (false keeps the people of selectedList ticked).
+ * earlier picks); selectedEditFlag (false keeps the people of selectedList ticked); shareDataMap
+ * (a share_* bussinessType: the share sent to each picked person, see SHARES).
  * userNormalMap holds the people picked, each with identityId, userId, userName, userPhoto.
  */
 public class PickUserListActivity extends CommonActivity {
@@ -57,6 +61,17 @@ public class PickUserListActivity extends CommonActivity {
         EVENTS.put("task_forward", "card_detail_task_forward");
         EVENTS.put("beiwanglu_add_user", "get_selected_organ_user_list_for_apply");
         EVENTS.put("business_add_user", "get_selected_organ_user_list_for_apply");
+    }
+
+    /** The message type whose chat row shows each kind of share (user card, join an organ, business card). */
+    private static final Map<String, String> SHARES = new HashMap<>();
+
+    static {
+        SHARES.put("share_user_card_in_app", "27");
+        SHARES.put("share_company_organ_in_app", "28");
+        SHARES.put("share_business_in_app", "15");
+        SHARES.put("share_task_in_app", "15");
+        SHARES.put("share_business_create_data_in_app", "15");
     }
 
     private TextView tv_pick_title;
@@ -177,11 +192,58 @@ public class PickUserListActivity extends CommonActivity {
             createGroupChat();
             return;
         }
+        if (SHARES.containsKey(bussinessType)) {
+            for (Map<String, String> person : picks().values()) {
+                sendShare(person.get("identityId"));
+            }
+        }
         if (EVENTS.containsKey(bussinessType)) {
             EventBus.getDefault().post(new EventBusObject(EVENTS.get(bussinessType), new LinkedHashMap<>(picks())));
         }
         setResult(RESULT_OK, new Intent());
         finish();
+    }
+
+    /** Sends the share into the single chat with the person (made when there is none), with the fields its row reads. */
+    @SuppressWarnings("unchecked")
+    private void sendShare(String targetIdentityId) {
+        Map<String, String> share = (Map<String, String>) getIntent().getSerializableExtra("shareDataMap");
+        Map<String, String> variables = new LinkedHashMap<>();
+        for (String key : new String[]{"userId", "userName", "userPhoto", "identityId", "enterpriseId"}) {
+            variables.put(key, share.get(key));
+        }
+        Map<String, String> content = new LinkedHashMap<>();
+        for (String key : new String[]{"shareContent", "applicationIcon", "applicationName", "moduleName", "businessName", "linkResourceCode", "dataSource", "businessId"}) {
+            content.put(key, share.get(key));
+        }
+        content.put("shareDesc", share.get("shareDescription"));
+        content.put("businessVariablesJson", new JSONObject(variables).toString());
+        Map<String, String> header = ModuleBridgeAppImp.getAppImp().getHeader();
+        header.put("Authorization", StringUtils.nullToString(ModuleBridgeAppImp.getAppImp().getLoginTokenInfoToken(loginTokenInfo)));
+        Map<String, String> body = new LinkedHashMap<>();
+        body.put("currentIdentityId", ModuleBridgeAppImp.getAppImp().getLoginTokenInfoIdentityId(loginTokenInfo));
+        body.put("targetIdentityId", targetIdentityId);
+        final String gateway = ModuleBridgeAppImp.getAppImp().getLoginTokenInfoMessageGatewayUrl(loginTokenInfo);
+        ImRecordRequestApi.createSingleChat(() -> gateway, header, new JSONObject(body), new RequestListener<BaseResponse<Map<String, String>, String>>() {
+            @Override
+            public void requestCallBack(BaseResponse<Map<String, String>, String> session) {
+                if (session == null || !session.isVaild() || session.getData() == null) {
+                    ToastUtil.showToast(ModuleBridgeAppImp.getAppImp().getApplication(), "分享失败");
+                    return;
+                }
+                Map<String, String> message = new LinkedHashMap<>();
+                message.put("fromObjectId", ModuleBridgeAppImp.getAppImp().getUserId());
+                message.put("messageContent", new JSONObject(content).toString());
+                message.put("messageContentType", SHARES.get(bussinessType));
+                message.put("messageType", "1");
+                message.put("sessionId", session.getData().get("sessionId"));
+                ImChatRequestApi.createChatMessage(() -> gateway + ImChatHttpConfig.IM_CHAT_SEND_MESSAGE, header, new JSONObject(message), sent -> {
+                    if (sent == null || !sent.isVaild()) {
+                        ToastUtil.showToast(ModuleBridgeAppImp.getAppImp().getApplication(), "分享失败");
+                    }
+                });
+            }
+        });
     }
 
     /** A group chat of the fixed people and the picked ones, named after them; its chat opens. */

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
+import com.cytalin.modulebridgelibrary.activity.PickUserListActivity;
 import com.cytalin.unificationapilibrary.im.contact.entity.ImAddFriendApplyEntity;
 import com.cytalin.unificationapilibrary.im.contact.entity.ImFriendEntity;
 import com.cytalin.unificationimmodule.R;
@@ -25,7 +28,9 @@ import com.cytalin.unificationimmodule.ui.contact.adapter.NewFriendAdapter;
 import com.cytalin.unificationimmodule.ui.contact.dialog.SectionalizationDialog;
 
 import java.util.Arrays;
+import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +66,35 @@ public class ContactsTest {
 
         profile.findViewById(R.id.linear_user_call_voice).performClick();
         assertEquals("该功能暂不开放", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void profileCardSharedInTheAppReachesThePickedPersonsChat() throws Exception {
+        ContactsTestSupport.signIn();
+        Intent intent = StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "UserProfileActivity");
+        intent.putExtra("identityId", "ct-id2");
+        intent.putExtra("serverUrl", ContactsTestSupport.URL);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        await(() -> "加为好友".equals(((TextView) profile.findViewById(R.id.tv_user_addfriend)).getText().toString()));
+        profile.findViewById(R.id.scardview_shar_card).performClick();
+        AdapterView<?> grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridview_share_type);
+        assertEquals("app", ((Map<?, ?>) grid.getAdapter().getItem(0)).get("shareType"));
+        grid.performItemClick(null, 0, 0);
+        await(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        PickUserListActivity picker = Robolectric.buildActivity(PickUserListActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ViewGroup people = picker.findViewById(R.id.linear_users);
+        await(() -> people.getChildCount() == 3);
+        people.getChildAt(2).performClick();
+        picker.findViewById(R.id.btn_pick_confirm).performClick();
+        String sessionId = "single-ct-id1-ct-id3";
+        await(() -> row("chat_messages", "sessionId", sessionId) != null);
+        assertEquals("殷离", row("chat_sessions", "userSessionId", "us-" + sessionId + "-ct-u1").get("sessionName"));
+        assertEquals("赵敏", row("chat_sessions", "userSessionId", "us-" + sessionId + "-ct-u3").get("sessionName"));
+        Map<String, Object> sent = row("chat_messages", "sessionId", sessionId);
+        assertEquals("27", sent.get("messageContentType"));
+        JSONObject card = new JSONObject(new JSONObject((String) sent.get("messageContent")).getString("businessVariablesJson"));
+        assertEquals("周芷若", card.getString("userName"));
+        assertEquals("ct-id2", card.getString("identityId"));
     }
 
     @Test

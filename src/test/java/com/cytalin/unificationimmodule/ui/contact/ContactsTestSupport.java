@@ -29,7 +29,7 @@ public final class ContactsTestSupport {
         StandInServer.start().reset();
         ShareInfo share = ShareInfo.newInstance(RuntimeEnvironment.getApplication());
         share.put("userId", "ct-u1");
-        share.put("login_token_info", "{\"token\":\"ct-token-1\",\"enterpriseId\":\"ct-e1\",\"messageGatewayUrl\":\"" + URL
+        share.put("login_token_info", "{\"token\":\"ct-token-1\",\"identityId\":\"ct-id1\",\"realName\":\"赵敏\",\"enterpriseId\":\"ct-e1\",\"messageGatewayUrl\":\"" + URL
                 + "\",\"messageCenterGatewayUrl\":\"" + URL + "\",\"businessGatewayUrl\":\"" + URL + "\"}");
         DbUser user = new DbUser();
         user.setUserId("ct-u1");
