@@ -3,22 +3,35 @@ package com.cytalin.unificationimmodule.ui.chatrecord.activity;
 import static com.cytalin.unificationimmodule.ui.chatrecord.activity.RecordsTestSupport.await;
 import static com.cytalin.unificationimmodule.ui.chatrecord.activity.RecordsTestSupport.session;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.cytalin.instantmessage.base.utils.ExtraDataUtil;
+import com.cytalin.modulebridgelibrary.activity.PickUserListActivity;
 import com.cytalin.unificationapilibrary.im.db.dbservice.LocalRecordService;
 import com.cytalin.unificationapilibrary.im.record.entity.ImRecord;
 import com.cytalin.unificationimmodule.R;
+import com.cytalin.unificationimmodule.ui.contact.ContactsTestSupport;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** A session's detail screen (jobs 1 and 6): mute, top and clear are stored on the stand-in. */
+/**
+ * A session's detail screen (jobs 1 and 6): mute, top and clear are stored on the stand-in; a group
+ * chat started from it with a person picked (issue 24).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageUserDetailActivityTest {
 
@@ -46,5 +59,36 @@ public class MessageUserDetailActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.linear_determine).performClick();
         await(() -> StandInServer.start().state.table("chat_messages").stream().noneMatch(m -> "rs-1".equals(m.get("sessionId"))));
         assertEquals("", session("rus-1").get("lastestContent"));
+    }
+
+    @Test
+    public void groupChatStartedWithAPickedPerson() throws Exception {
+        ContactsTestSupport.signIn();
+        ImRecord record = new ImRecord();
+        record.setKeyId("ct-us1");
+        record.setUserSessionId("ct-us1");
+        record.setSessionId("ct-s1");
+        record.setSessionType("1");
+        record.setTargetUserId("ct-u3");
+        record.setLoginUserId("ct-u1");
+        record.setMessageGatewayUrl(ContactsTestSupport.URL);
+        LocalRecordService.getInstance(RuntimeEnvironment.getApplication(), ImRecord.class).insert(record);
+        MessageUserDetailActivity detail = RecordsTestSupport.open(MessageUserDetailActivity.class, "MessageUserDetailActivity", new Intent().putExtra("userSessionId", "ct-us1"));
+        await(() -> "殷离".equals(((TextView) detail.findViewById(R.id.tv_user_name)).getText().toString()));
+
+        detail.findViewById(R.id.iv_create_record).performClick();
+        PickUserListActivity picker = Robolectric.buildActivity(PickUserListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ViewGroup people = picker.findViewById(R.id.linear_users);
+        await(() -> people.getChildCount() == 3);
+        assertFalse(people.getChildAt(0).isEnabled());
+        assertFalse(people.getChildAt(2).isEnabled());
+        people.getChildAt(1).performClick();
+        picker.findViewById(R.id.btn_pick_confirm).performClick();
+        await(picker::isFinishing);
+        Map<String, Object> group = StandInServer.start().state.find("contacts_groups", "groupName", "赵敏、殷离、周芷若");
+        Map<String, Object> picked = StandInServer.start().state.find("records_group_members", "identityId", "ct-id2");
+        assertEquals(group.get("groupId"), picked.get("groupId"));
+        assertEquals(ChatActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("us-" + group.get("groupId") + "-ct-u1", ExtraDataUtil.getInstance().get("ChatActivity", "userSessionId"));
     }
 }
