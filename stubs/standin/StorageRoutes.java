@@ -8,8 +8,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Stand-in back end: downloads of the files it holds (State.files): the app update, the H5
- * packages, chat and card uploads.
+ * Stand-in back end: downloads (and preview addresses) of the files it holds (State.files): the
+ * app update, the H5 packages, chat and card uploads.
  */
 class StorageRoutes {
     static void register(StandInServer s) {
@@ -18,6 +18,12 @@ class StorageRoutes {
         // The app's downloads (FileDownloader, the media player) send no token.
         s.route("/message/auth/chat/file/download", (call, state) -> download(state, call.param("fileId")));
         s.route("/message/unauth/chat/file/show", (call, state) -> download(state, call.param("fileId")));
+        // A held file's preview address (the app opens it in a web view): its download address here.
+        s.route("/storage/unauth/getFilePreviewUrl/", (call, state) -> {
+            String fileId = call.path.substring("/storage/unauth/getFilePreviewUrl/".length());
+            file(state, fileId);
+            return "http://127.0.0.1:" + StandInServer.PORT + "/storage/unauth/download/" + fileId;
+        });
     }
 
     private static StandInServer.Raw download(StandInServer.State state, String fileId) {

@@ -15,6 +15,7 @@ import com.cytalin.commonunification.activity.CommonDictSelectActivity;
 import com.cytalin.commonunification.activity.NoCompanyActivity;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
 import com.cytalin.unificationapilibrary.commonapi.entity.DictEntity;
+import com.cytalin.unificationmain.ui.welcome.InitActivityTest;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
 
 /** The dictionary picker and the no-company screen, opened by name as the program opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,10 @@ public class CommonScreensTest {
 
     @Test
     public void noCompanyScreenOffersJoiningOrCreating() throws Exception {
+        // The H5 packages arrive at the program's start once a user signed in; then this test's user.
+        StandInServer.start();
+        InitActivityTest.signIn(RuntimeEnvironment.getApplication());
+        InitActivityTest.signedInStart(RuntimeEnvironment.getApplication(), StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "InitActivity"));
         CommonTestSupport.signIn();
         Intent intent = StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "NoCompanyActivity");
         NoCompanyActivity activity = Robolectric.buildActivity(NoCompanyActivity.class, intent).setup().get();
@@ -57,7 +64,6 @@ public class CommonScreensTest {
         assertTrue(applied.getText().toString().contains("示例科技有限公司"));
 
         File pages = new File(FileDownloadUtils.getDefaultSaveRootPath() + "/localhtml/componentMobile");
-        pages.mkdirs(); // the H5 package is on the device
         activity.findViewById(R.id.tv_join_company).performClick();
         Intent join = shadowOf(activity).getNextStartedActivity();
         assertTrue(join.getComponent().getClassName().endsWith("MyWebViewActivity"));

@@ -72,7 +72,7 @@ public class HomeActivityTest {
 
     static ActivityController<HomeActivity> homeController(Application app) throws Exception {
         signIn(app);
-        Intent intent = next(Robolectric.buildActivity(InitActivity.class, StartActivityTools.getActivityIntent(app, "InitActivity")).setup().get());
+        Intent intent = InitActivityTest.signedInStart(app, StartActivityTools.getActivityIntent(app, "InitActivity"));
         return Robolectric.buildActivity(HomeActivity.class, intent).setup();
     }
 

@@ -17,10 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.cytalin.commonunification.dialog.AppVersionCheckDialog;
 import com.cytalin.commonunification.dialog.UpdateAppDialog;
+import com.cytalin.commonunification.utils.H5ViewUtils;
 import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
 import com.cytalin.unificationapilibrary.im.contact.entity.ImAccountEntity;
 import com.cytalin.unificationapilibrary.login.db.dbservice.DbCompanyService;
+import com.cytalin.unificationapilibrary.register.db.dbservice.DbCheckH5VersionService;
+import com.cytalin.unificationapilibrary.register.entity.CheckH5VersionEntity;
 import com.cytalin.unificationapilibrary.login.entity.CompanyEntity;
 import com.cytalin.unificationapilibrary.user.db.dbservice.DbIdentityService;
 import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserImAccountService;
@@ -34,6 +37,8 @@ import com.cytalin.unificationmain.ui.welcome.dialog.AgreementDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
+import start.StartApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class InitActivityTest {
@@ -121,8 +127,13 @@ public class InitActivityTest {
     @Test
     public void acceptedTokenStoresUserAndOpensHomeRefusedOpensLogin() throws Exception {
         signIn(app);
-        Intent intent = next(start());
+        Intent intent = signedInStart(app, StartActivityTools.getActivityIntent(app, "InitActivity"));
         assertTrue(intent.getComponent().getClassName().endsWith("HomeActivity"));
+        // The start downloaded and unpacked the stand-in's H5 packages: their pages open.
+        String page = H5ViewUtils.getH5LocalUrl("pitayaMobile", "index.html#/setUpOrgan");
+        assertTrue(page, page.startsWith("file://") && page.endsWith("/pitayaMobile/index.html#/setUpOrgan"));
+        File file = new File(page.substring("file://".length(), page.indexOf('#')));
+        assertEquals(server.state.files.get("h5-pitayaMobile-1/index.html"), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         assertEquals("id1", DbIdentityService.getInstance(app, DbIdentityEntity.class).getIdentity("id1").getIdentityId());
         assertEquals("impw1", DbUserImAccountService.getInstance(app, ImAccountEntity.class).getImAccount("im1").getImPassword());
         DbCompanyService<CompanyEntity> companies = DbCompanyService.getInstance(app, CompanyEntity.class);
@@ -133,6 +144,26 @@ public class InitActivityTest {
         intent = next(start());
         assertTrue(intent.getComponent().getClassName().endsWith("MyWebViewActivity"));
         assertNull(DbUserService.getInstance(app, DbUser.class).getUser("u1"));
+    }
+
+    /**
+     * The program's start by init after the user signed in (signIn): InitActivity opens home and
+     * meanwhile downloads and unpacks the H5 packages the stand-in lists, with FileDownloader's
+     * service bound as the host does; waits for those too, so that no download's news is left for
+     * a later test. The intent it started.
+     */
+    public static Intent signedInStart(Application app, Intent init) throws Exception {
+        StartApp.bindFileDownloader(app);
+        Intent next = next(Robolectric.buildActivity(InitActivity.class, init).setup().get());
+        DbCheckH5VersionService<CheckH5VersionEntity> stored = DbCheckH5VersionService.getInstance(app, CheckH5VersionEntity.class);
+        for (Map<String, Object> row : StandInServer.start().state.table("start_h5_versions")) {
+            for (int i = 0; i < 300 && stored.getH5Entity((String) row.get("h5Key")) == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // FileDownloader hands its news to the main thread 10 ms apart
+            }
+            assertEquals(row.get("fileId"), stored.getH5Entity((String) row.get("h5Key")).getFileId());
+        }
+        return next;
     }
 
     /**

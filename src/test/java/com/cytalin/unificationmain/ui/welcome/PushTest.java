@@ -87,7 +87,7 @@ public class PushTest {
     /** The app started by a push: InitActivity, then home, which opens the session's chat. */
     private Intent openedFrom(Intent init) throws Exception {
         InitActivityTest.signIn(app);
-        Intent home = next(Robolectric.buildActivity(InitActivity.class, init).setup().get());
+        Intent home = InitActivityTest.signedInStart(app, init);
         return next(Robolectric.buildActivity(HomeActivity.class, home).setup().get());
     }
 

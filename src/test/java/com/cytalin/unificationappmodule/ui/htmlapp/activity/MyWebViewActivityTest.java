@@ -28,9 +28,7 @@ import com.cytalin.unificationmain.ui.welcome.InitActivity;
 import com.cytalin.unificationmain.ui.welcome.InitActivityTest;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
-import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
-import java.io.File;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -89,11 +87,10 @@ public class MyWebViewActivityTest {
         return Robolectric.buildActivity(MyWebViewActivity.class, intent).setup().get();
     }
 
-    /** A local H5 package, as InitActivity unpacks it. */
-    private static void h5Package(String key) throws Exception {
-        File dir = new File(FileDownloadUtils.getDefaultSaveRootPath() + "/localhtml/" + key);
-        dir.mkdirs();
-        new File(dir, "index.html").createNewFile();
+    /** The local H5 packages, which the program's start downloads and unpacks once the user signed in. */
+    private void h5Packages() throws Exception {
+        InitActivityTest.signIn(app);
+        InitActivityTest.signedInStart(app, StartActivityTools.getActivityIntent(app, "InitActivity"));
     }
 
     private static BridgeWebView webView(Activity activity) {
@@ -125,7 +122,7 @@ public class MyWebViewActivityTest {
         assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5", webView(login).getUrl());
         assertEquals(View.GONE, login.findViewById(R.id.linear_actionbar).getVisibility());
 
-        h5Package("pitayaMobile");
+        h5Packages();
         String local = H5ViewUtils.getH5LocalUrl("pitayaMobile", "index.html#/setUpOrgan");
         MyWebViewActivity web = open(local, "1", LOGIN);
         assertEquals(local, webView(web).getUrl());
@@ -179,7 +176,7 @@ public class MyWebViewActivityTest {
 
     @Test
     public void handlersOpenNativeScreensByName() throws Exception {
-        h5Package("pitayaMobile");
+        h5Packages();
         MyWebViewActivity web = open("http://127.0.0.1:" + StandInServer.PORT + "/h5/app", "0", LOGIN);
         assertEquals("android.intent.action.DIAL", opens(web, "goToNativePage", "{\"type\":\"1\",\"mobile\":\"13800000001\"}").getAction());
         String[][] cases = {
@@ -208,7 +205,7 @@ public class MyWebViewActivityTest {
 
     @Test
     public void handlersCallTheStandIn() throws Exception {
-        h5Package("pitayaMobile");
+        h5Packages();
         MyWebViewActivity web = open("http://127.0.0.1:" + StandInServer.PORT + "/h5/app", "0", LOGIN);
         assertTrue(opens(web, "goTaskDetail", "{\"taskId\":\"task1\"}").getStringExtra("url").endsWith("taskDetail?taskId=task1"));
         assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/app1",
@@ -229,8 +226,7 @@ public class MyWebViewActivityTest {
         Intent init = opens(login, "myNativeCustomKey", "{\"type\":\"goRootEnter\",\"item\":" + item + "}");
         assertEquals("from_login", init.getStringExtra("from"));
         assertTrue(login.isFinishing());
-        Robolectric.buildActivity(InitActivity.class, init).setup();
-        assertEquals("HomeActivity", name(next()));
+        assertEquals("HomeActivity", name(InitActivityTest.signedInStart(app, init)));
     }
 
     /** The page of the user signed in with the app's password login, with the login info it stored. */

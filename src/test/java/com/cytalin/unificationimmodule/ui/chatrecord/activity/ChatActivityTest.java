@@ -35,6 +35,7 @@ import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationimmodule.R;
 import com.cytalin.unificationimmodule.ui.chatrecord.adapter.MessageAdapter;
 import com.cytalin.unificationimmodule.util.VoicePlayClickListener;
+import com.cytalin.unificationmain.ui.welcome.InitActivityTest;
 import com.cytalin.unificationmanagement.library.customview.FunctionItem;
 import com.cytalin.unificationroot.event.EventBusObject;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
@@ -178,7 +179,7 @@ public class ChatActivityTest {
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera"); // where a camera leaves its pictures
         camera.mkdirs();
         File png = new File(camera, "photo.png");
-        File txt = new File(dir, "plan.csv");
+        File txt = new File(dir, "plan.txt");
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 0, 1, 2});
         Files.write(txt.toPath(), "twelve bytes".getBytes());
 
@@ -204,13 +205,13 @@ public class ChatActivityTest {
         await(() -> a.getCount() == 4 && "1".equals(a.getItem(3).getSendStatus()));
         assertEquals(5, a.getItemViewType(2));
         assertEquals(3, a.getItemViewType(3));
-        Map<String, Object> plan = StandInServer.start().state.find("chat_files", "fileName", "plan.csv");
+        Map<String, Object> plan = StandInServer.start().state.find("chat_files", "fileName", "plan.txt");
         assertEquals(12, plan.get("fileSize"));
         assertTrue(StandInServer.start().state.find("chat_files", "fileName", "photo.png") != null);
         assertTrue(StandInServer.start().state.table("chat_messages").stream().anyMatch(m -> "2".equals(m.get("messageContentType"))
                 && String.valueOf(m.get("messageContent")).contains((String) plan.get("fileId"))));
 
-        // The file row's 下载 fetches the uploaded file back from the stand-in, then offers it to open.
+        // The file row's 下载 fetches the uploaded file back from the stand-in, then opens the document's preview page.
         StartApp.bindFileDownloader(RuntimeEnvironment.getApplication());
         while (shadowOf(chat).getNextStartedActivity() != null) { // the pickers opened before
         }
@@ -219,8 +220,10 @@ public class ChatActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // FileDownloader hands its news to the main thread 10 ms apart
         }
-        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(chat).getNextStartedActivity().getAction());
-        assertEquals("twelve bytes", new String(Files.readAllBytes(new File(FileDownloadUtils.getDefaultSaveRootPath() + "/download/plan.csv").toPath())));
+        Intent preview = shadowOf(chat).getNextStartedActivity();
+        assertTrue(preview.getComponent().getClassName().endsWith("MyWebViewActivity"));
+        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/storage/unauth/download/" + plan.get("fileId"), preview.getStringExtra("url"));
+        assertEquals("twelve bytes", new String(Files.readAllBytes(new File(FileDownloadUtils.getDefaultSaveRootPath() + "/download/plan.txt").toPath())));
     }
 
     @Test
@@ -283,7 +286,8 @@ public class ChatActivityTest {
         assertEquals("@李四", ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString());
 
         // A card chat's banner opens the card's task; a business chat's banner opens the business's page.
-        new File(FileDownloadUtils.getDefaultSaveRootPath() + "/localhtml/pitayaMobile").mkdirs(); // the H5 package is on the device
+        InitActivityTest.signIn(RuntimeEnvironment.getApplication()); // the H5 packages arrive at the program's start once a user signed in
+        InitActivityTest.signedInStart(RuntimeEnvironment.getApplication(), StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "InitActivity"));
         assertTrue(banner(open("us-single", "s-single", "1", "create_card_group_chat", "{\"taskId\":\"chat-card1\",\"taskTitle\":\"季度报告\"}"))
                 .getStringExtra("url").endsWith("taskDetail?taskId=chat-task1"));
         assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/order/detail?businessId=b7", banner(open("us-single", "s-single", "1", "yewu",
