@@ -108,8 +108,11 @@ class ContactsGroupRoutes {
     }
 
     private static void addAll(StandInServer.State state, Map<String, Object> group, Object identities) {
-        for (Object identityId : identities == null ? List.of() : (List<?>) identities) {
-            Map<String, Object> identity = state.find("contacts_identities", "identityId", identityId);
+        for (Object id : identities == null ? List.of() : (List<?>) identities) {
+            // A chat partner's profile hands over the partner's user id in place of an identity id.
+            Map<String, Object> identity = state.find("contacts_identities", "identityId", id);
+            identity = identity != null ? identity : state.find("contacts_identities", "userId", id);
+            Object identityId = identity == null ? null : identity.get("identityId");
             if (identity != null && members(state, group.get("groupId")).stream().noneMatch(m -> identityId.equals(m.get("identityId")))) {
                 join(state, group, identityId, "1");
             }

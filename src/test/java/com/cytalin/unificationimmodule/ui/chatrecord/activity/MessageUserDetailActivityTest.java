@@ -90,6 +90,7 @@ public class MessageUserDetailActivityTest {
         Map<String, Object> group = StandInServer.start().state.find("contacts_groups", "groupName", "赵敏、殷离、周芷若");
         Map<String, Object> picked = StandInServer.start().state.find("records_group_members", "identityId", "ct-id2");
         assertEquals(group.get("groupId"), picked.get("groupId"));
+        assertEquals(group.get("groupId"), StandInServer.start().state.find("records_group_members", "userId", "ct-u3").get("groupId"));
         assertEquals(ChatActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
         assertEquals("us-" + group.get("groupId") + "-ct-u1", ExtraDataUtil.getInstance().get("ChatActivity", "userSessionId"));
     }
