@@ -124,6 +124,7 @@ public class AppsScreensTest {
         ViewGroup banners = home.findViewById(R.id.app_home_banner_view);
         await(() -> banners.getChildCount() == 2);
         assertEquals("Spring fair", banners.getChildAt(0).getContentDescription());
+        await(() -> !texts(home.findViewById(R.id.home_ad_view)).isEmpty()); // the ads come by a request of their own
         assertEquals(List.of("Training week"), texts(home.findViewById(R.id.home_ad_view)));
         assertEquals("Example Trading Co", ((TextView) home.findViewById(R.id.title)).getText().toString());
 
