@@ -126,7 +126,7 @@ public class DbUser {
     }
 
     public String getEnterpriseId() {
-        return enterpriseId != null && !enterpriseId.isEmpty() ? enterpriseId : loginInfo("enterpriseId");
+        return orLoginInfo(enterpriseId, "enterpriseId");
     }
 
     public void setEnterpriseId(String enterpriseId) {
@@ -142,7 +142,7 @@ public class DbUser {
     }
 
     public String getCurrentIdentityId() {
-        return currentIdentityId != null && !currentIdentityId.isEmpty() ? currentIdentityId : loginInfo("identityId");
+        return orLoginInfo(currentIdentityId, "identityId");
     }
 
     public void setCurrentIdentityId(String currentIdentityId) {
@@ -166,7 +166,7 @@ public class DbUser {
     }
 
     public String getUserType() {
-        return userType != null && !userType.isEmpty() ? userType : loginInfo("userType");
+        return orLoginInfo(userType, "userType");
     }
 
     public void setUserType(String userType) {
@@ -190,7 +190,7 @@ public class DbUser {
     }
 
     public String getBusinessGatewayUrl() {
-        return businessGatewayUrl != null && !businessGatewayUrl.isEmpty() ? businessGatewayUrl : loginInfo("businessGatewayUrl");
+        return orLoginInfo(businessGatewayUrl, "businessGatewayUrl");
     }
 
     public void setBusinessGatewayUrl(String businessGatewayUrl) {
@@ -198,7 +198,7 @@ public class DbUser {
     }
 
     public String getMessageCenterGatewayUrl() {
-        return messageCenterGatewayUrl != null && !messageCenterGatewayUrl.isEmpty() ? messageCenterGatewayUrl : loginInfo("messageCenterGatewayUrl");
+        return orLoginInfo(messageCenterGatewayUrl, "messageCenterGatewayUrl");
     }
 
     public void setMessageCenterGatewayUrl(String messageCenterGatewayUrl) {
@@ -256,7 +256,7 @@ public class DbUser {
     }
 
     public String getToken() {
-        return token != null && !token.isEmpty() ? token : loginInfo("token");
+        return orLoginInfo(token, "token");
     }
 
 
@@ -264,7 +264,7 @@ public class DbUser {
     private String messageGatewayUrl;
 
     public boolean isPersonalCenter() { return personalCenter || Boolean.parseBoolean(loginInfo("personalCenter")); }
-    public String getMessageGatewayUrl() { return messageGatewayUrl != null && !messageGatewayUrl.isEmpty() ? messageGatewayUrl : loginInfo("messageGatewayUrl"); }
+    public String getMessageGatewayUrl() { return orLoginInfo(messageGatewayUrl, "messageGatewayUrl"); }
 
     public void setToken(String token) {
         this.token = token;
@@ -286,6 +286,11 @@ public class DbUser {
     /** The identity the user works in now. */
     public String getMyCurrentIdentity() {
         return getCurrentIdentityId();
+    }
+
+    /** value, or what the stored login info holds under key when value is empty. */
+    private static String orLoginInfo(String value, String key) {
+        return value != null && !value.isEmpty() ? value : loginInfo(key);
     }
 
     /** What the stored login info (the company and identity the user works in now) holds under key, when this row holds none. */
