@@ -3,7 +3,9 @@ package standin;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -30,7 +32,7 @@ class StorageRoutes {
         return new StandInServer.Raw(file(state, fileId), "application/octet-stream");
     }
 
-    /** The bytes of a held file; a package (files "<fileId>/<name>") as a zip of its files. */
+    /** The bytes of a held file; a package (files "<fileId>/<path>") as a zip of its folders and files. */
     static byte[] file(StandInServer.State state, String fileId) {
         Object held = state.files.get(fileId);
         if (held != null) {
@@ -38,11 +40,19 @@ class StorageRoutes {
         }
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         boolean any = false;
+        Set<String> folders = new HashSet<>();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
             for (Map.Entry<String, Object> f : state.files.entrySet()) {
                 if (f.getKey().startsWith(fileId + "/")) {
                     any = true;
-                    out.putNextEntry(new ZipEntry(f.getKey().substring(fileId.length() + 1)));
+                    String name = f.getKey().substring(fileId.length() + 1);
+                    // A packer's zip: each folder's own entry ("static/") before the files in it.
+                    for (int slash = name.indexOf('/'); slash > 0; slash = name.indexOf('/', slash + 1)) {
+                        if (folders.add(name.substring(0, slash + 1))) {
+                            out.putNextEntry(new ZipEntry(name.substring(0, slash + 1)));
+                        }
+                    }
+                    out.putNextEntry(new ZipEntry(name));
                     out.write(String.valueOf(f.getValue()).getBytes(StandardCharsets.UTF_8));
                 }
             }

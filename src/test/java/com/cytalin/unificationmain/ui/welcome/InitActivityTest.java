@@ -20,6 +20,7 @@ import com.cytalin.commonunification.dialog.UpdateAppDialog;
 import com.cytalin.commonunification.utils.H5ViewUtils;
 import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.cytalin.unificationapilibrary.im.contact.entity.ImAccountEntity;
 import com.cytalin.unificationapilibrary.login.db.dbservice.DbCompanyService;
 import com.cytalin.unificationapilibrary.register.db.dbservice.DbCheckH5VersionService;
@@ -144,6 +145,21 @@ public class InitActivityTest {
         intent = next(start());
         assertTrue(intent.getComponent().getClassName().endsWith("MyWebViewActivity"));
         assertNull(DbUserService.getInstance(app, DbUser.class).getUser("u1"));
+    }
+
+    @Test
+    public void packageWithFoldersIsUnpackedAndKeptAtTheNextStart() throws Exception {
+        signIn(app);
+        signedInStart(app, StartActivityTools.getActivityIntent(app, "InitActivity"));
+        File script = new File(FileDownloadUtils.getDefaultSaveRootPath() + "/localhtml/componentMobile/static/js/route.js");
+        String held = (String) server.state.files.get("h5-componentMobile-1/static/js/route.js");
+        assertEquals(held, new String(Files.readAllBytes(script.toPath()), StandardCharsets.UTF_8));
+
+        // Its version was stored: the next start does not fetch it again (a fetch would take this).
+        server.state.files.put("h5-componentMobile-1/static/js/route.js", "changed");
+        signedInStart(app, StartActivityTools.getActivityIntent(app, "InitActivity"));
+        Thread.sleep(500);
+        assertEquals(held, new String(Files.readAllBytes(script.toPath()), StandardCharsets.UTF_8));
     }
 
     /**
