@@ -52,6 +52,7 @@ class HomeRoutes {
         // the first visit), under a new token; the user's own identity stays as it is.
         s.route("/registry/auth/registry/switchUserIdentityForGuest", (call, state) -> {
             Map<String, Object> user = user(call, state);
+            StartRoutes.company(state, call.param("enterpriseId")); // an unknown company is refused before anything is stored
             Map<String, Object> guest = null;
             for (Map<String, Object> identity : state.table("start_identities")) {
                 if (String.valueOf(user.get("userId")).equals(String.valueOf(identity.get("userId"))) && Boolean.TRUE.equals(identity.get("guest"))

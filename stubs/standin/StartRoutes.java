@@ -126,7 +126,7 @@ class StartRoutes {
         return user;
     }
 
-    private static Map<String, Object> company(StandInServer.State state, Object enterpriseId) {
+    static Map<String, Object> company(StandInServer.State state, Object enterpriseId) {
         Map<String, Object> row = state.find("start_companies", "enterpriseId", enterpriseId);
         if (row == null) {
             throw new StandInServer.Refusal(404, "no such enterprise");
