@@ -149,10 +149,16 @@ class StartRoutes {
         return token;
     }
 
-    /** The login info the app keeps: the user, the current identity, its company's gateways, the token. */
+    /**
+     * The login info the app keeps: the user, the current identity, its company's gateways, the token.
+     * A user who has joined no company (no start_company_members row) is in the personal center; one
+     * without an identity has no company in it, and this server's gateways.
+     */
     static Map<String, Object> loginInfo(StandInServer.State state, Map<String, Object> user, String token) {
         Map<String, Object> identity = state.find("start_identities", "identityId", user.get("identityId"));
-        Map<String, Object> company = company(state, identity.get("enterpriseId"));
+        identity = identity != null ? identity : Map.of();
+        Map<String, Object> company = identity.isEmpty() ? Map.of("businessGatewayUrl", gateway(), "messageGatewayUrl", gateway(), "messageCenterGatewayUrl", gateway())
+                : company(state, identity.get("enterpriseId"));
         Map<String, Object> info = new LinkedHashMap<>();
         for (String key : new String[]{"userId", "loginName", "realName", "mobile", "email", "userPhoto", "imAccountId"}) {
             info.put(key, user.get(key));
@@ -161,7 +167,7 @@ class StartRoutes {
         info.put("token", token);
         info.put("identityId", identity.get("identityId"));
         info.put("userType", identity.get("userType"));
-        info.put("personalCenter", false);
+        info.put("personalCenter", state.find("start_company_members", "userId", user.get("userId")) == null);
         info.put("enterpriseId", company.get("enterpriseId"));
         info.put("enterpriseName", company.get("enterpriseName"));
         info.put("businessGatewayUrl", company.get("businessGatewayUrl"));

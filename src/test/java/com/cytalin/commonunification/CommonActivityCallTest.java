@@ -54,7 +54,7 @@ public class CommonActivityCallTest {
         // A token check's login info reaches the screen with the user, which keeps the token.
         UserInfoUtils.saveUserInfo(new Gson().fromJson(ShareInfo.newInstance(activity).getString("login_token_info"), Map.class), user);
         shadowOf(getMainLooper()).idle();
-        assertEquals("common-token-1", ShareInfo.newInstance(activity).getString("token"));
+        assertEquals("common-u1", StandInServer.start().state.tokens.get(ShareInfo.newInstance(activity).getString("token")));
 
         // An incoming call shows the caller; hanging up tells the server and stops the ring.
         PopupWindow pop = showCall(activity);

@@ -5,26 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.cytalin.commonunification.app.CommonApplication;
-import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
+import com.cytalin.unificationmain.ui.welcome.InitActivityTest;
 
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Signs the stand-in's seeded user in and waits for answers of the stand-in server. */
+/** Signs the stand-in's seeded user of no company in and waits for answers of the stand-in server. */
 final class CommonTestSupport {
     static DbUser signIn() {
         StandInServer.start().reset();
-        ShareInfo share = ShareInfo.newInstance(CommonApplication.getAppImp().getApplication());
-        share.put("userId", "common-u1");
-        share.put("login_token_info", "{\"token\":\"common-token-1\",\"enterpriseId\":\"e1\",\"enterpriseName\":\"示例单位\",\"personalCenter\":true,"
-                + "\"messageGatewayUrl\":\"http://127.0.0.1:" + StandInServer.PORT + "\",\"businessGatewayUrl\":\"http://127.0.0.1:" + StandInServer.PORT + "\"}");
-        DbUser user = new DbUser();
-        user.setUserId("common-u1");
-        DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).insertUser(user);
-        return user;
+        try {
+            InitActivityTest.signIn(CommonApplication.getAppImp().getApplication(), "13800000301", "common1");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return DbUserService.getInstance(CommonApplication.getAppImp().getApplication(), DbUser.class).getUser("common-u1");
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

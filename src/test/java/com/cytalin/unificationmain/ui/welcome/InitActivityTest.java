@@ -187,10 +187,15 @@ public class InitActivityTest {
      * stores the login info and opens home: the intent it started.
      */
     public static Intent signIn(Application app) throws Exception {
+        return signIn(app, "13800000001", "secret1");
+    }
+
+    /** Signs in the stand-in's user of this mobile and password, as signIn(app) does. */
+    public static Intent signIn(Application app, String mobile, String password) throws Exception {
         ShareInfo.newInstance(app).put("isAgree", "agree");
         Activity login = Robolectric.buildActivity(LoginActivity.class, StartActivityTools.getActivityIntent(app, "LoginActivity")).setup().get();
-        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
         return next(login);
     }

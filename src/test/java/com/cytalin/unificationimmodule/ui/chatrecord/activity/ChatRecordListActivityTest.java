@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.cytalin.unificationimmodule.R;
 import com.cytalin.unificationimmodule.ui.chatrecord.adapter.ChatRecordListAdapter;
+import com.cytalin.unificationmain.ui.welcome.InitActivityTest;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListMenuView;
 
 import java.util.HashMap;
@@ -23,6 +24,8 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -77,6 +80,16 @@ public class ChatRecordListActivityTest {
         lay(list);
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(ChatActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserOfNoCompanyIsToldSoInsteadOfTheCompanyPicker() throws Exception {
+        StandInServer.start().reset();
+        InitActivityTest.signIn(RuntimeEnvironment.getApplication(), "13800000301", "common1");
+        ChatRecordListActivity tab = RecordsTestSupport.open(ChatRecordListActivity.class, "ChatRecordListActivity", null);
+        tab.findViewById(R.id.newtitleview_add).performClick();
+        assertEquals("您尚未加入任何单位", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(tab.getApplication()).getLatestPopupWindow());
     }
 
     private static android.view.View menuButton(ListView list, int row, int index) {
