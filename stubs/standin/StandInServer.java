@@ -65,9 +65,17 @@ public class StandInServer {
             return user;
         }
 
-        /** The caller's user id, from the token the app sends as Authorization. */
+        /** The caller's user id, from the token the app sends as Authorization; none once the token's exp has passed. */
         public String userId(State state) {
-            return state.tokens.get(headers.getOrDefault("Authorization", ""));
+            String token = headers.getOrDefault("Authorization", "");
+            String[] parts = token.split("\\."); // a token this server made: header.payload.signature, exp in the payload
+            if (parts.length == 3) {
+                Map<?, ?> payload = GSON.fromJson(new String(java.util.Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8), Map.class);
+                if (((Number) payload.get("exp")).longValue() < System.currentTimeMillis() / 1000) {
+                    return null;
+                }
+            }
+            return state.tokens.get(token);
         }
     }
 

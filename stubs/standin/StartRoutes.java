@@ -82,7 +82,7 @@ class StartRoutes {
             }
             return loginInfo(state, user, token(state, user));
         });
-        s.route("/registry/auth/registry/checkToken", (call, state) -> loginInfo(state, user(call, state), call.headers.get("Authorization")));
+        s.route("/registry/auth/registry/checkToken", (call, state) -> loginInfo(state, user(call, state), token(state, user(call, state))));
         s.route("/registry/auth/registry/shareCenterMeta", (call, state) -> loginInfo(state, user(call, state), call.headers.get("Authorization")));
         s.route("/registry/auth/registry/personalCenterMeta", (call, state) -> loginInfo(state, user(call, state), call.headers.get("Authorization")));
         s.route("/registry/auth/registry/userEnterpriseList", (call, state) -> {
@@ -140,10 +140,11 @@ class StartRoutes {
 
     /**
      * A new token for the user, shaped like the real server's (header.payload.signature, payload with
-     * "exp"), which the app reads; the user is known by it from now on.
+     * "exp"), which the app reads; the user is known by it until exp, -Dstandin.tokenDays (7) from now.
      */
     static String token(StandInServer.State state, Map<String, Object> user) {
-        String payload = "{\"sub\":\"" + user.get("userId") + "\",\"exp\":4102444800,\"jti\":\"" + UUID.randomUUID() + "\"}";
+        long exp = System.currentTimeMillis() / 1000 + (long) (Double.parseDouble(System.getProperty("standin.tokenDays", "7")) * 86400);
+        String payload = "{\"sub\":\"" + user.get("userId") + "\",\"exp\":" + exp + ",\"jti\":\"" + UUID.randomUUID() + "\"}";
         String token = "eyJhbGciOiJub25lIn0." + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(payload.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".home";
         state.tokens.put(token, StandInServer.State.str(user.get("userId")));
         return token;

@@ -93,6 +93,20 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void homeRefreshesATokenWithLessThanADayLeft() throws Exception {
+        System.setProperty("standin.tokenDays", "0.5"); // the stand-in's setting: tokens of 12 hours
+        try {
+            Intent intent = signIn(app);
+            String signedIn = ShareInfo.newInstance(app).getString("token");
+            Robolectric.buildActivity(HomeActivity.class, intent).setup();
+            waitFor(() -> !signedIn.equals(ShareInfo.newInstance(app).getString("token")));
+            assertEquals("u1", server.state.tokens.get(ShareInfo.newInstance(app).getString("token")));
+        } finally {
+            System.clearProperty("standin.tokenDays");
+        }
+    }
+
+    @Test
     public void tabsFollowTheCompanysNavigation() throws Exception {
         HomeActivity home = home(app);
         waitFor(() -> tabNames(home).equals("Messages Contacts Company Me Notes"));
