@@ -82,7 +82,7 @@ class StartRoutes {
             }
             return loginInfo(state, user, token(state, user));
         });
-        s.route("/registry/auth/registry/checkToken", (call, state) -> loginInfo(state, user(call, state), call.headers.get("Authorization")));
+        s.route("/registry/auth/registry/checkToken", (call, state) -> loginInfo(state, user(call, state), token(state, user(call, state))));
         s.route("/registry/auth/registry/shareCenterMeta", (call, state) -> loginInfo(state, user(call, state), call.headers.get("Authorization")));
         s.route("/registry/auth/registry/personalCenterMeta", (call, state) -> loginInfo(state, user(call, state), call.headers.get("Authorization")));
         s.route("/registry/auth/registry/userEnterpriseList", (call, state) -> {
@@ -126,7 +126,7 @@ class StartRoutes {
         return user;
     }
 
-    private static Map<String, Object> company(StandInServer.State state, Object enterpriseId) {
+    static Map<String, Object> company(StandInServer.State state, Object enterpriseId) {
         Map<String, Object> row = state.find("start_companies", "enterpriseId", enterpriseId);
         if (row == null) {
             throw new StandInServer.Refusal(404, "no such enterprise");
@@ -140,19 +140,26 @@ class StartRoutes {
 
     /**
      * A new token for the user, shaped like the real server's (header.payload.signature, payload with
-     * "exp"), which the app reads; the user is known by it from now on.
+     * "exp"), which the app reads; the user is known by it until exp, -Dstandin.tokenDays (7) from now.
      */
     static String token(StandInServer.State state, Map<String, Object> user) {
-        String payload = "{\"sub\":\"" + user.get("userId") + "\",\"exp\":4102444800,\"jti\":\"" + UUID.randomUUID() + "\"}";
+        long exp = System.currentTimeMillis() / 1000 + (long) (Double.parseDouble(System.getProperty("standin.tokenDays", "7")) * 86400);
+        String payload = "{\"sub\":\"" + user.get("userId") + "\",\"exp\":" + exp + ",\"jti\":\"" + UUID.randomUUID() + "\"}";
         String token = "eyJhbGciOiJub25lIn0." + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(payload.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".home";
         state.tokens.put(token, StandInServer.State.str(user.get("userId")));
         return token;
     }
 
-    /** The login info the app keeps: the user, the current identity, its company's gateways, the token. */
+    /**
+     * The login info the app keeps: the user, the current identity, its company's gateways, the token.
+     * A user who has joined no company (no start_company_members row) is in the personal center; one
+     * without an identity has no company in it, and this server's gateways.
+     */
     static Map<String, Object> loginInfo(StandInServer.State state, Map<String, Object> user, String token) {
         Map<String, Object> identity = state.find("start_identities", "identityId", user.get("identityId"));
-        Map<String, Object> company = company(state, identity.get("enterpriseId"));
+        identity = identity != null ? identity : Map.of();
+        Map<String, Object> company = identity.isEmpty() ? Map.of("businessGatewayUrl", gateway(), "messageGatewayUrl", gateway(), "messageCenterGatewayUrl", gateway())
+                : company(state, identity.get("enterpriseId"));
         Map<String, Object> info = new LinkedHashMap<>();
         for (String key : new String[]{"userId", "loginName", "realName", "mobile", "email", "userPhoto", "imAccountId"}) {
             info.put(key, user.get(key));
@@ -161,7 +168,7 @@ class StartRoutes {
         info.put("token", token);
         info.put("identityId", identity.get("identityId"));
         info.put("userType", identity.get("userType"));
-        info.put("personalCenter", false);
+        info.put("personalCenter", state.find("start_company_members", "userId", user.get("userId")) == null);
         info.put("enterpriseId", company.get("enterpriseId"));
         info.put("enterpriseName", company.get("enterpriseName"));
         info.put("businessGatewayUrl", company.get("businessGatewayUrl"));

@@ -20,6 +20,7 @@ import com.cytalin.commonunification.dialog.UpdateAppDialog;
 import com.cytalin.commonunification.utils.H5ViewUtils;
 import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.cytalin.unificationapilibrary.im.contact.entity.ImAccountEntity;
 import com.cytalin.unificationapilibrary.login.db.dbservice.DbCompanyService;
 import com.cytalin.unificationapilibrary.register.db.dbservice.DbCheckH5VersionService;
@@ -146,6 +147,21 @@ public class InitActivityTest {
         assertNull(DbUserService.getInstance(app, DbUser.class).getUser("u1"));
     }
 
+    @Test
+    public void packageWithFoldersIsUnpackedAndKeptAtTheNextStart() throws Exception {
+        signIn(app);
+        signedInStart(app, StartActivityTools.getActivityIntent(app, "InitActivity"));
+        File script = new File(FileDownloadUtils.getDefaultSaveRootPath() + "/localhtml/componentMobile/static/js/route.js");
+        String held = (String) server.state.files.get("h5-componentMobile-1/static/js/route.js");
+        assertEquals(held, new String(Files.readAllBytes(script.toPath()), StandardCharsets.UTF_8));
+
+        // Its version was stored: the next start does not fetch it again (a fetch would take this).
+        server.state.files.put("h5-componentMobile-1/static/js/route.js", "changed");
+        signedInStart(app, StartActivityTools.getActivityIntent(app, "InitActivity"));
+        Thread.sleep(500);
+        assertEquals(held, new String(Files.readAllBytes(script.toPath()), StandardCharsets.UTF_8));
+    }
+
     /**
      * The program's start by init after the user signed in (signIn): InitActivity opens home and
      * meanwhile downloads and unpacks the H5 packages the stand-in lists, with FileDownloader's
@@ -171,10 +187,15 @@ public class InitActivityTest {
      * stores the login info and opens home: the intent it started.
      */
     public static Intent signIn(Application app) throws Exception {
+        return signIn(app, "13800000001", "secret1");
+    }
+
+    /** Signs in the stand-in's user of this mobile and password, as signIn(app) does. */
+    public static Intent signIn(Application app, String mobile, String password) throws Exception {
         ShareInfo.newInstance(app).put("isAgree", "agree");
         Activity login = Robolectric.buildActivity(LoginActivity.class, StartActivityTools.getActivityIntent(app, "LoginActivity")).setup().get();
-        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
         return next(login);
     }
