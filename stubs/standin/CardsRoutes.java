@@ -69,10 +69,17 @@ class CardsRoutes {
             return state.find("cards_task_defines", "sceneDefineId", call.param("sceneDefineId"));
         });
         // A new task: its fields, and its people by role (user_type 2 executor .. 6 forwarder); each approver's approval.
+        // Its people are the companies' people (person); a task with anyone else is refused before anything is stored.
         s.route("/card/auth/task/create", (call, state) -> {
             String userId = call.signedIn(state);
             if (call.param("taskTitle") == null || call.param("taskTitle").isEmpty()) {
                 throw new StandInServer.Refusal(400, "taskTitle missing");
+            }
+            String[][] roles = {{"executeIds", "2", "执行者"}, {"trackIds", "3", "跟踪者"}, {"reportIds", "4", "报告者"}, {"approverIds", "5", "审批人"}, {"forwardIds", "6", "转发人"}};
+            for (String[] role : roles) {
+                for (Object identityId : ids(call, role[0])) {
+                    person(state, "identityId", identityId);
+                }
             }
             Map<String, Object> task = new LinkedHashMap<>();
             String taskId = "task-" + (state.table("cards_tasks").size() + 1);
@@ -80,24 +87,22 @@ class CardsRoutes {
             for (String key : new String[] {"taskTitle", "taskDesc", "startTime", "endTime", "taskType", "sceneDefineId", "taskDefineId", "boardId", "listId", "parentTaskId", "spendTime"}) {
                 task.put(key, call.param(key));
             }
-            Map<String, Object> creator = state.find("cards_users", "userId", userId);
+            Map<String, Object> creator = person(state, "userId", userId);
             task.put("taskStatus", call.param("taskStatus") == null ? "1" : call.param("taskStatus"));
             task.put("taskTemplate", "1001");
             task.put("identityId", creator.get("identityId"));
             task.put("createName", creator.get("userName"));
             task.put("createDate", task.get("startTime"));
             state.table("cards_tasks").add(task);
-            String[][] roles = {{"executeIds", "2", "执行者"}, {"trackIds", "3", "跟踪者"}, {"reportIds", "4", "报告者"}, {"approverIds", "5", "审批人"}, {"forwardIds", "6", "转发人"}};
             for (String[] role : roles) {
-                Object ids = call.json.get(role[0]);
-                for (Object identityId : ids == null ? new ArrayList<>() : (List<?>) ids) {
+                for (Object identityId : ids(call, role[0])) {
                     addTaskUser(state, taskId, identityId, role[1], role[2]);
                     if ("5".equals(role[1])) { // an approver also has an approval waiting (approveStatus "0")
                         Map<String, Object> approval = new LinkedHashMap<>();
                         approval.put("taskId", taskId);
                         approval.put("approvalId", "ap-" + (state.table("cards_approvals").size() + 1) + "-" + System.nanoTime());
                         approval.put("identityId", identityId);
-                        approval.put("userName", state.find("cards_users", "identityId", identityId).get("userName"));
+                        approval.put("userName", person(state, "identityId", identityId).get("userName"));
                         approval.put("approveStatus", "0");
                         state.table("cards_approvals").add(approval);
                     }
@@ -247,12 +252,22 @@ class CardsRoutes {
         return rows;
     }
 
-    static void addTaskUser(StandInServer.State state, String taskId, Object identityId, String userType, String userTypeName) {
-        Map<String, Object> user = state.find("cards_users", "identityId", identityId);
-        if (user == null) {
-            throw new StandInServer.Refusal(400, "no such identity " + identityId);
+    private static List<?> ids(StandInServer.Call call, String key) {
+        Object ids = call.json.get(key);
+        return ids == null ? new ArrayList<>() : (List<?>) ids;
+    }
+
+    /** One of the companies' people, where the people pickers find them (contacts_identities); refused when there is none. */
+    private static Map<String, Object> person(StandInServer.State state, String field, Object value) {
+        Map<String, Object> person = state.find("contacts_identities", field, value);
+        if (person == null) {
+            throw new StandInServer.Refusal(400, "no such person " + value);
         }
-        Map<String, Object> row = new LinkedHashMap<>(user);
+        return person;
+    }
+
+    static void addTaskUser(StandInServer.State state, String taskId, Object identityId, String userType, String userTypeName) {
+        Map<String, Object> row = new LinkedHashMap<>(person(state, "identityId", identityId));
         row.put("taskId", taskId);
         row.put("userType", userType);
         row.put("userTypeName", userTypeName);

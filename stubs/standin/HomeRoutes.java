@@ -77,9 +77,15 @@ class HomeRoutes {
             state.find("start_users", "userId", call.userId(state)).put("defaultEnterpriseId", call.param("enterpriseId"));
             return info;
         });
+        // A user who signs in (start_users) or one of the companies' people (contacts_identities, as the pickers list them).
         s.route("/registry/auth/user/info", (call, state) -> {
             user(call, state);
             Map<String, Object> other = state.find("start_users", "userId", call.param("userId"));
+            Map<String, Object> person = state.find("contacts_identities", "userId", call.param("userId"));
+            if (other == null && person != null) {
+                other = new LinkedHashMap<>(person);
+                other.put("realName", person.get("userName"));
+            }
             if (other == null) {
                 throw new StandInServer.Refusal(404, "no such user");
             }

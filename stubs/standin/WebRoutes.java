@@ -25,10 +25,12 @@ class WebRoutes {
         // The enterprise settings for a kind of user (gonextcontain, loadPath xiaoyou_*).
         s.route("/registry/unauth/enterprise/config", (call, state) ->
                 state.find("web_enterprise_config", "userType", call.param("userType")));
-        // A task's brief (/queryTaskBriefDetails/{taskId}): its delFlag says whether it was deleted (goTaskDetail).
+        // A task's brief (/queryTaskBriefDetails/{taskId}): its delFlag says whether it was deleted (goTaskDetail); a card's task is there until deleted.
         s.route("/task/auth/task/queryTaskBriefDetails/", (call, state) -> {
             call.signedIn(state);
-            return state.find("web_tasks", "taskId", call.path.substring(call.path.lastIndexOf('/') + 1));
+            String taskId = call.path.substring(call.path.lastIndexOf('/') + 1);
+            Map<String, Object> task = state.find("web_tasks", "taskId", taskId);
+            return task != null ? task : state.find("cards_tasks", "taskId", taskId);
         });
         // Forwards a task to people: each target is stored with the task.
         s.route("/card/auth/task/forward/batch", (call, state) -> {

@@ -59,6 +59,12 @@ public class CardsTestSupport {
 
     /** Fills a new card's title, an end date in 2031 and its members picked in the picker (executor, tracker), then sends it. */
     public static void fillAndCreate(CardCreateActivity create, String title) throws InterruptedException {
+        fill(create, title);
+        create.findViewById(R.id.shape_create).performClick();
+    }
+
+    /** Fills a new card as fillAndCreate does, without sending it. */
+    public static void fill(CardCreateActivity create, String title) throws InterruptedException {
         create.findViewById(R.id.titleview_task_title).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_text)).setText(title);
@@ -69,7 +75,6 @@ public class CardsTestSupport {
         date.findViewById(R.id.tv_date_ok).performClick();
         create.findViewById(R.id.titleview_task_addmems).performClick();
         pick(create, "钱二", "跟踪者", "孙三");
-        create.findViewById(R.id.shape_create).performClick();
     }
 
     /**

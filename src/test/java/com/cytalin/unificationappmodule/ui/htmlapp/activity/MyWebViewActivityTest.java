@@ -21,6 +21,7 @@ import com.cytalin.commonunification.dialog.SelectDateDialog;
 import com.cytalin.commonunification.utils.H5ViewUtils;
 import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
+import com.cytalin.modulebridgelibrary.activity.PickUserListActivity;
 import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationappmodule.R;
@@ -29,6 +30,7 @@ import com.cytalin.unificationmain.ui.welcome.InitActivityTest;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
 
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -249,5 +251,17 @@ public class MyWebViewActivityTest {
         Map<?, ?> guest = new Gson().fromJson(ShareInfo.newInstance(app).getString("contact_token_info"), Map.class);
         assertEquals("e2", guest.get("enterpriseId"));
         assertEquals(true, server.state.find("start_identities", "identityId", guest.get("identityId")).get("guest"));
+    }
+
+    @Test
+    public void jumpOrganizationTicksThePagesPeopleOfTheCompanyAndHandsThemBack() throws Exception {
+        MyWebViewActivity web = signedInPage();
+        Intent pick = opens(web, "jumpOrganization", "{\"type\":\"0\",\"fromUserIdFlag\":\"1\",\"selectList\":[\"cards-u2\"]}");
+        int sent = webView(web).toPage.size();
+        Robolectric.buildActivity(PickUserListActivity.class, pick).setup().get().findViewById(R.id.btn_pick_confirm).performClick();
+        waitFor(() -> webView(web).toPage.size() > sent);
+        List<Map<String, String>> people = new Gson().fromJson((String) new Gson().fromJson(webView(web).toPage.get(sent), Map.class).get("responseData"), List.class);
+        assertTrue(people.stream().anyMatch(p -> "钱二".equals(p.get("name")) && "cards-u2".equals(p.get("userId"))));
+        assertTrue(people.stream().allMatch(p -> p.get("name") != null));
     }
 }

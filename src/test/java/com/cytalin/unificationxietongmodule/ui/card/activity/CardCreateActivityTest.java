@@ -2,16 +2,25 @@ package com.cytalin.unificationxietongmodule.ui.card.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
+import com.cytalin.unificationappmodule.ui.htmlapp.activity.MyWebViewActivity;
+import com.cytalin.unificationmain.ui.welcome.InitActivityTest;
 import com.cytalin.unificationmanagement.library.customview.titleleftview.NewTitleLeftView;
 import com.cytalin.unificationxietongmodule.CardsTestSupport;
 import com.cytalin.unificationxietongmodule.R;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +54,36 @@ public class CardCreateActivityTest {
         TextView title = detail.findViewById(R.id.title);
         CardsTestSupport.await(() -> "周报汇总".equals(title.getText().toString()));
         assertEquals("周报汇总", title.getText().toString());
+    }
+
+    /** The signed-in user's card with the company's people as the picker lists them; a page opens its detail. */
+    @Test
+    public void aCardWithTheCompanysPeopleIsStoredOnceAllAreInItAndOpensFromAPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer server = StandInServer.start();
+        server.reset();
+        InitActivityTest.signIn(app);
+        InitActivityTest.signedInStart(app, StartActivityTools.getActivityIntent(app, "InitActivity"));
+        CardCreateActivity create = Robolectric.buildActivity(CardCreateActivity.class, StartActivityTools.getActivityIntent(app, "CardCreateActivity")).setup().get();
+        CardsTestSupport.settle();
+        CardsTestSupport.fill(create, "周报汇总");
+        Map<String, Object> left = server.state.find("contacts_identities", "userName", "孙三");
+        server.state.table("contacts_identities").remove(left); // leaves the company once picked
+        create.findViewById(R.id.shape_create).performClick();
+        CardsTestSupport.settle();
+        assertEquals(null, server.state.find("cards_tasks", "taskTitle", "周报汇总"));
+        server.state.table("contacts_identities").add(left);
+        create.findViewById(R.id.shape_create).performClick();
+        CardsTestSupport.await(create::isFinishing);
+        String taskId = (String) server.state.find("cards_tasks", "taskTitle", "周报汇总").get("taskId");
+        assertEquals(List.of("钱二", "孙三"), server.state.table("cards_task_users").stream().filter(u -> taskId.equals(u.get("taskId"))).map(u -> u.get("userName")).collect(Collectors.toList()));
+
+        Intent page = StartActivityTools.getActivityIntent(app, "MyWebViewActivity").putExtra("url", "http://127.0.0.1:" + StandInServer.PORT + "/h5/app")
+                .putExtra("loginTokenInfo", ShareInfo.newInstance(app).getString("login_token_info"));
+        MyWebViewActivity web = Robolectric.buildActivity(MyWebViewActivity.class, page).setup().get();
+        ((BridgeWebView) ((ViewGroup) web.findViewById(com.cytalin.unificationappmodule.R.id.linear_webview)).getChildAt(0)).fromPage("goTaskDetail", "{\"taskId\":\"" + taskId + "\"}");
+        Intent[] detail = new Intent[1];
+        CardsTestSupport.await(() -> (detail[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertTrue(detail[0].getStringExtra("url").endsWith("#/task/taskDetail?taskId=" + taskId));
     }
 }
