@@ -141,16 +141,16 @@ class CardsRoutes {
         // An uploaded file (multipart, field "file"): its name, size and bytes are kept, its id returned.
         s.route("/card/auth/file/upload", (call, state) -> {
             call.signedIn(state);
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"\r\n[^\r]*\r\n\r\n(.*)\r\n--", java.util.regex.Pattern.DOTALL).matcher(new String(call.body, java.nio.charset.StandardCharsets.UTF_8));
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"\r\n[^\r]*\r\n\r\n(.*)\r\n--", java.util.regex.Pattern.DOTALL).matcher(new String(call.body, java.nio.charset.StandardCharsets.ISO_8859_1));
             if (!m.find()) {
                 throw new StandInServer.Refusal(400, "no file");
             }
             Map<String, Object> file = new LinkedHashMap<>();
             file.put("fileId", "f-" + (state.table("cards_files").size() + 1));
-            file.put("fileName", m.group(1));
+            file.put("fileName", new String(m.group(1).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8));
             file.put("fileSize", m.group(2).length());
             state.table("cards_files").add(file);
-            state.files.put((String) file.get("fileId"), m.group(2).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            state.files.put((String) file.get("fileId"), m.group(2).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
             return file;
         });
         s.route("/card/auth/attachment/list", (call, state) -> {

@@ -15,6 +15,7 @@ class StorageRoutes {
     static void register(StandInServer s) {
         s.route("/storage/unauth/download/", (call, state) -> download(state, call.path.substring("/storage/unauth/download/".length())));
         s.route("/card/unauth/file/download/", (call, state) -> download(state, call.path.substring("/card/unauth/file/download/".length())));
+        s.route("/card/unauth/file/img/", (call, state) -> download(state, call.path.substring("/card/unauth/file/img/".length())));
         // The app's downloads (FileDownloader, the media player) send no token.
         s.route("/message/auth/chat/file/download", (call, state) -> download(state, call.param("fileId")));
         s.route("/message/unauth/chat/file/show", (call, state) -> download(state, call.param("fileId")));

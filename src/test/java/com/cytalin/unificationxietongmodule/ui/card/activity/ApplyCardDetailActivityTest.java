@@ -1,5 +1,6 @@
 package com.cytalin.unificationxietongmodule.ui.card.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
+import com.cytalin.unificationapilibrary.card.CardRequestApi;
+import com.cytalin.unificationapilibrary.card.entity.FileEntity;
+import com.cytalin.unificationmain.ui.welcome.InitActivityTest;
 import com.cytalin.unificationxietongmodule.CardsTestSupport;
 import com.cytalin.unificationxietongmodule.R;
+import com.cytalin.unificationxietongmodule.ui.card.adapter.CardDetailImageListAdapter;
 
 import java.util.Map;
 
@@ -138,5 +143,28 @@ public class ApplyCardDetailActivityTest {
         choose("同意");
         CardsTestSupport.await(() -> "已同意".equals(text(approvals.getAdapter().getView(0, null, approvals), R.id.tv_row_desc)));
         assertEquals("已同意", text(approvals.getAdapter().getView(0, null, approvals), R.id.tv_row_desc));
+    }
+
+    @Test
+    public void aPictureAddedToACardKeepsItsBytes() throws Exception {
+        StandInServer.start().reset();
+        InitActivityTest.signIn(RuntimeEnvironment.getApplication());
+        Intent intent = StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "ApplyCardDetailActivity");
+        ApplyCardDetailActivity detail = Robolectric.buildActivity(ApplyCardDetailActivity.class, intent.putExtra("cardId", "task-seed")).setup().get();
+        java.io.File picture = new java.io.File(java.nio.file.Files.createTempDirectory("pick").toFile(), "现场照片.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        detail.findViewById(R.id.tv_add_card_info).performClick();
+        choose("图片");
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("data", new java.util.ArrayList<>(java.util.List.of(picture.getPath()))));
+        CardDetailImageListAdapter photos = (CardDetailImageListAdapter) ((RecyclerView) detail.findViewById(R.id.listview_attachment_photo)).getAdapter();
+        CardsTestSupport.await(() -> photos.getItemCount() == 2);
+        FileEntity added = photos.getItem(1);
+        assertEquals(picture.getName(), added.getFileName());
+        String shown = CardRequestApi.getCardAttachmentImg("http://127.0.0.1:" + StandInServer.PORT, added.getFileId());
+        try (java.io.InputStream in = new java.net.URL(shown).openStream()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), in.readAllBytes());
+        }
     }
 }
