@@ -67,9 +67,15 @@ class WebRoutes {
             }
             return null;
         });
-        // The profile of the user behind an identity (people picked on a page).
+        // The profile of the user behind an identity (people picked on a page), or one of the companies' people as the pickers list them.
         s.route("/registry/auth/identity/info", (call, state) -> {
             Map<String, Object> identity = state.find("start_identities", "identityId", call.param("identityId"));
+            Map<String, Object> person = state.find("contacts_identities", "identityId", call.param("identityId"));
+            if (identity == null && person != null) {
+                Map<String, Object> profile = new LinkedHashMap<>(person);
+                profile.put("realName", person.get("userName"));
+                return profile;
+            }
             return identity == null ? null : state.find("start_users", "userId", identity.get("userId"));
         });
         // Marks a business session finished.
