@@ -29,13 +29,12 @@ class WebRoutes {
         s.route("/task/auth/task/queryTaskBriefDetails/", (call, state) -> {
             call.signedIn(state);
             String taskId = call.path.substring(call.path.lastIndexOf('/') + 1);
-            Map<String, Object> task = state.find("web_tasks", "taskId", taskId);
-            return task != null ? task : state.find("cards_tasks", "taskId", taskId);
+            return task(state, taskId);
         });
         // Forwards a task to people: each target is stored with the task.
         s.route("/card/auth/task/forward/batch", (call, state) -> {
             String userId = call.signedIn(state);
-            Map<String, Object> task = state.find("web_tasks", "taskId", call.param("taskId"));
+            Map<String, Object> task = task(state, call.param("taskId"));
             if (task == null) {
                 throw new StandInServer.Refusal(404, "no such task");
             }
@@ -88,4 +87,9 @@ class WebRoutes {
         });
     }
 
+    /** A task of the pages (web_tasks) or a card's task (cards_tasks). */
+    private static Map<String, Object> task(StandInServer.State state, Object taskId) {
+        Map<String, Object> task = state.find("web_tasks", "taskId", taskId);
+        return task != null ? task : state.find("cards_tasks", "taskId", taskId);
+    }
 }
