@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.cytalin.commonunification.dialog.ApplyJoinCompanyStatusHintDialog;
 import com.cytalin.commonunification.ui.draggridview.BottomDragTabView;
 import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
@@ -28,15 +26,10 @@ import com.cytalin.unificationappmodule.ui.htmlapp.activity.MyWebViewActivity;
 import com.cytalin.unificationappmodule.ui.mycenter.activity.MyCenterMainActivity;
 import com.cytalin.unificationmain.R;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
-import com.cytalin.unificationroot.event.EventBusObject;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-
-import de.greenrobot.event.EventBus;
 
 import java.util.Map;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -129,21 +121,6 @@ public class HomeActivityTest {
         page.fromPage("userInfo", "");
         waitFor(() -> page.toPage.size() == 2);
         assertTrue(page.toPage.get(1).contains("\\\"userId\\\":\\\"u1\\\""));
-    }
-
-    @Test
-    public void approvedJoinTipSwitchesToTheIdentity() throws Exception {
-        HomeActivity home = home(app);
-        waitFor(() -> tabNames(home).startsWith("Messages"));
-        String body = new JSONObject().put("columnList", new JSONArray().put(new JSONObject().put("value", "Example Cold Chain Co/Transport"))).toString();
-        JSONObject message = new JSONObject().put("messageContent", new JSONObject().put("messageBodyJson", body).toString())
-                .put("attachArgs", new JSONObject().put("identityId", "id3"));
-        EventBus.getDefault().post(new EventBusObject("apply_join_company_status_tip", message));
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertTrue(tip instanceof ApplyJoinCompanyStatusHintDialog);
-        tip.findViewById(R.id.scardview_switch).performClick();
-        waitFor(() -> "id3".equals(server.state.find("start_users", "userId", "u1").get("identityId")));
-        waitFor(() -> tabNames(home).equals("Cold chain Notices"));
     }
 
     private static Intent tab(HomeActivity home, int index) {

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.cytalin.commonunification.dialog.ApplyJoinCompanyStatusHintDialog;
 import com.cytalin.commonunification.dialog.CallNotificaionVoicePopView;
 import com.cytalin.commonunification.utils.UserInfoUtils;
 import com.cytalin.instantmessage.base.utils.ExtraDataUtil;
@@ -43,6 +44,8 @@ import java.util.Map;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -54,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandInServer;
@@ -185,6 +189,33 @@ public class PushTest {
         assertEquals("on my way", ((ImChatMessageEntity) list.getAdapter().getItem(1)).getMessageContent());
         assertEquals("push-s1", LocalMessageService.getInstance(app, ImChatMessageEntity.class).getDao().queryForId("x1").getRecordId());
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> i.getIntExtra("badge_count", -1) == 4));
+        home.pause().stop().destroy();
+    }
+
+    /** A registry assistant's (type 18) message: one still under review (0003), then the approval (0002) of identity id3. */
+    private void sendRegistry(String messageId, String registryMessageType) throws Exception {
+        String body = new JSONObject().put("columnList", new JSONArray().put(new JSONObject().put("value", "Example Cold Chain Co/Transport"))).toString();
+        Message message = new Message("u1@localhost", Message.Type.chat);
+        message.setBody(new JSONObject().put("messageId", messageId).put("messageContentType", "18").put("sessionId", "reg-s1").put("userSessionId", "reg-us1")
+                .put("messageContent", new JSONObject().put("registryMessageType", registryMessageType).put("messageBodyJson", body).toString())
+                .put("attachArgs", new JSONObject().put("identityId", "id3")).toString());
+        sender.sendPacket(message);
+    }
+
+    @Test
+    public void approvedJoinMessageOpensTheTipOnHomeAndItsSwitchSwitches() throws Exception {
+        ActivityController<HomeActivity> home = xmppHome();
+        waitFor(() -> HomeActivityTest.tabNames(home.get()).startsWith("Messages"));
+        sendRegistry("r1", "0003");
+        sendRegistry("r2", "0002");
+        LocalMessageService<ImChatMessageEntity> messages = LocalMessageService.getInstance(app, ImChatMessageEntity.class);
+        waitFor(() -> messages.getMessageByRecordId("reg-s1", "").size() == 2 && ShadowDialog.getLatestDialog() instanceof ApplyJoinCompanyStatusHintDialog);
+        Thread.sleep(100); // a tip for the message under review, had one been posted, shows by now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ApplyJoinCompanyStatusHintDialog).count());
+        ShadowDialog.getLatestDialog().findViewById(R.id.scardview_switch).performClick();
+        waitFor(() -> "id3".equals(server.state.find("start_users", "userId", "u1").get("identityId")));
+        waitFor(() -> HomeActivityTest.tabNames(home.get()).equals("Cold chain Notices"));
         home.pause().stop().destroy();
     }
 
