@@ -132,6 +132,9 @@ public class ChatActivityTest {
         received.findViewById(R.id.tv_cur_read_member).getHitRect(mark);
         assertEquals("未读", ((TextView) received.findViewById(R.id.tv_cur_read_member)).getText().toString());
         assertFalse(Rect.intersects(bubble, mark));
+        Rect time = new Rect();
+        received.findViewById(R.id.timestamp).getHitRect(time);
+        assertTrue(!time.isEmpty() && time.bottom <= bubble.top);
 
         ChatActivity group = open("us-group", "s-group", "2");
         MessageAdapter g = adapter(group);
