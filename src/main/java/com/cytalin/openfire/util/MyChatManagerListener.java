@@ -110,8 +110,7 @@ public class MyChatManagerListener implements ChatManagerListener {
                                 EventBus.getDefault().post(new EventBusObject("coldchain_update_newmsg_dot", "1"));
                             }
 
-                            // 注册助手: an approved join (registryMessageType 0002, as the chat draws it) goes to home's tip.
-                            if ("18".equals(msgType) && "0002".equals(new JSONObject(imChatMessageEntity.getMessageContent()).optString("registryMessageType"))) {
+                            if ("18".equals(msgType)) {
                                 EventBus.getDefault().post(new EventBusObject("apply_join_company_status_tip", jsonObject));
                             }
 

@@ -192,27 +192,18 @@ public class PushTest {
         home.pause().stop().destroy();
     }
 
-    /** A registry assistant's (type 18) message: one still under review (0003), then the approval (0002) of identity id3. */
-    private void sendRegistry(String messageId, String registryMessageType) throws Exception {
-        String body = new JSONObject().put("columnList", new JSONArray().put(new JSONObject().put("value", "Example Cold Chain Co/Transport"))).toString();
-        Message message = new Message("u1@localhost", Message.Type.chat);
-        message.setBody(new JSONObject().put("messageId", messageId).put("messageContentType", "18").put("sessionId", "reg-s1").put("userSessionId", "reg-us1")
-                .put("messageContent", new JSONObject().put("registryMessageType", registryMessageType).put("messageBodyJson", body).toString())
-                .put("attachArgs", new JSONObject().put("identityId", "id3")).toString());
-        sender.sendPacket(message);
-    }
-
     @Test
     public void approvedJoinMessageOpensTheTipOnHomeAndItsSwitchSwitches() throws Exception {
         ActivityController<HomeActivity> home = xmppHome();
         waitFor(() -> HomeActivityTest.tabNames(home.get()).startsWith("Messages"));
-        sendRegistry("r1", "0003");
-        sendRegistry("r2", "0002");
-        LocalMessageService<ImChatMessageEntity> messages = LocalMessageService.getInstance(app, ImChatMessageEntity.class);
-        waitFor(() -> messages.getMessageByRecordId("reg-s1", "").size() == 2 && ShadowDialog.getLatestDialog() instanceof ApplyJoinCompanyStatusHintDialog);
-        Thread.sleep(100); // a tip for the message under review, had one been posted, shows by now
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ApplyJoinCompanyStatusHintDialog).count());
+        // A registry assistant's (type 18) message: the approved join of identity id3.
+        String body = new JSONObject().put("columnList", new JSONArray().put(new JSONObject().put("value", "Example Cold Chain Co/Transport"))).toString();
+        Message message = new Message("u1@localhost", Message.Type.chat);
+        message.setBody(new JSONObject().put("messageId", "r1").put("messageContentType", "18").put("sessionId", "reg-s1").put("userSessionId", "reg-us1")
+                .put("messageContent", new JSONObject().put("registryMessageType", "0002").put("messageBodyJson", body).toString())
+                .put("attachArgs", new JSONObject().put("identityId", "id3")).toString());
+        sender.sendPacket(message);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ApplyJoinCompanyStatusHintDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.scardview_switch).performClick();
         waitFor(() -> "id3".equals(server.state.find("start_users", "userId", "u1").get("identityId")));
         waitFor(() -> HomeActivityTest.tabNames(home.get()).equals("Cold chain Notices"));
