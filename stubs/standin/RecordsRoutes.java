@@ -40,9 +40,9 @@ class RecordsRoutes {
             rows.sort(Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("lastestMessageTime"))).reversed());
             return page(call, rows);
         });
-        // Copies a message (messageId) into every session of sessionIds, sent by fromObjectId.
+        // Copies a message (messageId) into every session of sessionIds, sent by the signed-in user now.
         s.route("/message/auth/chat/forward", (call, state) -> {
-            call.signedIn(state);
+            String user = call.signedIn(state);
             Map<String, Object> message = state.find("chat_messages", "messageId", call.param("messageId"));
             if (message == null) {
                 throw new StandInServer.Refusal(404, "no such message");
@@ -52,7 +52,9 @@ class RecordsRoutes {
                 copy.put("sessionId", sessionId);
                 copy.put("historyId", "fh-" + System.nanoTime());
                 copy.put("messageId", "fm-" + System.nanoTime());
-                copy.put("fromObjectId", call.param("fromObjectId"));
+                copy.put("fromObjectId", user);
+                copy.remove("fromObjectName");
+                copy.put("sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                 state.table("chat_messages").add(copy);
             }
             return null;

@@ -38,6 +38,7 @@ import com.cytalin.unificationimmodule.util.VoicePlayClickListener;
 import com.cytalin.unificationmain.ui.welcome.InitActivityTest;
 import com.cytalin.unificationmanagement.library.customview.FunctionItem;
 import com.cytalin.unificationroot.event.EventBusObject;
+import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListMenuView;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
@@ -343,6 +344,33 @@ public class ChatActivityTest {
         Intent forward = shadowOf(chat).getNextStartedActivity();
         assertTrue(forward.getComponent().getClassName().endsWith("SelectRecordListActivity"));
         assertEquals("h1", ((ImChatMessageEntity) forward.getSerializableExtra("message")).getHistoryId());
+    }
+
+    @Test
+    public void aForwardedCopyIsSentByTheForwarderAtTheForwardsTime() throws Exception {
+        StandInServer.start().reset();
+        InitActivityTest.signIn(RuntimeEnvironment.getApplication());
+        InitActivityTest.signedInStart(RuntimeEnvironment.getApplication(), StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "InitActivity"));
+        ChatRecordListActivity tab = RecordsTestSupport.open(ChatRecordListActivity.class, "ChatRecordListActivity", null);
+        ListView sessions = ((PullToRefreshListMenuView) tab.findViewById(R.id.list_view)).getRefreshableView();
+        await(() -> sessions.getAdapter().getCount() == 1);
+        ChatRecordListActivityTest.lay(sessions);
+        sessions.performItemClick(sessions.getChildAt(0), 0, 0);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        await(() -> adapter(chat).getCount() == 1);
+        longPress(chat, 0, "转发");
+        SelectRecordListActivity select = Robolectric.buildActivity(SelectRecordListActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ListView targets = ((PullToRefreshListView) select.findViewById(R.id.list_view)).getRefreshableView();
+        await(() -> targets.getAdapter().getCount() == 1);
+        targets.getAdapter().getView(0, null, targets).performClick();
+        select.findViewById(R.id.right_text).performClick();
+        await(select::isFinishing);
+
+        MessageAdapter again = adapter(Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup().get());
+        await(() -> again.getCount() == 2);
+        assertEquals("See you at ten", again.getItem(1).getMessageContent());
+        assertEquals(1, again.getItemViewType(1)); // a sent text row
+        assertTrue(again.getItem(1).getSendTime().compareTo(again.getItem(0).getSendTime()) > 0);
     }
 
     @Test
