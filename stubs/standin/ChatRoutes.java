@@ -42,7 +42,8 @@ class ChatRoutes {
         // Stores a message of the signed-in user in a session the user is in; gives it back with its ids and time.
         s.route("/message/auth/chat/send", (call, state) -> store(call, state, call.param("messageContent"), call.param("messageContentType")));
         // The single chat of the signed-in user's identity (currentIdentityId) with targetIdentityId
-        // (contacts_identities): the user's session of it, made for both people when there is none.
+        // (contacts_identities): the single session the two users share (a row of one with the other
+        // as targetUserId), else one made; the user's session of it, made for both people when there is none.
         s.route("/message/process/auth/runtime/createSingleChatMessageSession", (call, state) -> {
             String user = call.signedIn(state);
             Map<String, Object> me = state.find("contacts_identities", "identityId", call.param("currentIdentityId"));
@@ -51,7 +52,10 @@ class ChatRoutes {
                 throw new StandInServer.Refusal(404, "no such identity");
             }
             String a = StandInServer.State.str(me.get("identityId")), b = StandInServer.State.str(target.get("identityId"));
-            String sessionId = "single-" + (a.compareTo(b) < 0 ? a + "-" + b : b + "-" + a);
+            Map<String, Object> shared = state.table("chat_sessions").stream().filter(r -> "1".equals(r.get("sessionType"))
+                    && (user.equals(r.get("userId")) && target.get("userId").equals(r.get("targetUserId")) || target.get("userId").equals(r.get("userId")) && user.equals(r.get("targetUserId"))))
+                    .findFirst().orElse(null);
+            String sessionId = shared != null ? StandInServer.State.str(shared.get("sessionId")) : "single-" + (a.compareTo(b) < 0 ? a + "-" + b : b + "-" + a);
             Map<String, Object> own = null;
             List<Map<String, Object>> pair = List.of(me, target);
             for (int i = 0; i < 2; i++) {

@@ -26,6 +26,8 @@ import com.cytalin.unificationimmodule.ui.contact.activity.UserProfileActivity;
 import com.cytalin.unificationimmodule.ui.contact.adapter.MyFriendListAdapter;
 import com.cytalin.unificationimmodule.ui.contact.adapter.NewFriendAdapter;
 import com.cytalin.unificationimmodule.ui.contact.dialog.SectionalizationDialog;
+import com.cytalin.unificationmain.ui.welcome.InitActivityTest;
+import com.cytalin.unificationxietongmodule.CardsTestSupport;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -66,6 +68,25 @@ public class ContactsTest {
 
         profile.findViewById(R.id.linear_user_call_voice).performClick();
         assertEquals("该功能暂不开放", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCardSharedWithSomeoneAlreadyChattedWithGoesIntoThatChat() throws Exception {
+        StandInServer.start().reset();
+        InitActivityTest.signIn(RuntimeEnvironment.getApplication());
+        InitActivityTest.signedInStart(RuntimeEnvironment.getApplication(), StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "InitActivity"));
+        Intent intent = StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "UserProfileActivity");
+        intent.putExtra("identityId", "cards-id2");
+        intent.putExtra("serverUrl", ContactsTestSupport.URL);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        await(() -> "加为好友".equals(((TextView) profile.findViewById(R.id.tv_user_addfriend)).getText().toString()));
+        profile.findViewById(R.id.scardview_shar_card).performClick();
+        ((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.gridview_share_type)).performItemClick(null, 0, 0);
+        await(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        CardsTestSupport.pick(profile, "Zhao Liu");
+        await(() -> row("chat_messages", "messageContentType", "27") != null);
+        assertEquals("push-s1", row("chat_messages", "messageContentType", "27").get("sessionId"));
+        assertEquals(1, StandInServer.start().state.table("chat_sessions").stream().filter(r -> "u1".equals(r.get("userId"))).count());
     }
 
     @Test
