@@ -264,7 +264,7 @@ public class PickUserListActivity extends CommonActivity {
                 identityList.put(person.get("identityId"));
             }
         }
-        if (identityList.length() == 0) {
+        if (identityList.length() == 0 || picks().isEmpty()) {
             ToastUtil.showToast(this, "请选择群成员");
             return;
         }

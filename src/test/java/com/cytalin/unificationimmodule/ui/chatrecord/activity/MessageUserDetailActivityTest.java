@@ -25,12 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 /**
  * A session's detail screen (jobs 1 and 6): mute, top and clear are stored on the stand-in; a group
- * chat started from it with a person picked (issue 24).
+ * chat started from it with a person picked (issue 24), none picked asks for one (issue 28).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageUserDetailActivityTest {
@@ -84,6 +85,8 @@ public class MessageUserDetailActivityTest {
         await(() -> people.getChildCount() == 3);
         assertFalse(people.getChildAt(0).isEnabled());
         assertFalse(people.getChildAt(2).isEnabled());
+        picker.findViewById(R.id.btn_pick_confirm).performClick(); // nobody added to the two fixed people
+        assertEquals("请选择群成员", ShadowToast.getTextOfLatestToast());
         people.getChildAt(1).performClick();
         picker.findViewById(R.id.btn_pick_confirm).performClick();
         await(picker::isFinishing);
