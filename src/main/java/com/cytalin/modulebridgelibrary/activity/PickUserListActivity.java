@@ -44,7 +44,8 @@ import org.json.JSONObject;
  * The people picker, opened by name: the people of the company in the login info, a check each,
  * and a confirm button. Its extras: title; singleSelect; operType ("identity" keys the picks by
  * identityId, any other by userId); bussinessType (how the picks go back, see EVENTS; a card's
- * members each take the role ticked above the list as user_type); selectedList (people ticked at
+ * members each take the role ticked above the list as user_type; create_group_chat and
+ * create_single_chat open the chat made with the picks); selectedList (people ticked at
  * the start); disableList (people ticked and fixed, never handed back); clearFlag (forget the
  * earlier picks); selectedEditFlag (false keeps the people of selectedList ticked); shareDataMap
  * (a share_* bussinessType: the share sent to each picked person, see SHARES).
@@ -192,6 +193,14 @@ public class PickUserListActivity extends CommonActivity {
             createGroupChat();
             return;
         }
+        if ("create_single_chat".equals(bussinessType)) {
+            if (picks().isEmpty()) {
+                ToastUtil.showToast(this, "请选择人员");
+            } else {
+                singleChat(picks().values().iterator().next().get("identityId"), "创建单聊失败", this::openChat);
+            }
+            return;
+        }
         if (SHARES.containsKey(bussinessType)) {
             for (Map<String, String> person : picks().values()) {
                 sendShare(person.get("identityId"));
@@ -218,32 +227,59 @@ public class PickUserListActivity extends CommonActivity {
         }
         content.put("shareDesc", share.get("shareDescription"));
         content.put("businessVariablesJson", new JSONObject(variables).toString());
-        Map<String, String> header = ModuleBridgeAppImp.getAppImp().getHeader();
-        header.put("Authorization", StringUtils.nullToString(ModuleBridgeAppImp.getAppImp().getLoginTokenInfoToken(loginTokenInfo)));
+        singleChat(targetIdentityId, "分享失败", session -> {
+            Map<String, String> message = new LinkedHashMap<>();
+            message.put("fromObjectId", ModuleBridgeAppImp.getAppImp().getUserId());
+            message.put("messageContent", new JSONObject(content).toString());
+            message.put("messageContentType", SHARES.get(bussinessType));
+            message.put("messageType", "1");
+            message.put("sessionId", session.get("sessionId"));
+            ImChatRequestApi.createChatMessage(() -> ModuleBridgeAppImp.getAppImp().getLoginTokenInfoMessageGatewayUrl(loginTokenInfo) + ImChatHttpConfig.IM_CHAT_SEND_MESSAGE,
+                    header(), new JSONObject(message), sent -> {
+                        if (sent == null || !sent.isVaild()) {
+                            ToastUtil.showToast(ModuleBridgeAppImp.getAppImp().getApplication(), "分享失败");
+                        }
+                    });
+        });
+    }
+
+    /** The single chat of the login's identity with the person (made when there is none), handed to then; fail is shown when there is none. */
+    private void singleChat(String targetIdentityId, String fail, java.util.function.Consumer<Map<String, String>> then) {
         Map<String, String> body = new LinkedHashMap<>();
         body.put("currentIdentityId", ModuleBridgeAppImp.getAppImp().getLoginTokenInfoIdentityId(loginTokenInfo));
         body.put("targetIdentityId", targetIdentityId);
-        final String gateway = ModuleBridgeAppImp.getAppImp().getLoginTokenInfoMessageGatewayUrl(loginTokenInfo);
-        ImRecordRequestApi.createSingleChat(() -> gateway, header, new JSONObject(body), new RequestListener<BaseResponse<Map<String, String>, String>>() {
-            @Override
-            public void requestCallBack(BaseResponse<Map<String, String>, String> session) {
-                if (session == null || !session.isVaild() || session.getData() == null) {
-                    ToastUtil.showToast(ModuleBridgeAppImp.getAppImp().getApplication(), "分享失败");
-                    return;
-                }
-                Map<String, String> message = new LinkedHashMap<>();
-                message.put("fromObjectId", ModuleBridgeAppImp.getAppImp().getUserId());
-                message.put("messageContent", new JSONObject(content).toString());
-                message.put("messageContentType", SHARES.get(bussinessType));
-                message.put("messageType", "1");
-                message.put("sessionId", session.getData().get("sessionId"));
-                ImChatRequestApi.createChatMessage(() -> gateway + ImChatHttpConfig.IM_CHAT_SEND_MESSAGE, header, new JSONObject(message), sent -> {
-                    if (sent == null || !sent.isVaild()) {
-                        ToastUtil.showToast(ModuleBridgeAppImp.getAppImp().getApplication(), "分享失败");
+        ImRecordRequestApi.createSingleChat(() -> ModuleBridgeAppImp.getAppImp().getLoginTokenInfoMessageGatewayUrl(loginTokenInfo), header(), new JSONObject(body),
+                new RequestListener<BaseResponse<Map<String, String>, String>>() {
+                    @Override
+                    public void requestCallBack(BaseResponse<Map<String, String>, String> session) {
+                        if (session == null || !session.isVaild() || session.getData() == null) {
+                            ToastUtil.showToast(ModuleBridgeAppImp.getAppImp().getApplication(), fail);
+                            return;
+                        }
+                        then.accept(session.getData());
                     }
                 });
-            }
-        });
+    }
+
+    private Map<String, String> header() {
+        Map<String, String> header = ModuleBridgeAppImp.getAppImp().getHeader();
+        header.put("Authorization", StringUtils.nullToString(ModuleBridgeAppImp.getAppImp().getLoginTokenInfoToken(loginTokenInfo)));
+        return header;
+    }
+
+    /** Stores the session (a create answer) as the login's record and opens its chat; the picker closes. */
+    private void openChat(Map<String, String> session) {
+        ImRecord record = new Gson().fromJson(new Gson().toJson(session), ImRecord.class);
+        record.setLoginUserId(ModuleBridgeAppImp.getAppImp().getUserId());
+        record.setLoginIdentityId(ModuleBridgeAppImp.getAppImp().getLoginTokenInfoIdentityId(loginTokenInfo));
+        record.setKeyId(session.get("userSessionId"));
+        LocalRecordService.getInstance(ModuleBridgeAppImp.getAppImp().getApplication(), ImRecord.class).insert(record);
+        ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", session.get("userSessionId"));
+        Intent intent = StartActivityTools.getActivityIntent(this, "ChatActivity");
+        intent.putExtra("loginTokenInfo", loginTokenInfo);
+        startActivity(intent);
+        setResult(RESULT_OK, new Intent());
+        finish();
     }
 
     /** A group chat of the fixed people and the picked ones, named after them; its chat opens. */
@@ -272,9 +308,7 @@ public class PickUserListActivity extends CommonActivity {
         body.put("groupName", String.join("、", names));
         body.put("targetIdentityList", identityList);
         body.put("currentIdentityId", currentIdentityId);
-        Map<String, String> header = ModuleBridgeAppImp.getAppImp().getHeader();
-        header.put("Authorization", StringUtils.nullToString(ModuleBridgeAppImp.getAppImp().getLoginTokenInfoToken(loginTokenInfo)));
-        ImGroupRequestApi.createGroup(() -> ModuleBridgeAppImp.getAppImp().getLoginTokenInfoMessageGatewayUrl(loginTokenInfo), header, new JSONObject(body),
+        ImGroupRequestApi.createGroup(() -> ModuleBridgeAppImp.getAppImp().getLoginTokenInfoMessageGatewayUrl(loginTokenInfo), header(), new JSONObject(body),
                 new RequestListener<BaseResponse<Map<String, String>, String>>() {
                     @Override
                     public void requestCallBack(BaseResponse<Map<String, String>, String> result) {
@@ -282,18 +316,7 @@ public class PickUserListActivity extends CommonActivity {
                             ToastUtil.showToast(PickUserListActivity.this, "创建群聊失败");
                             return;
                         }
-                        Map<String, String> map = result.getData();
-                        ImRecord record = new Gson().fromJson(new Gson().toJson(map), ImRecord.class);
-                        record.setLoginUserId(ModuleBridgeAppImp.getAppImp().getUserId());
-                        record.setLoginIdentityId(currentIdentityId);
-                        record.setKeyId(map.get("userSessionId"));
-                        LocalRecordService.getInstance(ModuleBridgeAppImp.getAppImp().getApplication(), ImRecord.class).insert(record);
-                        ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", map.get("userSessionId"));
-                        Intent intent = StartActivityTools.getActivityIntent(PickUserListActivity.this, "ChatActivity");
-                        intent.putExtra("loginTokenInfo", loginTokenInfo);
-                        startActivity(intent);
-                        setResult(RESULT_OK, new Intent());
-                        finish();
+                        openChat(result.getData());
                     }
                 });
     }

@@ -3,6 +3,7 @@ package com.cytalin.unificationimmodule.ui.chatrecord.activity;
 import static com.cytalin.unificationimmodule.ui.chatrecord.activity.RecordsTestSupport.await;
 import static com.cytalin.unificationimmodule.ui.chatrecord.activity.RecordsTestSupport.session;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,16 +14,24 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cytalin.instantmessage.base.utils.ExtraDataUtil;
+import com.cytalin.instantmessage.base.utils.StartActivityTools;
+import com.cytalin.modulebridgelibrary.activity.PickUserListActivity;
 import com.cytalin.unificationimmodule.R;
 import com.cytalin.unificationimmodule.ui.chatrecord.adapter.ChatRecordListAdapter;
+import com.cytalin.unificationmain.ui.welcome.InitActivityTest;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListMenuView;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -77,6 +86,36 @@ public class ChatRecordListActivityTest {
         lay(list);
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(ChatActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void singleChatPickerOpensTheChatWithThePickedPerson() throws Exception {
+        StandInServer.start().reset();
+        InitActivityTest.signIn(RuntimeEnvironment.getApplication());
+        InitActivityTest.signedInStart(RuntimeEnvironment.getApplication(), StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "InitActivity"));
+        ChatRecordListActivity tab = RecordsTestSupport.open(ChatRecordListActivity.class, "ChatRecordListActivity", null);
+        // 发起单聊 of the add menu, which is offered under other app keys than the settings' one.
+        Method singlechat = ChatRecordListActivity.class.getDeclaredMethod("singlechat");
+        singlechat.setAccessible(true);
+        singlechat.invoke(tab);
+        PickUserListActivity picker = Robolectric.buildActivity(PickUserListActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        ViewGroup people = picker.findViewById(R.id.linear_users);
+        await(() -> people.getChildCount() > 0);
+        picker.findViewById(R.id.btn_pick_confirm).performClick();
+        assertEquals("请选择人员", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+
+        for (int i = 0; i < people.getChildCount(); i++) {
+            if ("钱二".equals(((TextView) people.getChildAt(i)).getText().toString())) {
+                people.getChildAt(i).performClick();
+            }
+        }
+        picker.findViewById(R.id.btn_pick_confirm).performClick();
+        await(picker::isFinishing);
+        assertEquals(ChatActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        String opened = (String) ExtraDataUtil.getInstance().get("ChatActivity", "userSessionId");
+        assertEquals("钱二", session(opened).get("sessionName"));
+        assertEquals("u1", session(opened).get("userId"));
     }
 
     private static android.view.View menuButton(ListView list, int row, int index) {
