@@ -82,7 +82,7 @@ class CardsRoutes {
                 }
             }
             Map<String, Object> task = new LinkedHashMap<>();
-            String taskId = "task-" + (state.table("cards_tasks").size() + 1);
+            String taskId = "task-" + (state.table("cards_tasks").size() + 1) + "-" + System.nanoTime();
             task.put("taskId", taskId);
             for (String key : new String[] {"taskTitle", "taskDesc", "startTime", "endTime", "taskType", "sceneDefineId", "taskDefineId", "boardId", "listId", "parentTaskId", "spendTime"}) {
                 task.put(key, call.param(key));

@@ -8,8 +8,8 @@ import java.util.Map;
 /**
  * Stand-in back end: the chat screen's paths. Sessions (chat_sessions: userSessionId, sessionId,
  * userId, ...) and messages (chat_messages: sessionId, historyId, messageId, fromObjectId,
- * messageContent, messageContentType, sendTime) are kept in the state; sent messages are stored
- * and listed back.
+ * messageContent, messageContentType, sendTime) are kept in the state; sent messages are stored,
+ * made their session's latest and listed back.
  */
 class ChatRoutes {
     static void register(StandInServer s) {
@@ -177,7 +177,21 @@ class ChatRoutes {
         m.put("messageType", call.param("messageType") == null ? "1" : call.param("messageType"));
         m.put("sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         messages.add(m);
+        latest(state, m);
         return m;
+    }
+
+    /** Makes the message its session's latest (content and time) on every row of the session; one more unread on the other members' rows. */
+    static void latest(StandInServer.State state, Map<String, Object> m) {
+        for (Map<String, Object> row : state.table("chat_sessions")) {
+            if (m.get("sessionId").equals(row.get("sessionId"))) {
+                row.put("lastestContent", m.get("messageContent"));
+                row.put("lastestMessageTime", m.get("sendTime"));
+                if (!m.get("fromObjectId").equals(row.get("userId"))) {
+                    row.put("unreadCount", String.valueOf(Integer.parseInt(String.valueOf(row.getOrDefault("unreadCount", "0"))) + 1));
+                }
+            }
+        }
     }
 
     private static Map<String, Object> session(StandInServer.Call call, StandInServer.State state) {

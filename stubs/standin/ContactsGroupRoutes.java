@@ -131,6 +131,7 @@ class ContactsGroupRoutes {
         session.put("userId", identity.get("userId"));
         session.put("sessionType", "2");
         session.put("sessionName", group.get("groupName"));
+        session.put("messageGatewayUrl", "http://127.0.0.1:" + StandInServer.PORT);
         state.table("chat_sessions").add(session);
         Map<String, Object> member = new LinkedHashMap<>();
         member.put("groupId", group.get("groupId"));

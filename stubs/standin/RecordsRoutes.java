@@ -40,7 +40,7 @@ class RecordsRoutes {
             rows.sort(Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("lastestMessageTime"))).reversed());
             return page(call, rows);
         });
-        // Copies a message (messageId) into every session of sessionIds, sent by the signed-in user now.
+        // Copies a message (messageId) into every session of sessionIds, sent by the signed-in user now: each its session's latest.
         s.route("/message/auth/chat/forward", (call, state) -> {
             String user = call.signedIn(state);
             Map<String, Object> message = state.find("chat_messages", "messageId", call.param("messageId"));
@@ -56,6 +56,7 @@ class RecordsRoutes {
                 copy.remove("fromObjectName");
                 copy.put("sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                 state.table("chat_messages").add(copy);
+                ChatRoutes.latest(state, copy);
             }
             return null;
         });

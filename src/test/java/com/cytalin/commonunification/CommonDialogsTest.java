@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytalin.commonunification.dialog.CallPhoneDialog;
@@ -22,8 +23,12 @@ import com.cytalin.commonunification.dialog.CommonOptionDialog;
 import com.cytalin.commonunification.dialog.EditTextDialog;
 import com.cytalin.commonunification.dialog.HintDialog;
 import com.cytalin.commonunification.dialog.WXshareDialog;
+import com.cytalin.unificationimmodule.ui.chatrecord.activity.ChatRecordListActivityTest;
+import com.cytalin.unificationmain.ui.welcome.InitActivityTest;
 import com.cytalin.unificationmanagement.library.customview.BaseDialog;
 import com.cytalin.unificationmanagement.library.customview.FunctionItem;
+import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
+import com.cytalin.unificationxietongmodule.CardsTestSupport;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -34,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -92,7 +98,8 @@ public class CommonDialogsTest {
 
     @Test
     public void shareDialogBuildsTheShareFromTheServersConfig() throws Exception {
-        CommonTestSupport.signIn();
+        StandInServer.start().reset();
+        InitActivityTest.signIn(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.setupActivity(Activity.class);
         Map<String, String> shareMap = new LinkedHashMap<>();
         shareMap.put("enterpriseName", "示例单位");
@@ -113,6 +120,19 @@ public class CommonDialogsTest {
         Map<String, Object> saved = StandInServer.start().state.table("common_shares").get(1);
         assertEquals("11", saved.get("shareType"));
         assertTrue(String.valueOf(saved.get("shareData")).contains("加入示例单位"));
+
+        // In the app: sent to the picked person's chat, where its row shows only what the share holds.
+        int app = positionOf(grid, "app");
+        grid.performItemClick(grid.getAdapter().getView(app, null, grid), app, app);
+        CommonTestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        CardsTestSupport.pick(activity, "Zhao Liu");
+        CommonTestSupport.await(() -> StandInServer.start().state.find("chat_messages", "messageContentType", "15") != null);
+        ListView rows = ((PullToRefreshListView) ChatRecordListActivityTest.openChat(ChatRecordListActivityTest.signedInTab("13800000001", "secret1", 1), "Zhao Liu")
+                .findViewById(R.id.listview_common)).getRefreshableView();
+        CommonTestSupport.await(() -> rows.getAdapter().getCount() == 2);
+        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("示例单位邀请你", ((TextView) row.findViewById(R.id.tv_message_title)).getText().toString());
+        assertFalse(((TextView) row.findViewById(R.id.tv_business_info)).getText().toString().contains("null"));
     }
 
     private FunctionItem clickItem(BaseDialog dialog, int listId, int position) {

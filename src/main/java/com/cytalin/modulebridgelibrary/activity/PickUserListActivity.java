@@ -213,7 +213,7 @@ public class PickUserListActivity extends CommonActivity {
         finish();
     }
 
-    /** Sends the share into the single chat with the person (made when there is none), with the fields its row reads. */
+    /** Sends the share into the single chat with the person (made when there is none), with the fields its row reads that the share holds. */
     @SuppressWarnings("unchecked")
     private void sendShare(String targetIdentityId) {
         Map<String, String> share = (Map<String, String>) getIntent().getSerializableExtra("shareDataMap");
@@ -226,6 +226,8 @@ public class PickUserListActivity extends CommonActivity {
             content.put(key, share.get(key));
         }
         content.put("shareDesc", share.get("shareDescription"));
+        variables.values().removeIf(java.util.Objects::isNull);
+        content.values().removeIf(java.util.Objects::isNull);
         content.put("businessVariablesJson", new JSONObject(variables).toString());
         singleChat(targetIdentityId, "分享失败", session -> {
             Map<String, String> message = new LinkedHashMap<>();

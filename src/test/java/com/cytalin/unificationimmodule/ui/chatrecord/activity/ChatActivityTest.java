@@ -21,6 +21,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cytalin.commonunification.app.CommonApplication;
 import com.cytalin.commonunification.localresource.activity.FilePickActivity;
 import com.cytalin.commonunification.localresource.activity.ImagePickerActivity;
@@ -38,7 +40,7 @@ import com.cytalin.unificationimmodule.util.VoicePlayClickListener;
 import com.cytalin.unificationmain.ui.welcome.InitActivityTest;
 import com.cytalin.unificationmanagement.library.customview.FunctionItem;
 import com.cytalin.unificationroot.event.EventBusObject;
-import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListMenuView;
+import com.cytalin.unificationxietongmodule.CardsTestSupport;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
@@ -54,6 +56,7 @@ import java.util.stream.Collectors;
 
 import de.greenrobot.event.EventBus;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -352,14 +355,7 @@ public class ChatActivityTest {
     @Test
     public void aForwardedCopyIsSentByTheForwarderAtTheForwardsTime() throws Exception {
         StandInServer.start().reset();
-        InitActivityTest.signIn(RuntimeEnvironment.getApplication());
-        InitActivityTest.signedInStart(RuntimeEnvironment.getApplication(), StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "InitActivity"));
-        ChatRecordListActivity tab = RecordsTestSupport.open(ChatRecordListActivity.class, "ChatRecordListActivity", null);
-        ListView sessions = ((PullToRefreshListMenuView) tab.findViewById(R.id.list_view)).getRefreshableView();
-        await(() -> sessions.getAdapter().getCount() == 1);
-        ChatRecordListActivityTest.lay(sessions);
-        sessions.performItemClick(sessions.getChildAt(0), 0, 0);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        ChatActivity chat = ChatRecordListActivityTest.openChat(ChatRecordListActivityTest.signedInTab("13800000001", "secret1", 1), "Zhao Liu");
         await(() -> adapter(chat).getCount() == 1);
         longPress(chat, 0, "转发");
         SelectRecordListActivity select = Robolectric.buildActivity(SelectRecordListActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
@@ -374,6 +370,37 @@ public class ChatActivityTest {
         assertEquals("See you at ten", again.getItem(1).getMessageContent());
         assertEquals(1, again.getItemViewType(1)); // a sent text row
         assertTrue(again.getItem(1).getSendTime().compareTo(again.getItem(0).getSendTime()) > 0);
+    }
+
+    /** A group made in the app from a partner's detail: what another member sends into it from their own phone shows in its chat. */
+    @Test
+    public void aGroupMadeInTheAppShowsAnotherMembersMessage() throws Exception {
+        StandInServer.start().reset();
+        ChatActivity chat = ChatRecordListActivityTest.openChat(ChatRecordListActivityTest.signedInTab("13800000001", "secret1", 1), "Zhao Liu");
+        ((RecyclerView) chat.findViewById(R.id.recyclerview_tab_right)).getChildAt(0).performClick(); // more: the partner's detail
+        MessageUserDetailActivity detail = Robolectric.buildActivity(MessageUserDetailActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        await(() -> "Zhao Liu".equals(((TextView) detail.findViewById(R.id.tv_user_name)).getText().toString()));
+        detail.findViewById(R.id.iv_create_record).performClick();
+        CardsTestSupport.pick(detail, "钱二");
+        await(() -> StandInServer.start().state.find("records_group_members", "userId", "u2") != null);
+        sendFromTheirPhone("13800000002", "secret2", StandInServer.start().state.find("records_group_members", "userId", "u2").get("groupId"), "大家好");
+
+        MessageAdapter mine = adapter(ChatRecordListActivityTest.openChat(ChatRecordListActivityTest.signedInTab("13800000001", "secret1", 2), "钱二"));
+        await(() -> mine.getCount() == 1);
+        assertEquals("大家好", mine.getItem(0).getMessageContent());
+        assertEquals("u2", mine.getItem(0).getFromObjectId());
+    }
+
+    /** What another member's own phone does: signs in with the stand-in and sends a text into the session. */
+    private static void sendFromTheirPhone(String mobile, String password, Object sessionId, String text) throws Exception {
+        java.net.http.HttpClient http = java.net.http.HttpClient.newHttpClient();
+        String url = "http://127.0.0.1:" + StandInServer.PORT;
+        Map<?, ?> login = new com.google.gson.Gson().fromJson(http.send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(url + "/registry/unauth/registry/login"))
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString(new JSONObject(Map.of("mobile", mobile, "password", password)).toString())).build(),
+                java.net.http.HttpResponse.BodyHandlers.ofString()).body(), Map.class);
+        http.send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(url + "/message/auth/chat/send")).header("Authorization", (String) ((Map<?, ?>) login.get("data")).get("token"))
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString(new JSONObject(Map.of("sessionId", sessionId, "messageContent", text, "messageContentType", "1")).toString())).build(),
+                java.net.http.HttpResponse.BodyHandlers.ofString());
     }
 
     @Test

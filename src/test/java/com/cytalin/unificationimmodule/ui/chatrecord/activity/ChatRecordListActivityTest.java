@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -126,6 +127,51 @@ public class ChatRecordListActivityTest {
         String opened = (String) ExtraDataUtil.getInstance().get("ChatActivity", "userSessionId");
         assertEquals("钱二", session(opened).get("sessionName"));
         assertEquals("u1", session(opened).get("userId"));
+    }
+
+    /** A message sent in a chat becomes its latest words and time on both people's lists, unread on the partner's until opened. */
+    @Test
+    public void aSentMessageIsTheLatestOnBothListsAndUnreadForThePartner() throws Exception {
+        StandInServer.start().reset();
+        ListView mine = signedInTab("13800000002", "secret2", 1);
+        ChatActivity chat = openChat(mine, "Zhang San");
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("明天见");
+        chat.findViewById(R.id.btn_send).performClick();
+        await(() -> "明天见".equals(session("push-us2").get("lastestContent")));
+        assertEquals("明天见", text(signedInTab("13800000002", "secret2", 1), 0, R.id.tv_session_content));
+
+        ListView theirs = signedInTab("13800000001", "secret1", 1);
+        assertEquals("明天见", text(theirs, 0, R.id.tv_session_content));
+        assertTrue(text(theirs, 0, R.id.tv_session_time).compareTo("2024-05-01 09:00:00") > 0);
+        assertEquals("1", text(theirs, 0, R.id.tv_unread_count));
+        openChat(theirs, "Zhao Liu");
+        await(() -> "0".equals(session("push-us1").get("unreadCount")));
+        assertEquals("0", session("push-us1").get("unreadCount"));
+    }
+
+    /** Signs the stand-in's user of this mobile in, starts the app and gives the message tab's list once it holds count sessions. */
+    public static ListView signedInTab(String mobile, String password, int count) throws Exception {
+        InitActivityTest.signIn(RuntimeEnvironment.getApplication(), mobile, password);
+        InitActivityTest.signedInStart(RuntimeEnvironment.getApplication(), StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "InitActivity"));
+        ChatRecordListActivity tab = RecordsTestSupport.open(ChatRecordListActivity.class, "ChatRecordListActivity", null);
+        ListView sessions = ((PullToRefreshListMenuView) tab.findViewById(R.id.list_view)).getRefreshableView();
+        await(() -> sessions.getAdapter().getCount() == count);
+        lay(sessions);
+        return sessions;
+    }
+
+    /** Taps the list's row whose name holds name and opens the chat it starts. */
+    public static ChatActivity openChat(ListView sessions, String name) {
+        for (int row = 0; row < sessions.getChildCount(); row++) {
+            if (text(sessions, row, R.id.tv_session_name).contains(name)) {
+                sessions.performItemClick(sessions.getChildAt(row), row, row);
+            }
+        }
+        return Robolectric.buildActivity(ChatActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+    }
+
+    private static String text(ListView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     private static android.view.View menuButton(ListView list, int row, int index) {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -85,5 +86,34 @@ public class CardCreateActivityTest {
         Intent[] detail = new Intent[1];
         CardsTestSupport.await(() -> (detail[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertTrue(detail[0].getStringExtra("url").endsWith("#/task/taskDetail?taskId=" + taskId));
+    }
+
+    /** A card made after another is deleted gets an id of its own and opens as itself. */
+    @Test
+    public void aCardMadeAfterADeleteOpensAsItself() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer server = StandInServer.start();
+        server.reset();
+        InitActivityTest.signIn(app);
+        create(app, "周报汇总");
+        Intent seed = StartActivityTools.getActivityIntent(app, "ApplyCardDetailActivity").putExtra("cardId", "task-seed").putExtra("showMore", true);
+        ApplyCardDetailActivity deleted = Robolectric.buildActivity(ApplyCardDetailActivity.class, seed).setup().get();
+        CardsTestSupport.settle();
+        deleted.findViewById(R.id.right_icon).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.linear_card_option_list)).getChildAt(0).performClick(); // 删除任务
+        CardsTestSupport.await(deleted::isFinishing);
+        create(app, "月报汇总");
+
+        Intent intent = StartActivityTools.getActivityIntent(app, "ApplyCardDetailActivity").putExtra("cardId", (String) server.state.find("cards_tasks", "taskTitle", "月报汇总").get("taskId"));
+        TextView title = Robolectric.buildActivity(ApplyCardDetailActivity.class, intent).setup().get().findViewById(R.id.title);
+        CardsTestSupport.await(() -> "月报汇总".equals(title.getText().toString()));
+        assertEquals("月报汇总", title.getText().toString());
+    }
+
+    private static void create(Application app, String title) throws InterruptedException {
+        CardCreateActivity create = Robolectric.buildActivity(CardCreateActivity.class, StartActivityTools.getActivityIntent(app, "CardCreateActivity")).setup().get();
+        CardsTestSupport.settle();
+        CardsTestSupport.fillAndCreate(create, title);
+        CardsTestSupport.await(create::isFinishing);
     }
 }
