@@ -127,7 +127,7 @@ public class CommonDialogsTest {
         CommonTestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         CardsTestSupport.pick(activity, "Zhao Liu");
         CommonTestSupport.await(() -> StandInServer.start().state.find("chat_messages", "messageContentType", "15") != null);
-        ListView rows = ((PullToRefreshListView) ChatRecordListActivityTest.openChat(ChatRecordListActivityTest.signedInTab("13800000001", "secret1", 1), "Zhao Liu")
+        ListView rows = ((PullToRefreshListView) ChatRecordListActivityTest.openChat(ChatRecordListActivityTest.tab(1), "Zhao Liu")
                 .findViewById(R.id.listview_common)).getRefreshableView();
         CommonTestSupport.await(() -> rows.getAdapter().getCount() == 2);
         View row = rows.getAdapter().getView(1, null, rows);

@@ -385,7 +385,7 @@ public class ChatActivityTest {
         await(() -> StandInServer.start().state.find("records_group_members", "userId", "u2") != null);
         sendFromTheirPhone("13800000002", "secret2", StandInServer.start().state.find("records_group_members", "userId", "u2").get("groupId"), "大家好");
 
-        MessageAdapter mine = adapter(ChatRecordListActivityTest.openChat(ChatRecordListActivityTest.signedInTab("13800000001", "secret1", 2), "钱二"));
+        MessageAdapter mine = adapter(ChatRecordListActivityTest.openChat(ChatRecordListActivityTest.tab(2), "钱二"));
         await(() -> mine.getCount() == 1);
         assertEquals("大家好", mine.getItem(0).getMessageContent());
         assertEquals("u2", mine.getItem(0).getFromObjectId());

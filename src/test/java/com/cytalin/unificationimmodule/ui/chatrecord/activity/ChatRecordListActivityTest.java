@@ -138,9 +138,10 @@ public class ChatRecordListActivityTest {
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("明天见");
         chat.findViewById(R.id.btn_send).performClick();
         await(() -> "明天见".equals(session("push-us2").get("lastestContent")));
-        assertEquals("明天见", text(signedInTab("13800000002", "secret2", 1), 0, R.id.tv_session_content));
+        assertEquals("明天见", text(tab(1), 0, R.id.tv_session_content));
 
-        ListView theirs = signedInTab("13800000001", "secret1", 1);
+        InitActivityTest.signIn(RuntimeEnvironment.getApplication()); // the partner, on this phone
+        ListView theirs = tab(1);
         assertEquals("明天见", text(theirs, 0, R.id.tv_session_content));
         assertTrue(text(theirs, 0, R.id.tv_session_time).compareTo("2024-05-01 09:00:00") > 0);
         assertEquals("1", text(theirs, 0, R.id.tv_unread_count));
@@ -153,6 +154,11 @@ public class ChatRecordListActivityTest {
     public static ListView signedInTab(String mobile, String password, int count) throws Exception {
         InitActivityTest.signIn(RuntimeEnvironment.getApplication(), mobile, password);
         InitActivityTest.signedInStart(RuntimeEnvironment.getApplication(), StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "InitActivity"));
+        return tab(count);
+    }
+
+    /** The message tab's list of the signed-in user once it holds count sessions. */
+    public static ListView tab(int count) throws InterruptedException {
         ChatRecordListActivity tab = RecordsTestSupport.open(ChatRecordListActivity.class, "ChatRecordListActivity", null);
         ListView sessions = ((PullToRefreshListMenuView) tab.findViewById(R.id.list_view)).getRefreshableView();
         await(() -> sessions.getAdapter().getCount() == count);
