@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Stand-in back end: the chat screen's paths. Sessions (chat_sessions: userSessionId, sessionId,
- * userId, ...) and messages (chat_messages: sessionId, historyId, messageId, fromObjectId,
+ * userId, ...) and messages (chat_messages: sessionId, historyId, messageId, fromObjectId, fromObjectName,
  * messageContent, messageContentType, sendTime) are kept in the state; sent messages are stored,
  * made their session's latest and listed back.
  */
@@ -143,9 +143,7 @@ class ChatRoutes {
                 throw new StandInServer.Refusal(403, "too late to recall");
             }
             state.table("chat_messages").remove(m);
-            Map<String, Object> notice = store(call, state, StandInServer.GSON.toJson(Map.of("systemMsgType", "5", "target", Map.of("messageId", m.get("messageId")))), "10");
-            Map<String, Object> sender = state.find("start_users", "userId", user);
-            notice.put("fromObjectName", sender == null ? user : sender.get("realName"));
+            store(call, state, StandInServer.GSON.toJson(Map.of("systemMsgType", "5", "target", Map.of("messageId", m.get("messageId")))), "10");
             return null;
         });
         // Deletes a message (historyId) of a session the user is in.
@@ -172,6 +170,8 @@ class ChatRoutes {
         m.put("historyId", "h" + (messages.size() + 1) + "-" + System.nanoTime());
         m.put("messageId", "m" + (messages.size() + 1) + "-" + System.nanoTime());
         m.put("fromObjectId", user);
+        Map<String, Object> sender = state.find("start_users", "userId", user);
+        m.put("fromObjectName", sender == null ? user : sender.get("realName"));
         m.put("messageContent", content);
         m.put("messageContentType", contentType);
         m.put("messageType", call.param("messageType") == null ? "1" : call.param("messageType"));

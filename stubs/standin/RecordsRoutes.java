@@ -47,13 +47,14 @@ class RecordsRoutes {
             if (message == null) {
                 throw new StandInServer.Refusal(404, "no such message");
             }
+            Map<String, Object> sender = state.find("start_users", "userId", user);
             for (Object sessionId : (List<?>) call.json.get("sessionIds")) {
                 Map<String, Object> copy = new LinkedHashMap<>(message);
                 copy.put("sessionId", sessionId);
                 copy.put("historyId", "fh-" + System.nanoTime());
                 copy.put("messageId", "fm-" + System.nanoTime());
                 copy.put("fromObjectId", user);
-                copy.remove("fromObjectName");
+                copy.put("fromObjectName", sender == null ? user : sender.get("realName"));
                 copy.put("sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                 state.table("chat_messages").add(copy);
                 ChatRoutes.latest(state, copy);

@@ -385,10 +385,13 @@ public class ChatActivityTest {
         await(() -> StandInServer.start().state.find("records_group_members", "userId", "u2") != null);
         sendFromTheirPhone("13800000002", "secret2", StandInServer.start().state.find("records_group_members", "userId", "u2").get("groupId"), "大家好");
 
-        MessageAdapter mine = adapter(ChatRecordListActivityTest.openChat(ChatRecordListActivityTest.tab(2), "钱二"));
+        ChatActivity group = ChatRecordListActivityTest.openChat(ChatRecordListActivityTest.tab(2), "钱二");
+        MessageAdapter mine = adapter(group);
         await(() -> mine.getCount() == 1);
         assertEquals("大家好", mine.getItem(0).getMessageContent());
         assertEquals("u2", mine.getItem(0).getFromObjectId());
+        ListView list = ((PullToRefreshListView) group.findViewById(R.id.listview_common)).getRefreshableView();
+        assertEquals("Zhao Liu", ((TextView) mine.getView(0, null, list).findViewById(R.id.tv_userid)).getText().toString());
     }
 
     /** What another member's own phone does: signs in with the stand-in and sends a text into the session. */
