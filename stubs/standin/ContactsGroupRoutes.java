@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * Stand-in back end: group sessions (issue 12, job 3). A group (contacts_groups: groupId,
  * groupName, groupAnnouncement, autoAuditFlag, addUserFlag, createBy) has one chat session per
- * member (chat_sessions: userSessionId, sessionId = groupId, userId, sessionType "2", sessionName)
+ * member (chat_sessions: userSessionId, sessionId = groupId, userId, sessionType "2", sessionName,
+ * nicknameSwitch once set)
  * and a member row (records_group_members: groupId, userSessionId, userId, identityId,
  * userNickName, userType "2" admin / "1" member).
  */
@@ -59,7 +60,8 @@ class ContactsGroupRoutes {
             return null;
         });
         s.route("/message/auth/group/nickName/switch", (call, state) -> {
-            member(call, state, call.param("userSessionId")).put("nicknameSwitchOn", call.param("nicknameSwitchOn"));
+            member(call, state, call.param("userSessionId"));
+            state.find("chat_sessions", "userSessionId", call.param("userSessionId")).put("nicknameSwitch", call.param("nicknameSwitchOn"));
             return null;
         });
         s.route("/message/auth/group/member/add", (call, state) -> {

@@ -36,6 +36,7 @@ import com.cytalin.unificationapilibrary.user.db.dbservice.DbUserService;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 import com.cytalin.unificationimmodule.R;
 import com.cytalin.unificationimmodule.ui.chatrecord.adapter.MessageAdapter;
+import com.cytalin.unificationimmodule.ui.group.activity.GroupDetailActivity;
 import com.cytalin.unificationimmodule.util.VoicePlayClickListener;
 import com.cytalin.unificationmain.ui.welcome.InitActivityTest;
 import com.cytalin.unificationmanagement.library.customview.FunctionItem;
@@ -392,6 +393,17 @@ public class ChatActivityTest {
         assertEquals("u2", mine.getItem(0).getFromObjectId());
         ListView list = ((PullToRefreshListView) group.findViewById(R.id.listview_common)).getRefreshableView();
         assertEquals("Zhao Liu", ((TextView) mine.getView(0, null, list).findViewById(R.id.tv_userid)).getText().toString());
+
+        ((RecyclerView) group.findViewById(R.id.recyclerview_tab_right)).getChildAt(0).performClick(); // more: the group's detail
+        GroupDetailActivity groupDetail = Robolectric.buildActivity(GroupDetailActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
+        groupDetail.findViewById(R.id.switch_nickFlag_block).performClick(); // show members' names
+        Map<String, Object> mySession = StandInServer.start().state.find("chat_sessions", "userSessionId", ExtraDataUtil.getInstance().get("GroupDetailActivity", "userSessionId"));
+        await(() -> "1".equals(mySession.get("nicknameSwitch")));
+        ChatActivity again = ChatRecordListActivityTest.openChat(ChatRecordListActivityTest.tab(2), "钱二"); // the list reloaded
+        await(() -> adapter(again).getCount() == 1);
+        TextView name = adapter(again).getView(0, null, list).findViewById(R.id.tv_userid);
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertEquals("Zhao Liu", name.getText().toString());
     }
 
     /** What another member's own phone does: signs in with the stand-in and sends a text into the session. */
