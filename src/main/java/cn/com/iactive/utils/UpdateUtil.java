@@ -16,8 +16,10 @@ public class UpdateUtil {
 	public static File getDownFile(String path, String file, ProgressDialog pd) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
 		conn.setConnectTimeout(5000);
-		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			throw new java.io.IOException("download failed: " + conn.getResponseCode());
+		int code = conn.getResponseCode();
+		if (code != HttpURLConnection.HTTP_OK) {
+			conn.disconnect();
+			throw new java.io.IOException("download failed: " + code);
 		}
 		pd.setMax(conn.getContentLength());
 		File out = new File(file);
