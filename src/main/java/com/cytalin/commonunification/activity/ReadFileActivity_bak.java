@@ -39,6 +39,7 @@ public class ReadFileActivity_bak extends CommonActivity {
     private FrameLayout frame_read_file;
     private String path;
     private int singleTaskId;
+    private boolean fileShowing = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,11 +178,17 @@ public class ReadFileActivity_bak extends CommonActivity {
                 protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 }
 
-                // On error or warn only the loading dialog is closed. result stays false, so the
-                // print button shows the load-failure hint.
+                // On warn only the loading dialog is closed; on error a hint is shown and the page
+                // closes. result stays false, so the print button shows the load-failure hint.
                 @Override
                 protected void error(BaseDownloadTask task, Throwable e) {
                     UIHelper.hideDialogForLoading();
+                    new HintDialog(ReadFileActivity_bak.this, "文件无法加载，请重试", false).tipShow(new BaseDialog.TipCallBack() {
+                        @Override
+                        public void tipCallBack(Object obj) {
+                            finish();
+                        }
+                    });
                 }
 
                 @Override
@@ -256,6 +263,10 @@ public class ReadFileActivity_bak extends CommonActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtils.paintE(true, "requestCode is " + requestCode, this);
         // Every request here holds exactly one permission, so only the first entry is checked.
+        // An interrupted request delivers empty arrays and is treated as cancelled.
+        if (permissions.length == 0) {
+            return;
+        }
         checkPermissionResult(permissions[0], requestCode);
     }
 
@@ -298,7 +309,10 @@ public class ReadFileActivity_bak extends CommonActivity {
             // Both flags set means both permissions are held, so the document can be opened; this
             // is the only place that calls showFile.
             if (permissionFirst && permissionSecond) {
-                showFile();
+                if (!fileShowing) {
+                    fileShowing = true;
+                    showFile();
+                }
             } else if (permissionFirst && !permissionSecond) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionUtil.PermissionCode.getPermissionCode(Manifest.permission.WRITE_EXTERNAL_STORAGE));
             } else {
