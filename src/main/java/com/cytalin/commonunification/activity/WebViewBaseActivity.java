@@ -84,12 +84,12 @@ public class WebViewBaseActivity extends CommonActivity {
         webView.getSettings().setBuiltInZoomControls(supportZoom);
         webView.getSettings().setSupportZoom(supportZoom);
         webView.getSettings().setAllowFileAccess(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAppCacheMaxSize(8 * 1024 * 1024);
 
@@ -107,8 +107,7 @@ public class WebViewBaseActivity extends CommonActivity {
             @Override
             public void downloadGifSuccess(String filePath) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setData(LDFileAccessor.getUriForFile(WebViewBaseActivity.this, path));
-                intent.setType("*/*");
+                intent.setDataAndType(LDFileAccessor.getUriForFile(WebViewBaseActivity.this, filePath), "*/*");
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 startActivity(intent);
             }
@@ -134,8 +133,8 @@ public class WebViewBaseActivity extends CommonActivity {
                 LogUtils.paintE(true, "mimetype=" + mimetype, this);
                 LogUtils.paintE(true, "contentLength=" + contentLength, this);
                 String fileName = "";
-                if (!StringUtils.isBlank(contentDisposition)) {
-                    fileName = baseFileName(contentDisposition.substring(contentDisposition.indexOf("filename=") + 8));
+                if (!StringUtils.isBlank(contentDisposition) && contentDisposition.contains("filename=")) {
+                    fileName = baseFileName(contentDisposition.substring(contentDisposition.indexOf("filename=") + 9));
                 }
                 LogUtils.paintE(true, "fileName=" + fileName, this);
                 if (url.startsWith("blob")) {
