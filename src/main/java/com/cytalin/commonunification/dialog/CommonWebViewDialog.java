@@ -1,6 +1,7 @@
 package com.cytalin.commonunification.dialog;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -48,9 +49,8 @@ public class CommonWebViewDialog extends BaseDialog {
     private NetStatusView net_status_view;
     /**
      * Moves from "loading" to "finish" or "error". Once it is "error", onPageFinished never turns
-     * it back to "finish", because a failed page still fires onPageFinished. Nothing here resets
-     * it, so after one error later pages in this dialog do not switch the status view to success
-     * either.
+     * it back to "finish", because a failed page still fires onPageFinished. It is reset to
+     * "loading" whenever a new page starts.
      */
     private String webviewStatus = "loading";
     private String localData;
@@ -229,6 +229,12 @@ public class CommonWebViewDialog extends BaseDialog {
         });
         apply_card_info.setWebViewClient(new BridgeWebViewClient(apply_card_info) {
             @Override
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
+                webviewStatus = "loading";
+            }
+
+            @Override
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
                 if (!"error".equals(webviewStatus)) {
@@ -242,7 +248,9 @@ public class CommonWebViewDialog extends BaseDialog {
             @Override
             public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
-                webviewStatus = "error";
+                if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+                    webviewStatus = "error";
+                }
             }
 
             @Override
