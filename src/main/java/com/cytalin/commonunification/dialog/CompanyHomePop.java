@@ -2,6 +2,7 @@ package com.cytalin.commonunification.dialog;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -83,10 +84,11 @@ public class CompanyHomePop extends BasePopWindow {
                 // An empty token here, unlike the company info entry, which passes the current
                 // one.
                 webIntent.putExtra("loginTokenInfo", "");
-                // Values are appended unencoded, so they must not contain '&', '#' or '='.
+                // The name is encoded; the other values are appended unencoded, so they must not
+                // contain '&', '#' or '='.
                 // companyEntity must be non-null here.
                 String url = H5ViewUtils.getH5AssetUrl("mobile", "index.html#/organmain?enterpriseId=" + companyEntity.getEnterpriseId()
-                        + "&enterpriseName=" + companyEntity.getEnterpriseName()
+                        + "&enterpriseName=" + Uri.encode(companyEntity.getEnterpriseName())
                         + "&businessDomainGateway=" + companyEntity.getBusinessDomainGateway());
                 // A blank url skips the launch, but the popup still closes.
                 if (!StringUtils.isBlank(url)) {

@@ -1732,9 +1732,9 @@ public final class UserInfoUtils {
                                     if (companyEntity != null) {
                                         Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
                                         intent.putExtra("loginTokenInfo", tokenInfo);
-                                        // Enterprise name, id and gateway are concatenated into
-                                        // the hash query without encoding.
-                                        String organPath = "index.html#/organmain?enterpriseId=" + companyEntity.getEnterpriseId() + "&enterpriseName=" + companyEntity.getEnterpriseName() + "&businessDomainGateway=" + companyEntity.getBusinessDomainGateway();
+                                        // Enterprise id and gateway are concatenated into the
+                                        // hash query without encoding; the name is encoded.
+                                        String organPath = "index.html#/organmain?enterpriseId=" + companyEntity.getEnterpriseId() + "&enterpriseName=" + Uri.encode(companyEntity.getEnterpriseName()) + "&businessDomainGateway=" + companyEntity.getBusinessDomainGateway();
                                         String organLoadPath = H5ViewUtils.getH5AssetUrl("mobile", organPath);
                                         if (!StringUtils.isBlank(organLoadPath)) {
                                             intent.putExtra("url", organLoadPath);
