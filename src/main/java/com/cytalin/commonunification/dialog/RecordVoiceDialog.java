@@ -56,6 +56,10 @@ public class RecordVoiceDialog extends BaseDialog {
                         tipCloseAndReturn(data);
                     }
                 } catch (Exception e) {
+                    if (recorder != null) {
+                        recorder.release();
+                        recorder = null;
+                    }
                     tipClose();
                 }
             }
