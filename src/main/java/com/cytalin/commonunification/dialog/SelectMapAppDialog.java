@@ -1,5 +1,6 @@
 package com.cytalin.commonunification.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,7 +31,11 @@ public class SelectMapAppDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 Uri geo = Uri.parse("geo:" + mapData.get("lat") + "," + mapData.get("lon") + "?q=" + Uri.encode(mapData.get("locationName")));
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, geo));
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, geo));
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles geo links.
+                }
                 tipClose();
             }
         });

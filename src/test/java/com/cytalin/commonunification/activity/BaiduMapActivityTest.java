@@ -1,6 +1,7 @@
 package com.cytalin.commonunification.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +53,12 @@ public class BaiduMapActivityTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertTrue(open.getDataString().startsWith("geo:39.9151,116.4039"));
+
+        // On a phone with no app for geo links the dialog just closes.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.right_icon).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.tv_open_map).performClick();
+        assertFalse(again.isShowing());
     }
 }
