@@ -133,6 +133,12 @@ public class CommonDialogsTest {
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("示例单位邀请你", ((TextView) row.findViewById(R.id.tv_message_title)).getText().toString());
         assertFalse(((TextView) row.findViewById(R.id.tv_business_info)).getText().toString().contains("null"));
+
+        // An invitation to join the company, whose config has no shareArgs, draws its code too.
+        WXshareDialog join = new WXshareDialog(activity, shareMap, "3");
+        join.tipShow();
+        CommonTestSupport.await(() -> join.findViewById(R.id.linear_code).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, join.findViewById(R.id.linear_code).getVisibility());
     }
 
     private FunctionItem clickItem(BaseDialog dialog, int listId, int position) {

@@ -584,7 +584,7 @@ public class WXshareDialog extends BaseDialog {
 				shareUrl = shareUrlTemp + "?id=" + id + "&identityid=" + CommonApplication.getAppImp().getLoginTokenInfoIdentityId("");
 				shareMsmUrl =shareMsmUrlTemp + "?id=" + id + "&identityid=" + CommonApplication.getAppImp().getLoginTokenInfoIdentityId("");
 				//小程序路径单独拼接
-				wxminiPath=newJson.optString("wxminiPath")+"?id="+id+"&identityid="+CommonApplication.getAppImp().getLoginTokenInfoIdentityId("");
+				wxminiPath=(newJson != null ? newJson.optString("wxminiPath") : "")+"?id="+id+"&identityid="+CommonApplication.getAppImp().getLoginTokenInfoIdentityId("");
 			}else if ("8".equals(shareType)){
 				shareUrl =shareUrlTemp + "/"+ shareMap.get("enterpriseId") +"/"+ shareMap.get("styleId") +"?id="+id;
 				shareMsmUrl =shareMsmUrlTemp + "/"+ shareMap.get("enterpriseId") +"/"+ shareMap.get("styleId") +"?id="+ id;
