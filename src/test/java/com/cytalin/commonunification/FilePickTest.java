@@ -49,8 +49,14 @@ public class FilePickTest {
         CommonTestSupport.await(() -> list.getAdapter().getCount() == 3);
         assertEquals(3, list.getAdapter().getCount());
 
-        ((EditText) activity.findViewById(R.id.et_search_file)).setText("budget");
+        EditText search = activity.findViewById(R.id.et_search_file);
+        search.setText("budget");
         assertEquals(1, list.getAdapter().getCount());
+        // Clearing the search lists the download folder again.
+        search.setText("");
+        CommonTestSupport.await(() -> list.getAdapter().getCount() == 3);
+        assertEquals(3, list.getAdapter().getCount());
+        search.setText("budget");
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         activity.findViewById(R.id.right_text).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -81,7 +81,7 @@ public class FilePickActivity extends CommonActivity {
      */
     private String appDownloadPath = FileDownloadUtils.getTargetFilePath(FileDownloadUtils.getDefaultSaveRootPath() + "/download", false, null);//app下载路径
     private String storagePath = "/sdcard";//打开手机全部文件路径
-    private File currentFile = new File(storagePath);
+    private File currentFile = null;
     /**
      * Starts on the "app" option type, matching the app download folder that loads first after the
      * permission check.
@@ -233,12 +233,14 @@ public class FilePickActivity extends CommonActivity {
             public void onClick(View view) {
                 if (currentFile != null) {
                     // The label and the listing switch to the parent before currentFile moves up.
-                    // The up bar hides once the parent is storagePath, so browsing never goes
-                    // above that root. If the parent is null, currentFile stays where it is.
+                    // The up bar hides once the parent is storagePath (or the download folder in
+                    // "app" mode), so browsing never goes above that root. If the parent is null,
+                    // currentFile stays where it is.
                     folderName.setText(currentFile.getParent());
                     getAllFile1(currentFile.getParent());
                     if (currentFile.getParent() != null) {
-                        if (currentFile.getParent().equals(storagePath)) {
+                        if (currentFile.getParent().equals(storagePath)
+                                || ("app".equals(select.getOptionType()) && currentFile.getParent().equals(appDownloadPath))) {
                             linear_pre_path.setVisibility(View.GONE);
                         }
                         currentFile = new File(currentFile.getParent());
@@ -399,12 +401,14 @@ public class FilePickActivity extends CommonActivity {
 
 
     /**
-     * listAll is cleared on the calling thread, filled on a worker thread, and read back in
-     * onPostExecute. Each call creates a new ForkJoinPool.
+     * listAll is cleared on the calling thread and refilled in onPostExecute from a list built
+     * on a worker thread. Each call creates a new ForkJoinPool.
      */
     private void getAllFile1(String path) {
         listAll.clear();
         new AsyncTask<Void, Void, Void>() {
+            private final List<File> result = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... params) {
                 ForkJoinPool mPool = new ForkJoinPool();
@@ -422,18 +426,20 @@ public class FilePickActivity extends CommonActivity {
                 Collections.sort(data, new Comparator<File>() {
                     @Override
                     public int compare(File o1, File o2) {
-                        // Newest modification time comes first. This comparator never returns 0,
-                        // so entries with equal times have no fixed order.
-                        return o1.lastModified() > o2.lastModified() ? -1 : 1;
+                        // Newest modification time comes first. Entries with equal times
+                        // compare as equal.
+                        return Long.compare(o2.lastModified(), o1.lastModified());
                     }
                 });
-                listAll.addAll(data);
+                result.addAll(data);
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void v) {
                 super.onPostExecute(v);
+                listAll.clear();
+                listAll.addAll(result);
                 fileAdapter.clear();
                 fileAdapter.addData(listAll);
                 if (fileAdapter.getCount() > 0) {
