@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -75,7 +76,7 @@ public class FilePickActivity_bak2 extends CommonActivity{
     private String storagePath = "/sdcard";
     private LinearLayout linear_pre_path;
     private TextView folderName;
-    private File currentFile = new File(storagePath);
+    private File currentFile = null;
     /**
      * The initial option type "app" matches the app-download branch of the dropdown.
      */
@@ -195,12 +196,12 @@ public class FilePickActivity_bak2 extends CommonActivity{
             @Override
             public void onClick(View v) {
                 // Going up lists the parent and shows its path. The bar hides itself once the
-                // parent is storagePath. currentFile moves up only when a parent exists.
-                if (currentFile != null){
+                // parent is storagePath or the root. currentFile moves up only when a parent exists.
+                if (currentFile != null && currentFile.getParent() != null){
                     folderName.setText(currentFile.getParent());
                     getAllFile1(currentFile.getParent());
                     if (currentFile.getParent() != null){
-                        if (currentFile.getParent().equals(storagePath)){
+                        if (currentFile.getParent().equals(storagePath) || currentFile.getParentFile().getParent() == null){
                             linear_pre_path.setVisibility(View.GONE);
                         }
                         currentFile = new File(currentFile.getParent());
@@ -249,6 +250,9 @@ public class FilePickActivity_bak2 extends CommonActivity{
             LogUtils.paintE(true,"onActivityResult=============requestCode=" + requestCode,this);
             LogUtils.paintE(true,"onActivityResult=============resultCode=" + resultCode,this);
             checkPermissionResult(Manifest.permission.READ_EXTERNAL_STORAGE,requestCode);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
+            net_status_view.setNetDisConnectView(NetStatusView.NetStatus.NET_LOADING);
+            getAllFile1(appDownloadPath);
         } else {
             checkPermissionResult(Manifest.permission.MANAGE_EXTERNAL_STORAGE,requestCode);
         }
@@ -260,7 +264,9 @@ public class FilePickActivity_bak2 extends CommonActivity{
         LogUtils.paintE(true, "requestCode is " + requestCode, this);
         // Only the first permission of the request is checked, so the result for the second one on
         // Android R is not examined here.
-        checkPermissionResult(permissions[0], requestCode);
+        if (permissions.length > 0) {
+            checkPermissionResult(permissions[0], requestCode);
+        }
     }
 
     /**
@@ -410,11 +416,12 @@ public class FilePickActivity_bak2 extends CommonActivity{
 
     private void getAllFile1(final String path) {
         AsyncTask<Void,Void,Void> task = new AsyncTask<Void, Void, Void>() {
+            private final List<File> loaded = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... params) {
                 // listAll holds the full, unfiltered listing of the folder loaded last. searchFile
                 // filters this list, so a search only covers that one folder.
-                listAll.clear();
                 ForkJoinPool pool = new ForkJoinPool();
                 File file = new File(path);
                 // GetAllFile lists only the direct children of the path, so the list never
@@ -441,7 +448,7 @@ public class FilePickActivity_bak2 extends CommonActivity{
                         return Long.compare(o2.lastModified(), o1.lastModified());
                     }
                 });
-                listAll.addAll(listFileTime);
+                loaded.addAll(listFileTime);
                 return null;
             }
 
@@ -450,6 +457,8 @@ public class FilePickActivity_bak2 extends CommonActivity{
                 super.onPostExecute(aVoid);
                 // The adapter is refilled on the main thread from listAll once the background
                 // listing finishes. An empty folder shows the no-data state.
+                listAll.clear();
+                listAll.addAll(loaded);
                 fileAdapter.clear();
                 fileAdapter.addData(listAll);
                 if (fileAdapter.getCount() > 0){
