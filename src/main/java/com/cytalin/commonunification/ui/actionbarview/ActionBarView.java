@@ -89,6 +89,7 @@ public class ActionBarView extends FrameLayout {
             actionLeftIcon = typedArray.getResourceId(R.styleable.ActionBarView_actionbarview_left_icon, 0);
             actionLeftTitle = typedArray.getString(R.styleable.ActionBarView_actionbarview_left_title);
             showActionbarContent = typedArray.getBoolean(R.styleable.ActionBarView_actionbarview_show_content, true);
+            typedArray.recycle();
         }
         if (showActionbarContent) {
             linear_actionbar_content.setVisibility(VISIBLE);
