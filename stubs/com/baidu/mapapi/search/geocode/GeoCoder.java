@@ -30,6 +30,11 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    /** Ends the search: an answer that comes in afterwards reaches no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean reverseGeoCode(final ReverseGeoCodeOption option) {
         new Thread(() -> {
             ReverseGeoCodeResult result = lookUp(option.location);

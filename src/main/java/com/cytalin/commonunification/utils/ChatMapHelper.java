@@ -43,6 +43,9 @@ public class ChatMapHelper {
     public void showMap(double latitude, double longitude) {
         final LatLng point = new LatLng(latitude, longitude);
         mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLngZoom(point, 17f));
+        if (mGeoCoder != null) {
+            mGeoCoder.destroy();
+        }
         mGeoCoder = GeoCoder.newInstance();
         mGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             public void onGetGeoCodeResult(GeoCodeResult result) {
@@ -94,6 +97,10 @@ public class ChatMapHelper {
     public void onDestroy() {
         if (mLocationClient != null && mLocationClient.isStarted()) {
             mLocationClient.stop();
+        }
+        if (mGeoCoder != null) {
+            mGeoCoder.destroy();
+            mGeoCoder = null;
         }
     }
 
