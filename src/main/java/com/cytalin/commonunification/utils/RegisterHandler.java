@@ -296,6 +296,9 @@ public class RegisterHandler {
 							String fileDir = FileDownloadUtils.getDefaultSaveRootPath() + "/voice";
 							String tempPath = FileDownloadUtils.getTargetFilePath(fileDir, true, "beiwangTmp" + ".mp3");
 							FileUtils.writeFile(tempPath, new ByteArrayInputStream(mByte), false);
+							if (voicePlayer != null) {
+								voicePlayer.stopPlayVoice();
+							}
 							voicePlayer = new VoicePlayer(mContext, new MediaPlayer.OnPreparedListener() {
 
 								@Override
@@ -1443,7 +1446,7 @@ public class RegisterHandler {
 								if (StringUtils.isBlank(h5LocalUrl)) {
 									h5LocalUrl = url;
 								}
-								url = h5LocalUrl.replace("#{token}", Uri.encode(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "token"))));
+								url = h5LocalUrl.replace("#{token}", Uri.encode(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoValue(newloginTokenInfo, "token"))));
 								Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
 								intent.putExtra("loginTokenInfo", newloginTokenInfo);
 								intent.putExtra("showNativeActionbar", "0");
@@ -1665,7 +1668,7 @@ public class RegisterHandler {
 							String remoteVersion = StringUtils.nullToString(dataMap.get("releaseVersion"));
 							if (!StringUtils.isBlank(remoteVersion) && !StringUtils.isBlank(localVersion)) {
 
-								int temp = localVersion.compareTo(remoteVersion);
+								int temp = StringUtils.compareVersion(localVersion, remoteVersion);
 								if (temp < 0) {
 									// 需要更新
 									AppVersionCheckDialog checkDialog = new AppVersionCheckDialog(mContext, StringUtils.nullToString(dataMap.get("releaseContent")));
@@ -1985,7 +1988,7 @@ public class RegisterHandler {
 			String localKey = mBridgeDataEntity.getLocalKey();
 			String taretUrl = mBridgeDataEntity.getLocalUrl();
 			String targetJumpUrl = mBridgeDataEntity.getTargetJumpUrl();
-			if (targetJumpUrl.startsWith("https") || targetJumpUrl.startsWith("https")) {
+			if (targetJumpUrl.startsWith("https") || targetJumpUrl.startsWith("http")) {
 
 			} else {
 				// 不是正常的H5 页面 则设置为H5本地路径

@@ -200,6 +200,8 @@ public class MyWebViewActivityTest {
         }
         Intent task = opens(web, "createBusinessTaskWithNativeKey", "{\"businessId\":\"b1\",\"title\":\"Report\"}");
         assertTrue(task.getStringExtra("url").contains("#/task/taskCreate"));
+        Intent link = opens(web, "gonextcontain", "{\"loadType\":\"1\",\"targetType\":\"0\",\"localKey\":\"pitayaMobile\",\"localUrl\":\"index.html#/x\",\"targetJumpUrl\":\"http://127.0.0.1:" + StandInServer.PORT + "/h5/x\"}");
+        assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/x", link.getStringExtra("url"));
         Intent root = opens(web, "gonextcontain", "{\"loadType\":\"1\",\"targetType\":\"8\"}");
         assertEquals("InitActivity", name(root));
         assertEquals("from_login", root.getStringExtra("from"));
