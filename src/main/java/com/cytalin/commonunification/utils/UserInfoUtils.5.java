@@ -2,6 +2,7 @@ package com.cytalin.commonunification.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import com.google.gson.Gson;
 import com.cytalin.commonunification.app.CommonApplication;
 import com.cytalin.instantmessage.base.network.ConfigServer;
@@ -63,7 +64,7 @@ public final class UserInfoUtils {
         if (!StringUtils.isBlank(url)) {
             Intent intentMyMainActivity = StartActivityTools.getActivityIntent(context, "MyWebViewActivity");
             intentMyMainActivity.putExtra("loginTokenInfo", CommonApplication.getAppImp().getLoginTokenInfo(""));
-            intentMyMainActivity.putExtra("url", url + "?params=" + jsonStr);
+            intentMyMainActivity.putExtra("url", url + "?params=" + Uri.encode(jsonStr));
             intentMyMainActivity.putExtra("showNativeActionbar", "0");
             intentMyMainActivity.putExtra("tokenFlag", "1");
             // The history id is sent twice: inside the JSON for the page and as a separate extra
@@ -88,7 +89,7 @@ public final class UserInfoUtils {
         if (!StringUtils.isBlank(urlMsgrelation)) {
             Intent intentMyMainActivity = StartActivityTools.getActivityIntent(context, "MyWebViewActivity");
             intentMyMainActivity.putExtra("loginTokenInfo", CommonApplication.getAppImp().getLoginTokenInfo(""));
-            intentMyMainActivity.putExtra("url", urlMsgrelation + "?params=" + jsonStr);
+            intentMyMainActivity.putExtra("url", urlMsgrelation + "?params=" + Uri.encode(jsonStr));
             intentMyMainActivity.putExtra("showNativeActionbar", "0");
             intentMyMainActivity.putExtra("tokenFlag", "1");
             intentMyMainActivity.putExtra("msgHistoryId", msgHistryId);

@@ -3285,7 +3285,7 @@ public final class UserInfoUtils {
         if (!StringUtils.isBlank(url)) {
             Intent intentMyMainActivity = StartActivityTools.getActivityIntent(context, "MyWebViewActivity");
             intentMyMainActivity.putExtra("loginTokenInfo", CommonApplication.getAppImp().getLoginTokenInfo(""));
-            intentMyMainActivity.putExtra("url", url + "?params=" + jsonStr);
+            intentMyMainActivity.putExtra("url", url + "?params=" + Uri.encode(jsonStr));
             intentMyMainActivity.putExtra("showNativeActionbar", "0");
             intentMyMainActivity.putExtra("tokenFlag", "1");
             // The history id is sent twice: inside the JSON for the page and as a separate extra
@@ -3310,7 +3310,7 @@ public final class UserInfoUtils {
         if (!StringUtils.isBlank(urlMsgrelation)) {
             Intent intentMyMainActivity = StartActivityTools.getActivityIntent(context, "MyWebViewActivity");
             intentMyMainActivity.putExtra("loginTokenInfo", CommonApplication.getAppImp().getLoginTokenInfo(""));
-            intentMyMainActivity.putExtra("url", urlMsgrelation + "?params=" + jsonStr);
+            intentMyMainActivity.putExtra("url", urlMsgrelation + "?params=" + Uri.encode(jsonStr));
             intentMyMainActivity.putExtra("showNativeActionbar", "0");
             intentMyMainActivity.putExtra("tokenFlag", "1");
             intentMyMainActivity.putExtra("msgHistoryId", msgHistryId);
