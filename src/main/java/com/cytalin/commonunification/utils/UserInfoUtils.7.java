@@ -153,30 +153,9 @@ public final class UserInfoUtils {
      * 将传入的纬度经度转换为百度地图的坐标
      */
     public static LatLng convertToBaiduLatLng(Context context, double latitude, double longitude) {
-        LocationManager lManager = (LocationManager) context
-                .getSystemService(Context.LOCATION_SERVICE);
         CoordinateConverter converter = new CoordinateConverter();
-        Criteria criteria = new Criteria();
-        // 高精度
-        criteria.setAccuracy(Criteria.ACCURACY_FINE);
-        // 高功耗
-        criteria.setPowerRequirement(Criteria.POWER_HIGH);
-        // 不要求海拔
-        criteria.setAltitudeRequired(false);
-        // 不要求方向
-        criteria.setBearingRequired(false);
-        // 不允许付费
-        criteria.setCostAllowed(false);
-        // With enabledOnly true, the best provider may be null if none is enabled. That falls
-        // through to the BD09LL branch.
-        String gpsProvider = lManager.getBestProvider(criteria, true);
-        // A GPS fix is WGS-84 and needs converting. Any other provider's coordinates are treated
-        // as already being in BD09LL.
-        if (LocationManager.GPS_PROVIDER.equals(gpsProvider)) {
-            converter.from(CoordinateConverter.CoordType.GPS);
-        } else {
-            converter.from(CoordinateConverter.CoordType.BD09LL);
-        }
+        // The passed coordinates are WGS-84 and need converting, whichever provider gave them.
+        converter.from(CoordinateConverter.CoordType.GPS);
         converter.coord(new LatLng(latitude, longitude));
         LatLng desLatLng = converter.convert();
         return desLatLng;
