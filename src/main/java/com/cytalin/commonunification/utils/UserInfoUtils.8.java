@@ -58,7 +58,7 @@ public final class UserInfoUtils {
         // Channels stay within 0..255 only while percent is between 0 and 10.
         double pencent = new BigDecimal(percent).divide(new BigDecimal(10), 2, BigDecimal.ROUND_HALF_UP).doubleValue();
         // Color.red/green/blue read bits 16-23, 8-15 and 0-7, so any alpha digits are ignored.
-        int primaryColorValue = Integer.parseInt(hexColor.replace("#", ""), 16);
+        int primaryColorValue = (int) Long.parseLong(hexColor.replace("#", ""), 16);
         int red = Color.red(primaryColorValue);
         int green = Color.green(primaryColorValue);
         int blue = Color.blue(primaryColorValue);
