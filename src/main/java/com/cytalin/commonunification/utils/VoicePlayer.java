@@ -28,7 +28,11 @@ public class VoicePlayer {
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
+            MediaPlayer failed = mediaPlayer;
             stopPlayVoice();
+            if (completionListener != null) {
+                completionListener.onCompletion(failed);
+            }
         }
     }
 
