@@ -23,7 +23,13 @@ public class WebHelper {
      * built last.
      */
     public static void instanceView(Context context) {
-        mWebView = new BridgeWebView(context);
+        if (mWebView != null) {
+            if (mWebView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            }
+            mWebView.destroy();
+        }
+        mWebView = new BridgeWebView(context.getApplicationContext());
         mWebView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         WebSettings settings = mWebView.getSettings();
