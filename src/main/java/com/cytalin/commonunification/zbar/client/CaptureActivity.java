@@ -186,7 +186,9 @@ public class CaptureActivity extends CommonActivity implements SurfaceHolder.Cal
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtils.paintE(true, "requestCode is " + requestCode, this);
-        checkPermissionResult(permissions[0],requestCode);
+        if (permissions.length > 0) {
+            checkPermissionResult(permissions[0],requestCode);
+        }
     }
 
     /**
@@ -259,6 +261,7 @@ public class CaptureActivity extends CommonActivity implements SurfaceHolder.Cal
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -358,7 +361,11 @@ public class CaptureActivity extends CommonActivity implements SurfaceHolder.Cal
      * 开始扫描
      */
     private void startScan() {
-        handler = null;
+        if (handler != null) {
+            handler.quitSynchronously();
+            handler = null;
+            CameraManager.get().closeDriver();
+        }
         SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         if (hasSurface) {
@@ -389,6 +396,7 @@ public class CaptureActivity extends CommonActivity implements SurfaceHolder.Cal
             }));
 
             decodeThread.start();
+            localPath = null;
         }
     }
 
@@ -408,6 +416,10 @@ public class CaptureActivity extends CommonActivity implements SurfaceHolder.Cal
     @Override
     protected void onDestroy() {
         unregisterReceiver(mScreenOffReceiver);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -595,7 +607,7 @@ public class CaptureActivity extends CommonActivity implements SurfaceHolder.Cal
                                     StartActivityTools.startActivity(this,"KaoQinHostActivity");
                                     finish();
                                 }
-                            } else if ("0".equals(jsonObject.optString("loadType"))) {
+                            } else if ("0".equals(jsonObject.optString("loadPath"))) {
                                 //公告
                                 Intent currentIntent = StartActivityTools.getActivityIntent(this,"BoardMainActivity");
                                 //actionBarStyle 是1 不做颜色透明处理
@@ -732,7 +744,7 @@ public class CaptureActivity extends CommonActivity implements SurfaceHolder.Cal
                             Map<String, String> paramsMap = new LinkedMap();
                             for (String s : paramsArray) {
                                 String[] items = s.split("=");
-                                paramsMap.put(URLDecoder.decode(items[0], "UTF-8"), URLDecoder.decode(items[1], "UTF-8"));
+                                paramsMap.put(URLDecoder.decode(items[0], "UTF-8"), items.length > 1 ? URLDecoder.decode(items[1], "UTF-8") : "");
                             }
                             String qrArgs = paramsMap.get("qrArgs");
                             if (!StringUtils.isBlank(qrArgs)) {
