@@ -267,7 +267,7 @@ public class Request<T> {
                 try {
                     // UTF-8 is always available in Java, so the catch below is not expected to
                     // run.
-                    encodedUrl = URLEncoder.encode(val, "utf-8");
+                    encodedUrl = URLEncoder.encode(val, "utf-8").replace("+", "%20");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
