@@ -43,9 +43,10 @@ public abstract class UpLoadFileCommonTask extends AsyncTask<Void, Void, String>
     @Override
     protected String doInBackground(Void... voids) {
         String boundary = "----upload" + System.currentTimeMillis();
+        HttpURLConnection connection = null;
         try {
             File file = new File(filePath);
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
@@ -78,6 +79,10 @@ public abstract class UpLoadFileCommonTask extends AsyncTask<Void, Void, String>
             }
         } catch (Exception e) {
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
