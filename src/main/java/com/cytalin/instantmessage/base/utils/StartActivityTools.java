@@ -66,6 +66,10 @@ public class StartActivityTools {
 
     /** Starts the screen named name for a result with requestCode. */
     public static void startActivityForResult(android.app.Activity activity, String name, int requestCode) {
-        activity.startActivityForResult(getActivityIntent(activity, name), requestCode);
+        if (getActivityClass(activity, name) != null) {
+            activity.startActivityForResult(getActivityIntent(activity, name), requestCode);
+        } else {
+            LogUtils.paintE(true, "no screen " + name, StartActivityTools.class);
+        }
     }
 }
