@@ -75,7 +75,7 @@ public class StringUtils {
         if (value == null) {
             return "";
         }
-        return value.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
+        return value.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&nbsp;", " ").replace("&amp;", "&");
     }
 
     /** How many characters s holds (a character outside the BMP counts once); 0 for null. */
