@@ -487,6 +487,7 @@ public class SelectIdentityPopView extends BasePopWindow {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                filterListAdapter.notifyDataSetChanged();
             }
         }.executeOnExecutor(com.cytalin.instantmessage.base.task.AsyncTask.THREAD_POOL_EXECUTOR);
     }
