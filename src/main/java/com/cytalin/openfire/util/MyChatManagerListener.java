@@ -99,7 +99,7 @@ public class MyChatManagerListener implements ChatManagerListener {
                             }
 
                             if (localUser != null) {
-                                localUser.setMsgTotalCount(localUser.getMsgTotalCount());
+                                localUser.setMsgTotalCount(localUser.getMsgTotalCount() + 1);
                                 DbUserService.getInstance(HuanxinApplicationImp.getAppImp().getApplication(), DbUser.class).insertUser(localUser);
                                 ShortcutBadger.applyCount(HuanxinApplicationImp.getAppImp().getApplication(), (int) localUser.getMsgTotalCount());
                             }

@@ -188,7 +188,7 @@ public class PushTest {
         assertEquals("Zhao Liu", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentTitle());
         assertEquals("on my way", ((ImChatMessageEntity) list.getAdapter().getItem(1)).getMessageContent());
         assertEquals("push-s1", LocalMessageService.getInstance(app, ImChatMessageEntity.class).getDao().queryForId("x1").getRecordId());
-        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> i.getIntExtra("badge_count", -1) == 4));
+        assertEquals(6, shadowOf(app).getBroadcastIntents().stream().mapToInt(i -> i.getIntExtra("badge_count", -1)).max().getAsInt()); // 4 + x1 + x2
         home.pause().stop().destroy();
     }
 
