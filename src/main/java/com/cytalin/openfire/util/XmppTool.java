@@ -153,8 +153,8 @@ public class XmppTool {
                     return false;
                 }
             } else {
-                EventModel.getInstance().getEventLiveData().postValue(new EventBusObject("net_work_error"));
-                return false;
+                EventModel.getInstance().getEventLiveData().postValue(new EventBusObject("net_work_ok"));
+                return true;
             }
         } catch (Exception ex) {
             LogUtils.paintE(true, "登录失败1" + ex.getMessage(), this);
