@@ -157,10 +157,10 @@ public class AboutAppInfoActivity extends CommonActivity {
                             String serverVersion = StringUtils.nullToString(dataMap.get("releaseVersion"));//服务器版本号
                             //服务器版本号 和 本地版本号 是否为空
                             if (!StringUtils.isBlank(serverVersion) && !StringUtils.isBlank(localVersion)) {
-                                // The update dialog is offered only when the local version string
-                                // sorts before the server one. Equal strings, or a local string
-                                // that sorts after, show the up-to-date toast.
-                                if (localVersion.compareTo(serverVersion) < 0) {// 本地版本号 和 服务器版本号 比较
+                                // The update dialog is offered only when the local version compares
+                                // lower than the server one, part by part. Equal versions, or a
+                                // local version that compares higher, show the up-to-date toast.
+                                if (StringUtils.compareVersion(localVersion, serverVersion) < 0) {// 本地版本号 和 服务器版本号 比较
                                     AppVersionCheckDialog appVersionCheckDialog = new AppVersionCheckDialog(AboutAppInfoActivity.this, StringUtils.nullToString(dataMap.get("releaseContent")));
                                     appVersionCheckDialog.tipShow(new BaseDialog.TipCallBack() {
                                         @Override
