@@ -126,16 +126,14 @@ public class CacheManagementActivity extends CommonActivity {
         new com.cytalin.instantmessage.base.task.AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
-                // The chat total is the sum of the imgCache, download and voice folders, formatted
-                // once. For example, 2 MB + 0 + 1 MB is shown as one 3 MB figure.
+                // The chat total is the sum of the imgCache and voice folders, formatted
+                // once. For example, 2 MB + 1 MB is shown as one 3 MB figure.
                 String imgCachePath = FileDownloadUtils.getTargetFilePath(FileDownloadUtils.getDefaultSaveRootPath() + "/imgCache", false, null);
                 long imgCacheSize = FileUtils.getFolderSize(new File(imgCachePath));
-                String downloadCachePath = FileDownloadUtils.getTargetFilePath(FileDownloadUtils.getDefaultSaveRootPath() + "/download", false, null);
-                long downloadCacheSize = FileUtils.getFolderSize(new File(downloadCachePath));
                 String voiceCachePath = FileDownloadUtils.getTargetFilePath(FileDownloadUtils.getDefaultSaveRootPath() + "/voice", false, null);
                 long voiceCacheSize = FileUtils.getFolderSize(new File(voiceCachePath));
 
-                return FileUtils.convertFileSize(imgCacheSize + downloadCacheSize + voiceCacheSize);
+                return FileUtils.convertFileSize(imgCacheSize + voiceCacheSize);
             }
 
             @Override

@@ -127,7 +127,7 @@ public class SettingsScreensTest {
         write(root + "/voice/b.amr", 1024);
         write(root + "/download/c.pdf", 2048);
         CacheManagementActivity cache = open(CacheManagementActivity.class);
-        waitFor(() -> "4.0KB".equals(text(cache, R.id.tv_chat_data_size)) && "2.0KB".equals(text(cache, R.id.tv_cache_data_size)));
+        waitFor(() -> "2.0KB".equals(text(cache, R.id.tv_chat_data_size)) && "2.0KB".equals(text(cache, R.id.tv_cache_data_size)));
 
         cache.findViewById(R.id.tv_cache_clear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.linear_determine).performClick();
