@@ -89,7 +89,8 @@ public class LocalMessageService<T> {
     /** The messages whose text holds keyword, newest first. */
     public List<T> getMessageByContent(String keyword) {
         List<T> rows = new ArrayList<>();
-        try (Cursor cursor = db.query("local_message", new String[]{"data"}, "data LIKE ?", new String[]{"%" + keyword + "%"}, null, null, "sendTime DESC")) {
+        String stored = new Gson().toJson(keyword);
+        try (Cursor cursor = db.query("local_message", new String[]{"data"}, "data LIKE ?", new String[]{"%" + stored.substring(1, stored.length() - 1) + "%"}, null, null, "sendTime DESC")) {
             while (cursor.moveToNext()) {
                 T message = new Gson().fromJson(cursor.getString(0), type);
                 String content = ((ImChatMessageEntity) message).getMessageContent();
