@@ -166,17 +166,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerBrLookup {
     /**
-     * Keys 0 to 4 are local ids, not BR values. For example, "identity" is 1 here while
-     * BR.identity is 22.
+     * The keys are the BR ids of the five names this module uses.
      */
     static final SparseArray<String> sKeys = new SparseArray<String>(5);
 
     static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "identity");
-      sKeys.put(2, "invitationShareActivity");
-      sKeys.put(3, "selected");
-      sKeys.put(4, "shareParams");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.identity, "identity");
+      sKeys.put(BR.invitationShareActivity, "invitationShareActivity");
+      sKeys.put(BR.selected, "selected");
+      sKeys.put(BR.shareParams, "shareParams");
     }
   }
 

@@ -191,20 +191,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Numbers the variable names for this mapper only. These keys follow their own sequence, so they
-   * are not looked up with the BR constants.
+   * Maps the BR ids of this mapper's variables to their names. The keys are the BR constants, so
+   * they match the ids the binding framework passes in.
    */
   private static class InnerBrLookup {
     static final SparseArray<String> sKeys = new SparseArray<String>(7);
 
     static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "appInfo");
-      sKeys.put(2, "identity");
-      sKeys.put(3, "invitationShareActivity");
-      sKeys.put(4, "selected");
-      sKeys.put(5, "shareParams");
-      sKeys.put(6, "showInfoMap");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.appInfo, "appInfo");
+      sKeys.put(BR.identity, "identity");
+      sKeys.put(BR.invitationShareActivity, "invitationShareActivity");
+      sKeys.put(BR.selected, "selected");
+      sKeys.put(BR.shareParams, "shareParams");
+      sKeys.put(BR.showInfoMap, "showInfoMap");
     }
   }
 }

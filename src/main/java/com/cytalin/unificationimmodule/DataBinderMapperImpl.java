@@ -529,8 +529,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Turns a BR id into the name of its bindable property, for example 21 to "message" and 0 to
-   * "_all". Ids outside 0..38 return null, because SparseArray.get returns null for a missing key.
+   * Turns a BR id into the name of its bindable property, for example BR.message to "message" and 0
+   * to "_all". Ids not listed return null, because SparseArray.get returns null for a missing key.
    */
   @Override
   public String convertBrIdToString(int localId) {
@@ -1167,54 +1167,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerBrLookup {
     /**
-     * The capacity of 39 covers ids 0..38, one entry for each put below, so the array never has to
-     * grow.
+     * The capacity of 39 is one entry for each put below, so the array never has to grow.
      */
     static final SparseArray<String> sKeys = new SparseArray<String>(39);
 
     static {
       // Id 0 maps to "_all", the entry that stands for every property rather than a single one.
-      // Ids 1..38 follow in alphabetical order of property name, with uppercase-insensitive order
-      // not applied: "apply_user_type" follows "applyInfo" because 'I' sorts before '_'.
-      sKeys.put(0, "_all");
-      sKeys.put(1, "adapter");
-      sKeys.put(2, "announcement");
-      sKeys.put(3, "applyAddFriendEntity");
-      sKeys.put(4, "applyInfo");
-      sKeys.put(5, "apply_user_type");
-      sKeys.put(6, "certificationStatus");
-      sKeys.put(7, "company");
-      sKeys.put(8, "companyActivity");
-      sKeys.put(9, "contact");
-      sKeys.put(10, "contentMap");
-      sKeys.put(11, "dynamicData");
-      sKeys.put(12, "enterpriseName");
-      sKeys.put(13, "firstLine");
-      sKeys.put(14, "friendStatus");
-      sKeys.put(15, "groupInfo");
-      sKeys.put(16, "groupMap");
-      sKeys.put(17, "groupMem");
-      sKeys.put(18, "groupUser");
-      sKeys.put(19, "identity");
-      sKeys.put(20, "invitationShareActivity");
-      sKeys.put(21, "message");
-      sKeys.put(22, "messageContentJson");
-      sKeys.put(23, "msgReadUser");
-      sKeys.put(24, "myfriend");
-      sKeys.put(25, "organ");
-      sKeys.put(26, "organEntity");
-      sKeys.put(27, "organField");
-      sKeys.put(28, "organInfo");
-      sKeys.put(29, "record");
-      sKeys.put(30, "registerInfoMap");
-      sKeys.put(31, "sameUser");
-      sKeys.put(32, "selected");
-      sKeys.put(33, "shareParams");
-      sKeys.put(34, "showContent");
-      sKeys.put(35, "technicalEntity");
-      sKeys.put(36, "templateName");
-      sKeys.put(37, "user");
-      sKeys.put(38, "userInfo");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.adapter, "adapter");
+      sKeys.put(BR.announcement, "announcement");
+      sKeys.put(BR.applyAddFriendEntity, "applyAddFriendEntity");
+      sKeys.put(BR.applyInfo, "applyInfo");
+      sKeys.put(BR.apply_user_type, "apply_user_type");
+      sKeys.put(BR.certificationStatus, "certificationStatus");
+      sKeys.put(BR.company, "company");
+      sKeys.put(BR.companyActivity, "companyActivity");
+      sKeys.put(BR.contact, "contact");
+      sKeys.put(BR.contentMap, "contentMap");
+      sKeys.put(BR.dynamicData, "dynamicData");
+      sKeys.put(BR.enterpriseName, "enterpriseName");
+      sKeys.put(BR.firstLine, "firstLine");
+      sKeys.put(BR.friendStatus, "friendStatus");
+      sKeys.put(BR.groupInfo, "groupInfo");
+      sKeys.put(BR.groupMap, "groupMap");
+      sKeys.put(BR.groupMem, "groupMem");
+      sKeys.put(BR.groupUser, "groupUser");
+      sKeys.put(BR.identity, "identity");
+      sKeys.put(BR.invitationShareActivity, "invitationShareActivity");
+      sKeys.put(BR.message, "message");
+      sKeys.put(BR.messageContentJson, "messageContentJson");
+      sKeys.put(BR.msgReadUser, "msgReadUser");
+      sKeys.put(BR.myfriend, "myfriend");
+      sKeys.put(BR.organ, "organ");
+      sKeys.put(BR.organEntity, "organEntity");
+      sKeys.put(BR.organField, "organField");
+      sKeys.put(BR.organInfo, "organInfo");
+      sKeys.put(BR.record, "record");
+      sKeys.put(BR.registerInfoMap, "registerInfoMap");
+      sKeys.put(BR.sameUser, "sameUser");
+      sKeys.put(BR.selected, "selected");
+      sKeys.put(BR.shareParams, "shareParams");
+      sKeys.put(BR.showContent, "showContent");
+      sKeys.put(BR.technicalEntity, "technicalEntity");
+      sKeys.put(BR.templateName, "templateName");
+      sKeys.put(BR.user, "user");
+      sKeys.put(BR.userInfo, "userInfo");
     }
   }
 

@@ -175,21 +175,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerBrLookup {
     /**
-     * This numbering is local and differs from BR. It counts only the nine names this module uses,
-     * sorted, with "_all" kept at 0, so 1 is "identity" here but 22 in BR.
+     * The keys are the BR ids of the nine names this module uses.
      */
     static final SparseArray<String> sKeys = new SparseArray<String>(9);
 
     static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "identity");
-      sKeys.put(2, "invitationShareActivity");
-      sKeys.put(3, "loginUser");
-      sKeys.put(4, "recommendActivity");
-      sKeys.put(5, "selected");
-      sKeys.put(6, "shareParams");
-      sKeys.put(7, "user");
-      sKeys.put(8, "wxShareActivity");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.identity, "identity");
+      sKeys.put(BR.invitationShareActivity, "invitationShareActivity");
+      sKeys.put(BR.loginUser, "loginUser");
+      sKeys.put(BR.recommendActivity, "recommendActivity");
+      sKeys.put(BR.selected, "selected");
+      sKeys.put(BR.shareParams, "shareParams");
+      sKeys.put(BR.user, "user");
+      sKeys.put(BR.wxShareActivity, "wxShareActivity");
     }
   }
 
