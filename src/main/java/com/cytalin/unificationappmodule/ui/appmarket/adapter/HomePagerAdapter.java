@@ -50,5 +50,15 @@ public class HomePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        // A page still in the list stays in the pager, so it is not built and loaded again.
+        if (!views.contains(object)) {
+            container.removeView((View) object);
+        }
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int index = views.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 }
