@@ -34,6 +34,7 @@ public class AppHomeBannerView extends LinearLayout {
 
     public void setStop(boolean stop) {
         this.stop = stop;
+        showCurrent();
     }
 
     public void getBannerData(final String loginTokenInfo) {
