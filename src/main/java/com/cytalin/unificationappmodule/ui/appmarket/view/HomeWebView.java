@@ -108,13 +108,13 @@ public class HomeWebView extends LinearLayout {
         apply_card_info.getSettings().setJavaScriptEnabled(true);
         apply_card_info.getSettings().setSupportZoom(false);
         apply_card_info.getSettings().setAllowFileAccess(true);
-        apply_card_info.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        apply_card_info.getSettings().setAllowUniversalAccessFromFileURLs(false);
         apply_card_info.getSettings().setDomStorageEnabled(true);
         apply_card_info.getSettings().setDatabaseEnabled(true);
         apply_card_info.getSettings().setUseWideViewPort(true);
         apply_card_info.getSettings().setLoadWithOverviewMode(true);
         apply_card_info.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        apply_card_info.getSettings().setAllowFileAccessFromFileURLs(true);
+        apply_card_info.getSettings().setAllowFileAccessFromFileURLs(false);
 
         apply_card_info.getSettings().setLoadsImagesAutomatically(false);
         apply_card_info.getSettings().setBlockNetworkImage(true);
@@ -503,7 +503,7 @@ public class HomeWebView extends LinearLayout {
                                     }
                                 }
                             } catch (Exception e) {
-
+                                LogUtils.paintE(true, "componentSkip parse error=" + e.getMessage(), this);
                             }
                         }
                     }
