@@ -332,7 +332,7 @@ public class HomeWebView extends LinearLayout {
                             Map<String, Object> map = new Gson().fromJson(dataStr, Map.class);
                             String resultData = new Gson().toJson(map);
                             LogUtils.paintE(true, "data=" + resultData, this);
-                            if (!StringUtils.isBlank(resultData)) {
+                            if (map != null && !StringUtils.isBlank(resultData)) {
                                 registerHandler.sendToJs(handlerName, resultData);
                             }
                         }

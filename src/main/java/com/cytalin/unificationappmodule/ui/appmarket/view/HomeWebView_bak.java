@@ -398,7 +398,7 @@ public class HomeWebView_bak extends LinearLayout {
                             Map tm = gson.fromJson(string, Map.class);
                             String showData = gson.toJson(tm);
                             LogUtils.paintE(true, "data=" + showData, this);
-                            if (!StringUtils.isBlank(showData)) {
+                            if (tm != null && !StringUtils.isBlank(showData)) {
                                 registerHandler.sendToJs(handlerName, showData);
                             }
                         }

@@ -889,7 +889,7 @@ public class MyWebViewActivity extends WebViewBaseActivity {
                             Gson gson = new Gson();
                             String json = gson.toJson(map);
                             LogUtils.paintE(true, "data=" + json, this);
-                            if (!StringUtils.isBlank(json)) {
+                            if (map != null && !StringUtils.isBlank(json)) {
                                 registerHandler.sendToJs(handlerName, json);
                             }
                         }
