@@ -53,13 +53,15 @@ public class MyHomeBusinessRootView extends LinearLayout {
                             return;
                         }
                         removeAllViews();
-                        for (Map<String, Object> category : data.getData()) {
-                            TextView title = new TextView(getContext());
-                            title.setText(StringUtils.nullToString(category.get("categoryName")));
-                            title.setPadding(24, 24, 24, 8);
-                            addView(title);
-                            for (Object component : (List<?>) category.get("components")) {
-                                addView(appItem(MapUtil.convertMapToObj((Map<String, ?>) component, MyBusinessEntity.class), loginTokenInfo));
+                        if (data.getData() != null) {
+                            for (Map<String, Object> category : data.getData()) {
+                                TextView title = new TextView(getContext());
+                                title.setText(StringUtils.nullToString(category.get("categoryName")));
+                                title.setPadding(24, 24, 24, 8);
+                                addView(title);
+                                for (Object component : (List<?>) category.get("components")) {
+                                    addView(appItem(MapUtil.convertMapToObj((Map<String, ?>) component, MyBusinessEntity.class), loginTokenInfo));
+                                }
                             }
                         }
                         EventBus.getDefault().post(new EventBusObject("notification_ui_after_home_myapp_success", "success"));
