@@ -549,7 +549,8 @@ public class MyWebViewActivity extends WebViewBaseActivity {
 
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                if (openCamera.equals("faceTrace")) {
+                // Without the extra the field's default, faceTrace, holds.
+                if (openCamera == null || openCamera.equals("faceTrace")) {
                     // 方法 grant()所传的参数是允许web页面使用的权限，getResources()获取web页面想要申请的权限
                     request.grant(request.getResources());
                     // 获取发起permission请求的页面地址
@@ -1772,8 +1773,7 @@ public class MyWebViewActivity extends WebViewBaseActivity {
         } else if (1009 == requestCode && resultCode == RESULT_OK) {
             final List<String> list = data.getStringArrayListExtra("data");
             if (list != null && list.size() > 0) {
-                try {
-                    RandomAccessFile f = new RandomAccessFile(list.get(0), "r");
+                try (RandomAccessFile f = new RandomAccessFile(list.get(0), "r")) {
                     byte[] bb = new byte[(int) f.length()];
                     f.read(bb, 0, (int) f.length());
                     String json = new String(bb);
@@ -1793,7 +1793,9 @@ public class MyWebViewActivity extends WebViewBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        checkPermissionResult(permissions[0], requestCode);
+        if (requestCode == 1020 || permissions.length > 0) {
+            checkPermissionResult(requestCode == 1020 ? Manifest.permission.ACCESS_FINE_LOCATION : permissions[0], requestCode);
+        }
     }
 
 
@@ -1832,6 +1834,7 @@ public class MyWebViewActivity extends WebViewBaseActivity {
         } else if (flag) {
             if (permissionName.equals(Manifest.permission.READ_CONTACTS)) {
                 if (getContactFlag) {
+                    getContactFlag = false;
                     getcontact();
                 } else if (importContactFlag) {
                     Intent intent = StartActivityTools.getActivityIntent(this, "SelectMobileContactListActivity");

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -29,6 +31,7 @@ import com.cytalin.unificationmain.ui.welcome.InitActivity;
 import com.cytalin.unificationmain.ui.welcome.InitActivityTest;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
+import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 
 import java.util.List;
 import java.util.Map;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -205,6 +209,37 @@ public class MyWebViewActivityTest {
         Intent root = opens(web, "gonextcontain", "{\"loadType\":\"1\",\"targetType\":\"8\"}");
         assertEquals("InitActivity", name(root));
         assertEquals("from_login", root.getStringExtra("from"));
+    }
+
+    @Test
+    public void aPageAskingForTheCameraGetsItWhenNoExtraSaysOtherwise() {
+        MyWebViewActivity web = open("http://127.0.0.1:" + StandInServer.PORT + "/h5/app", "0", LOGIN);
+        String[] granted = new String[1];
+        webView(web).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse(webView(web).getUrl()); }
+            public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+            public void grant(String[] resources) { granted[0] = resources[0]; }
+            public void deny() { }
+        });
+        assertEquals(PermissionRequest.RESOURCE_VIDEO_CAPTURE, granted[0]);
+    }
+
+    @Test
+    public void aGrantedLocationReachesThePage() throws Exception {
+        System.setProperty("standin.location", "39.9902,116.3101");
+        try {
+            MyWebViewActivity web = open("http://127.0.0.1:" + StandInServer.PORT + "/h5/app", "0", LOGIN);
+            webView(web).fromPage("myNativeCustomKey", "{\"type\":\"getLocation\"}");
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.PermissionsRequest asked = shadowOf(web).getLastRequestedPermission();
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            int sent = webView(web).toPage.size();
+            web.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            waitFor(() -> webView(web).toPage.size() > sent);
+            assertTrue(webView(web).toPage.get(sent).contains("39.9902"));
+        } finally {
+            System.clearProperty("standin.location");
+        }
     }
 
     @Test
