@@ -89,6 +89,7 @@ public class BridgeWebView extends WebView {
     private void toPage(Map<String, Object> message) {
         String json = new Gson().toJson(message);
         toPage.add(json);
-        loadUrl("javascript:WebViewJavascriptBridge._handleMessageFromNative(" + new Gson().toJson(json) + ")");
+        // Sent as a script, not a javascript: URL, so the page's address (getUrl) stays the page's.
+        evaluateJavascript("WebViewJavascriptBridge._handleMessageFromNative(" + new Gson().toJson(json) + ")", null);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Picture;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,6 +58,8 @@ public class MyCenterWebView extends LinearLayout {
 
     protected String saveType;
 
+    private Uri trustedOrigin;
+
     public MyCenterWebView(Context context) {
         super(context);
         initView();
@@ -98,6 +101,7 @@ public class MyCenterWebView extends LinearLayout {
     }
 
     public void setData(String linkUrl) {
+        trustedOrigin = linkUrl == null ? null : Uri.parse(linkUrl);
         apply_card_info.loadUrl(linkUrl);
     }
 
@@ -171,6 +175,9 @@ public class MyCenterWebView extends LinearLayout {
             public void callBack(String method, BridgeDataEntity bridgeData) {
                 //把用户信息发送给网页
                 if ("userInfo".equals(method)) {
+                    if (!isTrustedPage()) {
+                        return;
+                    }
                     Map params = new LinkedMap();
                     params.put("disable", "");
                     params.put("userId", user.getUserId());
@@ -243,6 +250,17 @@ public class MyCenterWebView extends LinearLayout {
 
             }
         });
+    }
+
+    private boolean isTrustedPage() {
+        String current = apply_card_info.getUrl();
+        if (trustedOrigin == null || current == null) {
+            return false;
+        }
+        Uri page = Uri.parse(current);
+        return TextUtils.equals(trustedOrigin.getScheme(), page.getScheme())
+                && TextUtils.equals(trustedOrigin.getHost(), page.getHost())
+                && trustedOrigin.getPort() == page.getPort();
     }
 
     public void callRefreshHmtl() {
