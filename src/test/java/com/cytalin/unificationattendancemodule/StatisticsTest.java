@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 4: the day's counts and the month from the stand-in's records, the people of one state, one member's records. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,11 +56,15 @@ public class StatisticsTest {
         assertEquals("考勤人数1人", ((TextView) list.findViewById(R.id.text_count)).getText().toString());
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         assertEquals("ai2", ExtraDataUtil.getInstance().<Object>get("identityId"));
-        AttendStatisticsByUserActivity user = Robolectric.buildActivity(AttendStatisticsByUserActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ActivityController<AttendStatisticsByUserActivity> userScreen = Robolectric.buildActivity(AttendStatisticsByUserActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        AttendStatisticsByUserActivity user = userScreen.get();
         TextView group = user.findViewById(R.id.tv_statistics_group);
         AttendTestSupport.await(() -> group.getText().length() > 0);
         assertEquals("考勤组:总部考勤组", group.getText().toString());
         assertEquals("王芳", ((TextView) user.findViewById(R.id.tv_statistics_user_name)).getText().toString());
+        // Back on the screen, the loaded records stay in view.
+        userScreen.pause().resume();
+        assertEquals(View.GONE, user.findViewById(R.id.net_status_view).getVisibility());
     }
 
     private static int monthRows(KaoQinStatisticsActivity stats) {

@@ -205,7 +205,7 @@ public class AttendStatisticsByUserActivity extends CommonActivity {
     protected void onResume() {
         super.onResume();
         // This runs on every resume, including right after onCreate. It sets the status from
-        // netConnected alone, whatever rows the list already holds.
-        net_status_view.setNetDisConnectView(netConnected ? NetStatusView.NetStatus.NET_SUCCESS_NO_DATA : NetStatusView.NetStatus.NET_FAILD);
+        // netConnected and the rows the list already holds.
+        net_status_view.setNetDisConnectView(netConnected ? (statisticsByUserListAdapter.getCount() > 0 ? NetStatusView.NetStatus.NET_SUCCESS_HAS_DATA : NetStatusView.NetStatus.NET_SUCCESS_NO_DATA) : NetStatusView.NetStatus.NET_FAILD);
     }
 }
