@@ -60,6 +60,7 @@ public class DayFragment extends BaseKaoQinFragment {
             @Override
             public void requestCallBack(AttendanceGroupResponse result) {
                 if (result != null && result.isVaild() && result.getData() != null) {
+                    groups.clear();
                     groups.addAll(result.getData());
                 }
             }
