@@ -165,6 +165,7 @@ public class KaoQinGroupTrackLocationMapActivity extends CommonActivity {
                         net_status_view.setNetDisConnectView(NetStatusView.NetStatus.NET_SUCCESS_NO_DATA);
                     }
                 } else {
+                    adapter.setDatas(null);
                     net_status_view.setNetDisConnectView(NetStatusView.NetStatus.NET_SUCCESS_NO_DATA);
                 }
             } else {
