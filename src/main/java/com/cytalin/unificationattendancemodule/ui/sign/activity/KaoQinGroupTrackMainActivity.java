@@ -258,8 +258,12 @@ public class KaoQinGroupTrackMainActivity extends CommonActivity implements View
             latestnum.setText(dataEntity.getSigninCount() + "");
             nosignnum.setText(dataEntity.getSigninNoListCount() + "");
         } else {
-            // With no data, the lists and counts keep their previous values.
+            // With no data, the lists are emptied and the counts show zero.
             net_status_view.setNetDisConnectView(NetStatusView.NetStatus.NET_SUCCESS_NO_DATA);
+            trackListNewSignView.addDatas(new ArrayList<>());
+            trackListNoSignView.addDatas(new ArrayList<>());
+            latestnum.setText("0");
+            nosignnum.setText("0");
         }
     }
 
