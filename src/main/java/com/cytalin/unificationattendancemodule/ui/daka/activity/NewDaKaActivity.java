@@ -126,7 +126,7 @@ public class NewDaKaActivity extends CommonActivity {
         params.put("strDate", strDate);
         params.put("locationLat", location.getLatitude() + "");
         params.put("locationLon", location.getLongitude() + "");
-        params.put("address", String.valueOf(location.getAddrStr()));
+        params.put("address", location.getAddrStr() == null ? "" : location.getAddrStr());
         AttendanceRequestApi.saveDaka(server(), header(), params, new RequestListener<BaseResponse>() {
             @Override
             public void requestCallBack(BaseResponse result) {

@@ -122,7 +122,7 @@ public class SignActivity extends CommonActivity {
         params.put("strDate", strDate);
         params.put("locationLat", location.getLatitude() + "");
         params.put("locationLon", location.getLongitude() + "");
-        params.put("address", String.valueOf(location.getAddrStr()));
+        params.put("address", location.getAddrStr() == null ? "" : location.getAddrStr());
         params.put("remark", et_sign_remark.getText().toString());
         AttendanceRequestApi.saveSign(server(), header(), params, new RequestListener<BaseResponse>() {
             @Override
