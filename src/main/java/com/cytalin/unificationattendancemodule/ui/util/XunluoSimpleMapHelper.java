@@ -108,15 +108,21 @@ public class XunluoSimpleMapHelper {
      */
     private void turnBack(LatLng makerLatLng) {
         // 地理编码
-        mGeoCoder = GeoCoder.newInstance();
-        // A new GeoCoder is created for every fix, and its result comes back through geoListener.
-        mGeoCoder.setOnGetGeoCodeResultListener(geoListener);
+        if (mGeoCoder == null) {
+            mGeoCoder = GeoCoder.newInstance();
+            // One GeoCoder is created on first use and reused, and its result comes back through geoListener.
+            mGeoCoder.setOnGetGeoCodeResultListener(geoListener);
+        }
         // 反地理编码
         mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(makerLatLng));
     }
 
     public void onDestroy() {
         stopDingWei();
+        if (mGeoCoder != null) {
+            mGeoCoder.destroy();
+            mGeoCoder = null;
+        }
     }
 
     /**
