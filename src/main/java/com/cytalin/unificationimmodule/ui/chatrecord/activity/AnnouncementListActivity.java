@@ -275,6 +275,7 @@ public class AnnouncementListActivity extends CommonActivity {
             @Override
             public void reload() {
                 net_status_view.setNetDisConnectView(NetStatusView.NetStatus.NET_LOADING);
+                loadMore = false;
                 getSystemMsg(CalendarUtil.getCurrentByString());
             }
         });
@@ -524,7 +525,7 @@ public class AnnouncementListActivity extends CommonActivity {
                             } else {
                                 announcementListAdapter.addData(imChatMessageEntityList);
 
-                                ((SwipeMenuListView) listview.getRefreshableView()).setSelection(imChatMessageEntityList.size() - 1);
+                                ((SwipeMenuListView) listview.getRefreshableView()).setSelection(announcementListAdapter.getCount() - imChatMessageEntityList.size());
 
                             }
                         }
