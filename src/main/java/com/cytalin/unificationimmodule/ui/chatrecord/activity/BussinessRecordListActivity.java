@@ -54,6 +54,7 @@ public class BussinessRecordListActivity extends CommonActivity {
 	 */
 	private int index = 1;
 	private boolean loadMore = false;
+	private int localQueryGeneration = 0;
 	private CompanyEntity enterprise;
 	private String messageGatewayUrl;
 
@@ -230,43 +231,49 @@ public class BussinessRecordListActivity extends CommonActivity {
 	}
 
 	private void getSessionFromLocal() {
+		final int generation = ++localQueryGeneration;
+		final boolean append = loadMore;
+		String cursor = "";
+		// In load-more mode the last shown record's lastestMessageTime is the cursor for
+		// the next local page. Otherwise it is left empty.
+		if (append) {
+			if (adapter.getCount() > 0) {
+				ImRecord record = (ImRecord) adapter.getItem(adapter.getCount() - 1);
+				if (record != null) {
+					cursor = record.getLastestMessageTime();
+
+				}
+			}
+		}
+		final String lastestmessagetime = cursor;
+		final String searchText = et_search_record.getText().toString();
 		new AsyncTask<Void, Void, List<ImRecord>>() {
 			@Override
 			protected List<ImRecord> doInBackground(Void... params) {
-				String lastestmessagetime = "";
-				// In load-more mode the last shown record's lastestMessageTime is the cursor for
-				// the next local page. Otherwise it is left empty.
-				if (loadMore) {
-					if (adapter.getCount() > 0) {
-						ImRecord record = (ImRecord) adapter.getItem(adapter.getCount() - 1);
-						if (record != null) {
-							lastestmessagetime = record.getLastestMessageTime();
-
-						}
-					}
-				}
-
 				return LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class).getSessionListByPage(
 						user.getUserId(),
 						enterprise == null || "0".equals(enterprise.getEnterpriseId()) ? "" : enterprise.getEnterpriseId(),
 
-						user.getCurrentIdentityId(), userSessionId, lastestmessagetime, et_search_record.getText().toString());
+						user.getCurrentIdentityId(), userSessionId, lastestmessagetime, searchText);
 			}
 
 			@Override
 			protected void onPostExecute(List<ImRecord> list) {
 				super.onPostExecute(list);
+				if (generation != localQueryGeneration) {
+					return;
+				}
 				list_view.onRefreshComplete();
 				// A null result leaves the list and the status view as they were.
 				if (list != null) {
 					// Page one replaces the list and scrolls to the top. A further page is
 					// appended and scrolled to its first new row, e.g. 20 shown plus 20 loaded
 					// gives 40 rows, selection 20.
-					if (!loadMore) {
+					if (!append) {
 						adapter.clear();
 					}
 					adapter.addData(list);
-					if (!loadMore) {
+					if (!append) {
 						list_view.getRefreshableView().setSelection(0);
 					} else {
 						list_view.getRefreshableView().setSelection(adapter.getCount() - list.size());
