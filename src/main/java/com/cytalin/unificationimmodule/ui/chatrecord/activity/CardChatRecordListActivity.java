@@ -481,7 +481,7 @@ public class CardChatRecordListActivity extends CommonActivity {
                     }
                 });
             }
-        } else {
+        } else if (bridgeData != null) {
             // The same paramsMap and headerMap, carrying cardId, are reused for the member request
             // that follows.
             paramsMap.put("cardId", bridgeData.getTaskId());// 传递工单的taskId
@@ -494,7 +494,6 @@ public class CardChatRecordListActivity extends CommonActivity {
                 @Override
                 public void requestCallBack(RecordResponse response) {
                     list_view.onRefreshComplete();
-                    adapter.clear();
 
                     // Members are requested only after the session response arrives. dealUserData
                     // then sees both results together.
@@ -548,6 +547,7 @@ public class CardChatRecordListActivity extends CommonActivity {
                                     memberList.add(newMember);
                                 }
                             }
+                            adapter.clear();
                             // This session handling matches the "yewu" path: stamp the login ids,
                             // key each row by userSessionId, store it, then show it.
                             if (response != null && response.isVaild()) {
