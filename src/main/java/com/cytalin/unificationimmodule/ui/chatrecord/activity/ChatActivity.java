@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -242,13 +243,12 @@ public class ChatActivity extends CommonActivity implements View.OnClickListener
     }
 
     /**
-     * All five permissions are needed before the map picker opens. If any is missing, all five are
+     * All four permissions are needed before the map picker opens. If any is missing, all four are
      * requested together under 1020.
      */
     private void requestLocationPermission() {
         String[] permissions = new String[]{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -259,7 +259,7 @@ public class ChatActivity extends CommonActivity implements View.OnClickListener
             int state = ContextCompat.checkSelfPermission(this, permission);
             LogUtils.paintE(true, permission + " is " + state, this);
             // checkSelfPermission gives 0 for granted and -1 for denied, so "< PERMISSION_GRANTED"
-            // means denied. The first missing permission is enough to request all five.
+            // means denied. The first missing permission is enough to request all four.
             if (state < PackageManager.PERMISSION_GRANTED) {
                 hasAllLocationPermission = false;
                 break;
@@ -989,11 +989,11 @@ public class ChatActivity extends CommonActivity implements View.OnClickListener
                     if (!StringUtils.isBlank(beforeStr)) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(beforeStr);
-                        String str = beforeStr.substring(0, selectionStart == (sb.length() - 1) ? selectionStart + 1 : selectionStart);
+                        String str = beforeStr.substring(0, selectionStart);
                         for (int i = selectionStart; i >= 0; i--) {
                             String expressionStr = str.substring(i, selectionStart);
                             if (FaceData.staticFaceInfo.containsKey(expressionStr)) {
-                                sb.delete(i, selectionStart == (sb.length() - 1) ? selectionStart + 1 : selectionStart);
+                                sb.delete(i, selectionStart);
                                 et_sendmessage.setSpanText(sb.toString());
                                 if (sb.length() > 0) {
                                     et_sendmessage.setSelection(selectionStart - expressionStr.length());
@@ -1005,7 +1005,7 @@ public class ChatActivity extends CommonActivity implements View.OnClickListener
                     }
                 } else {
                     StringBuilder sb = new StringBuilder(et_sendmessage.getText());
-                    sb.insert(selectionStart == (sb.length() - 1) ? selectionStart + 1 : selectionStart, expression);
+                    sb.insert(selectionStart, expression);
                     LogUtils.paintE(true, "sb=" + sb.toString(), this);
                     et_sendmessage.setSpanText(sb.toString());
                     // The cursor is left just after the inserted code; setSpanText re-renders the
@@ -1709,6 +1709,8 @@ public class ChatActivity extends CommonActivity implements View.OnClickListener
                 // Any other action, such as ACTION_CANCEL, drops the recording without sending.
                 default:
                     recording_container.setVisibility(View.GONE);
+                    if (wakeLock.isHeld())
+                        wakeLock.release();
                     if (voiceRecorder != null)
                         voiceRecorder.discardRecording();
                     return false;
@@ -1852,8 +1854,8 @@ public class ChatActivity extends CommonActivity implements View.OnClickListener
                 @Override
                 public void tipCallBack(Object object) {
                     // Opens a settings screen for this package with request code 9998. On return,
-                    // onActivityResult runs this check again with the same five permissions.
-                    Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                    // onActivityResult runs this check again with its own five permissions.
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.parse("package:" + ImApplication.getAppImp().getApplication().getPackageName()));
                     startActivityForResult(intent, 9998);
                 }
@@ -2615,12 +2617,12 @@ public class ChatActivity extends CommonActivity implements View.OnClickListener
                     if (response.isVaild()) {
                         Map data = response.getData();
                         if (data != null) {
-                            record = new Gson().fromJson(new Gson().toJson(data), ImRecord.class);
-                            if (record != null) {
-                                record.setLoginUserId(user.getUserId());
-                                record.setLoginIdentityId(user.getCurrentIdentityId());
-                                record.setKeyId(record.getUserSessionId());
-                                LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class).insert(record);
+                            ImRecord groupRecord = new Gson().fromJson(new Gson().toJson(data), ImRecord.class);
+                            if (groupRecord != null) {
+                                groupRecord.setLoginUserId(user.getUserId());
+                                groupRecord.setLoginIdentityId(user.getCurrentIdentityId());
+                                groupRecord.setKeyId(groupRecord.getUserSessionId());
+                                LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class).insert(groupRecord);
                                 Intent intent = StartActivityTools.getActivityIntent(ChatActivity.this, "ChatActivity");
                                 // Stored under "ChatActivity", the key the new instance reads in
                                 // bindViewsInit.
@@ -2670,12 +2672,12 @@ public class ChatActivity extends CommonActivity implements View.OnClickListener
                     if (response.isVaild()) {
                         Map data = response.getData();
                         if (data != null) {
-                            record = new Gson().fromJson(new Gson().toJson(data), ImRecord.class);
-                            if (record != null) {
-                                record.setLoginUserId(user.getUserId());
-                                record.setLoginIdentityId(user.getCurrentIdentityId());
-                                record.setKeyId(record.getUserSessionId());
-                                LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class).insert(record);
+                            ImRecord groupRecord = new Gson().fromJson(new Gson().toJson(data), ImRecord.class);
+                            if (groupRecord != null) {
+                                groupRecord.setLoginUserId(user.getUserId());
+                                groupRecord.setLoginIdentityId(user.getCurrentIdentityId());
+                                groupRecord.setKeyId(groupRecord.getUserSessionId());
+                                LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class).insert(groupRecord);
                                 Intent intent = StartActivityTools.getActivityIntent(ChatActivity.this, "ChatActivity");
                                 ExtraDataUtil.getInstance().put("ChatActivity", "userSessionId", data.get("userSessionId"));
                                 ExtraDataUtil.getInstance().put("ChatActivity", "businessArgs", businessArgs);

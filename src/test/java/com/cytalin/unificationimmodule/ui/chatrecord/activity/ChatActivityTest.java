@@ -63,8 +63,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
 import standin.StandInServer;
@@ -261,6 +263,15 @@ public class ChatActivityTest {
         assertTrue(StandInServer.start().state.table("chat_messages").stream().anyMatch(m -> "s-voice".equals(m.get("sessionId"))
                 && "4".equals(m.get("messageContentType")) && String.valueOf(m.get("messageContent")).contains("\"second\":\"3\"")));
         assertEquals("tmp.wav", StandInServer.start().state.table("chat_files").get(0).get("fileName"));
+
+        // A press the system cancels lets the screen sleep once the chat is left.
+        ActivityController<ChatActivity> again = Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup();
+        again.get().findViewById(R.id.btn_set_mode_voice).performClick();
+        View press = again.get().findViewById(R.id.btn_press_to_speak);
+        press.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        press.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        again.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
