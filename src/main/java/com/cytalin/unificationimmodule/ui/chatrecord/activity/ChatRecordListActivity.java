@@ -790,8 +790,13 @@ public class ChatRecordListActivity extends CommonActivity {
         // This block runs right after the request is sent, not in its callback.
         if (user != null) {
             long msgTotalCount = user.getMsgTotalCount();
+            long unreadCount = 0;
+            try {
+                unreadCount = Long.parseLong(imRecord.getUnreadCount());
+            } catch (Exception e) {
+            }
             if (msgTotalCount > 0) {
-                user.setMsgTotalCount(msgTotalCount);
+                user.setMsgTotalCount(Math.max(0, msgTotalCount - unreadCount));
             }
             DbUserService.getInstance(ImApplication.getAppImp().getApplication(), DbUser.class).insertUser(user);
             ShortcutBadger.applyCount(this, (int) user.getMsgTotalCount());
