@@ -1,6 +1,7 @@
 package com.cytalin.unificationimmodule.ui.chatrecord.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -450,8 +451,8 @@ public class JoinEnterpriseApplyInfoActivity extends CommonActivity {
                     selectedMap.put("organUserId", selectedMap.get("id"));
                     targetQuery.putAll(selectedMap);
                 }
-                // targetQuery is appended as a Gson JSON string in the query.
-                intent.putExtra("url", h5AssetUrl + "?targetQuery=" + new Gson().toJson(targetQuery));
+                // targetQuery is appended as a URL-encoded Gson JSON string in the query.
+                intent.putExtra("url", h5AssetUrl + "?targetQuery=" + Uri.encode(new Gson().toJson(targetQuery)));
                 startActivity(intent);
             }
 
@@ -506,8 +507,12 @@ public class JoinEnterpriseApplyInfoActivity extends CommonActivity {
                        }
                    }
                }
-                // applyView runs whatever the response was, including null.
-                applyView();
+                // For applyType "1" applyView runs whatever the response was; other types need a valid response.
+                if ("1".equals(applyInfo.get("applyType")) || (baseResponse != null && baseResponse.isVaild())) {
+                    applyView();
+                } else {
+                    ToastUtil.showToast(JoinEnterpriseApplyInfoActivity.this, "审核失败");
+                }
             }
         });
     }
