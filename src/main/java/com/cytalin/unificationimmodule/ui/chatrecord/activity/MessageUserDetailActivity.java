@@ -384,11 +384,8 @@ public class MessageUserDetailActivity extends CommonActivity {
             @Override
             public void requestCallBack(BaseResponse result) {
 
-                // A null or invalid response leaves the switch as it was tapped and triggers no
-                // reload.
-                if (result == null || !result.isVaild()) {
-                    return;
-                }
+                // Every response, a null or invalid one too, reloads the record and sets the
+                // switch from the stored value.
                 getSessionDetail();
             }
         });
@@ -416,6 +413,10 @@ public class MessageUserDetailActivity extends CommonActivity {
                 // The new flag is written into the local record and stored with insert. The
                 // following getSessionDetail then reloads the record and sets the switch from the
                 // stored value.
+                if (!(obj instanceof BaseResponse) || !((BaseResponse) obj).isVaild()) {
+                    getSessionDetail();
+                    return;
+                }
                 record.setTopFlag("1");
                 LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class).insert(record);
                 getSessionDetail();
@@ -441,6 +442,10 @@ public class MessageUserDetailActivity extends CommonActivity {
             @Override
             public void requestCallBack(Object obj) {
 
+                if (!(obj instanceof BaseResponse) || !((BaseResponse) obj).isVaild()) {
+                    getSessionDetail();
+                    return;
+                }
                 record.setTopFlag("0");
                 LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class).insert(record);
                 getSessionDetail();
