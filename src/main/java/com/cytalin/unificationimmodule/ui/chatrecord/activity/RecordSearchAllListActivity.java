@@ -352,6 +352,7 @@ public class RecordSearchAllListActivity extends CommonActivity {
         Map<String, String> pageMap = new LinkedMap();
         Map<String, String> tempRequest = new LinkedMap();
 
+        final int pageNum = index;
         ImApplication.getAppImp().getPageNum(pageMap, index);
         // Twenty rows per page, the same page size the local message search passes.
         pageMap.put("pageSize", "20");//个数
@@ -377,7 +378,7 @@ public class RecordSearchAllListActivity extends CommonActivity {
                 // failed response. In that case index is not advanced, and the next pull asks for
                 // the same page again.
                 scrollview_record.onRefreshComplete();
-                if (imRecordDataResponse != null && imRecordDataResponse.isVaild()) {
+                if (imRecordDataResponse != null && imRecordDataResponse.isVaild() && pageNum == index) {
 
                     ImRecordDataEntity imRecordDataEntity = imRecordDataResponse.getData();
                     if (imRecordDataEntity != null) {
@@ -425,6 +426,7 @@ public class RecordSearchAllListActivity extends CommonActivity {
         Map<String, String> pageMap = new LinkedMap();
         Map<String, String> tempRequest = new LinkedMap();
 
+        final int pageNum = index;
         ImApplication.getAppImp().getPageNum(pageMap, index);
         pageMap.put("pageSize", "20");//个数
         //会话名称(大群名、微群名、单聊用户昵称进行模糊搜索)
@@ -448,7 +450,7 @@ public class RecordSearchAllListActivity extends CommonActivity {
             @Override
             public void requestCallBack(ImRecordDataResponse imRecordDataResponse) {
                 scrollview_record.onRefreshComplete();
-                if (imRecordDataResponse != null && imRecordDataResponse.isVaild()) {
+                if (imRecordDataResponse != null && imRecordDataResponse.isVaild() && pageNum == index) {
 
                     ImRecordDataEntity imRecordDataEntity = imRecordDataResponse.getData();
                     if (imRecordDataEntity != null) {
@@ -489,6 +491,7 @@ public class RecordSearchAllListActivity extends CommonActivity {
         Map<String, String> pageMap = new LinkedMap();
         Map<String, String> tempRequest = new LinkedMap();
 
+        final int pageNum = index;
         ImApplication.getAppImp().getPageNum(pageMap, index);
         pageMap.put("pageSize", "20");//个数
         //会话名称(大群名、微群名、单聊用户昵称进行模糊搜索)
@@ -513,7 +516,7 @@ public class RecordSearchAllListActivity extends CommonActivity {
             @Override
             public void requestCallBack(ImRecordDataResponse imRecordDataResponse) {
                 scrollview_record.onRefreshComplete();
-                if (imRecordDataResponse != null && imRecordDataResponse.isVaild()) {
+                if (imRecordDataResponse != null && imRecordDataResponse.isVaild() && pageNum == index) {
 
                     ImRecordDataEntity imRecordDataEntity = imRecordDataResponse.getData();
                     if (imRecordDataEntity != null) {
@@ -550,16 +553,21 @@ public class RecordSearchAllListActivity extends CommonActivity {
      */
     private void queryMessageList() {
 
+        final int pageIndex = index;
+        final String keyword = et_search_record.getText().toString();
         new AsyncTask<Void, Void, Collection<ImRecord>>() {
+
+            private int rawCount;
 
             @Override
             protected Collection<ImRecord> doInBackground(Void... params) {
 
                 //根据用户和搜索内容查询本地会话记录
-                Collection<ImRecord> collectionRecords = LocalRecordService.getInstance(RecordSearchAllListActivity.this, ImRecord.class).queryRecordByMessageContent(user.getUserId(), 20, index, et_search_record.getText().toString());
+                Collection<ImRecord> collectionRecords = LocalRecordService.getInstance(RecordSearchAllListActivity.this, ImRecord.class).queryRecordByMessageContent(user.getUserId(), 20, pageIndex, keyword);
 
                 // A null result from the local query reaches onPostExecute as null.
                 if (collectionRecords != null) {
+                    rawCount = collectionRecords.size();
                     //只保留最新内容为空或不是JSON对象的记录
                     return ObjectUtils.checkList(new ArrayList<>(collectionRecords), new Predicate() {
                         @Override
@@ -584,6 +592,9 @@ public class RecordSearchAllListActivity extends CommonActivity {
             protected void onPostExecute(Collection<ImRecord> records) {
                 super.onPostExecute(records);
                 scrollview_record.onRefreshComplete();
+                if (pageIndex != index) {
+                    return;
+                }
                 // This runs whether or not records is null, so a null first page leaves the list
                 // empty.
                 if (index == 1) {
@@ -595,7 +606,7 @@ public class RecordSearchAllListActivity extends CommonActivity {
                     // The local query gives no page count, so pull-up stays on until a page comes
                     // back empty. The filter runs after the 20-row page is taken, so a page may
                     // show fewer than 20 rows without being the last.
-                    if (records.size() > 0) {
+                    if (rawCount > 0) {
                         scrollview_record.setMode(PullToRefreshBase.Mode.BOTH);
                     } else {
                         scrollview_record.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
