@@ -67,6 +67,9 @@ public class RecordSearchListActivity extends CommonActivity {
 
     private SearchRecordListAdapter singleSearchRecordListAdapter, groupSearchRecordListAdapter, zhutiSearchRecordListAdapter, messageLastSearchRecordListAdapter;
 
+    // Incremented each time a search chain starts. Callbacks from an older chain are dropped.
+    private int searchSeq;
+
     protected void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate. initview runs right after and uses the view
         // fields without assigning them in this class.
@@ -188,6 +191,8 @@ public class RecordSearchListActivity extends CommonActivity {
                 } else {
                     singleSearchRecordListAdapter.clear();
                     groupSearchRecordListAdapter.clear();
+                    zhutiSearchRecordListAdapter.clear();
+                    messageLastSearchRecordListAdapter.clear();
                     linear_record_single.setVisibility(View.GONE);
                     linear_record_group.setVisibility(View.GONE);
                     linear_record_zhuti.setVisibility(View.GONE);
@@ -338,11 +343,11 @@ public class RecordSearchListActivity extends CommonActivity {
         Map paramsMap = new LinkedMap();
         Map jsonObjMap = new LinkedMap();
 
+        final int seq = ++searchSeq;
         // Always requests page 1. With pageSize 5, at most five rows reach each preview list.
         ImApplication.getAppImp().getPageNum(paramsMap, 1);
         paramsMap.put("pageSize", "5");
-        // The box is read again in each step of the chain. A chain started by an earlier keystroke
-        // can finish with newer text, and the sections may then come from different inputs.
+        // The box is read again in each step of the chain.
         jsonObjMap.put("sessionName", et_search_record.getText().toString());
         JSONObject jsonObject = new JSONObject(jsonObjMap);
         //gengxinurl
@@ -356,6 +361,9 @@ public class RecordSearchListActivity extends CommonActivity {
         }, headerMap, jsonObject, paramsMap, new RequestListener<ImRecordDataResponse>() {
             @Override
             public void requestCallBack(ImRecordDataResponse response) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 if (response != null && response.isVaild()) {
                     ImRecordDataEntity imRecordDataEntity = response.getData();
                     if (imRecordDataEntity != null) {
@@ -393,6 +401,7 @@ public class RecordSearchListActivity extends CommonActivity {
     }
 
     private void queryGroupSessionList() {
+        final int seq = searchSeq;
         Map<String, String> headerMap = ImApplication.getAppImp().getHeader();
         Map paramsMap = new LinkedMap();
         Map jsonObjMap = new LinkedMap();
@@ -412,6 +421,9 @@ public class RecordSearchListActivity extends CommonActivity {
         }, headerMap, jsonObject, paramsMap, new RequestListener<ImRecordDataResponse>() {
             @Override
             public void requestCallBack(ImRecordDataResponse response) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 if (response != null && response.isVaild()) {
                     ImRecordDataEntity imRecordDataEntity = response.getData();
                     if (imRecordDataEntity != null) {
@@ -440,6 +452,7 @@ public class RecordSearchListActivity extends CommonActivity {
     }
 
     private void queryZhutiSessionList() {
+        final int seq = searchSeq;
         Map<String, String> headerMap = ImApplication.getAppImp().getHeader();
         Map paramsMap = new LinkedMap();
         Map jsonObjMap = new LinkedMap();
@@ -459,6 +472,9 @@ public class RecordSearchListActivity extends CommonActivity {
         }, headerMap, jsonObject, paramsMap, new RequestListener<ImRecordDataResponse>() {
             @Override
             public void requestCallBack(ImRecordDataResponse response) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 if (response != null && response.isVaild()) {
                     ImRecordDataEntity imRecordDataEntity = response.getData();
                     if (imRecordDataEntity != null) {
@@ -552,6 +568,7 @@ public class RecordSearchListActivity extends CommonActivity {
      * 查询消息集合
      */
     private void queryMessageList1() {
+        final int seq = searchSeq;
         new AsyncTask<Void, Void, Collection<ImRecord>>() {
 
             @Override
@@ -576,6 +593,9 @@ public class RecordSearchListActivity extends CommonActivity {
             @Override
             protected void onPostExecute(Collection<ImRecord> recordCollection) {
                 super.onPostExecute(recordCollection);
+                if (seq != searchSeq) {
+                    return;
+                }
                 pullToRefreshScrollView.onRefreshComplete();
                 if (recordCollection != null) {
                     messageLastSearchRecordListAdapter.clear();
@@ -630,8 +650,10 @@ public class RecordSearchListActivity extends CommonActivity {
                 // inert. For example 12 matches give tag "yes" and "显示全部(12)".
                 if (numCount <= 5) {
                     linear_message_last_group.setTag("no");
+                    tv_message_last_count.setVisibility(View.GONE);
                 } else {
                     linear_message_last_group.setTag("yes");
+                    tv_message_last_count.setVisibility(View.VISIBLE);
                 }
                 tv_message_last_count.setText("显示全部(" + numCount + ")");
             }
