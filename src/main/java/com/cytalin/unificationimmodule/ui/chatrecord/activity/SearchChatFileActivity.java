@@ -46,6 +46,11 @@ public class SearchChatFileActivity extends CommonActivity {
      * for pull-up paging. The flag is read again inside the response callback.
      */
     private boolean refresh = true;
+    /**
+     * Incremented for every request sent. A response whose number is no longer the latest is
+     * ignored.
+     */
+    private int requestSerial;
     private String userSessionId;
     private String messageGatewayUrl;
 
@@ -166,6 +171,8 @@ public class SearchChatFileActivity extends CommonActivity {
         Map<String, String> query = new LinkedMap();
         query.put("pageSize", "10");
 
+        final int serial = ++requestSerial;
+
         ImChatRequestApi.getChatListBySession(new ConfigServer() {
             @Override
             public String getServerUrl() {
@@ -180,6 +187,10 @@ public class SearchChatFileActivity extends CommonActivity {
         }, header, jsonBody, query, new RequestListener<ImChatResponse>() {
             @Override
             public void requestCallBack(ImChatResponse imChatResponse) {
+
+                if (serial != requestSerial) {
+                    return;
+                }
 
                 // Stops the pull indicator before the response is checked, so a failed request
                 // does not leave it spinning.
