@@ -198,9 +198,9 @@ public class SelectRecordListActivity extends CommonActivity{
                             list_view.setMode(PullToRefreshBase.Mode.BOTH);
                             adapter.clear();
                         }
-                        // Pull-up is switched off once the returned pageNum equals pageSize. With
-                        // pageSize 20, that happens when page 20 comes back.
-                        if (pageNum == pageSize) {
+                        // Pull-up is switched off once a page returns fewer records than pageSize,
+                        // which marks the last page.
+                        if (templist.size() < pageSize) {
                             list_view.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         // index advances only here, so a failed response, or one without data,
