@@ -840,13 +840,16 @@ public class ChatRecordListActivity extends CommonActivity {
     }
 
     private void getSessionFromLocal() {
+        final String tabId = workremindActivityBinding.mytabEnterprise.getCurrentTabEntity() != null && !StringUtils.isBlank(workremindActivityBinding.mytabEnterprise.getCurrentTabEntity().getTabId()) ? workremindActivityBinding.mytabEnterprise.getCurrentTabEntity().getTabId() : "";
+        final int pageIndex = index;
+        final String searchText = workremindActivityBinding.etSearchRecord.getText().toString();
         new AsyncTask<Void, Void, List<ImRecord>>() {
             @Override
             protected List<ImRecord> doInBackground(Void... params) {
                 // Reads page index from the local table with a page size of 20, the same size
                 // getmessagelist requests. The filter is the current tab's id, plus the search box
                 // text.
-                return LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class).getSessionListByPage(user.getUserId(), workremindActivityBinding.mytabEnterprise.getCurrentTabEntity() != null && !StringUtils.isBlank(workremindActivityBinding.mytabEnterprise.getCurrentTabEntity().getTabId()) ? workremindActivityBinding.mytabEnterprise.getCurrentTabEntity().getTabId() : "", "", "", 20, index, workremindActivityBinding.etSearchRecord.getText().toString());
+                return LocalRecordService.getInstance(ImApplication.getAppImp().getApplication(), ImRecord.class).getSessionListByPage(user.getUserId(), tabId, "", "", 20, pageIndex, searchText);
             }
 
             @Override

@@ -569,13 +569,14 @@ public class RecordSearchListActivity extends CommonActivity {
      */
     private void queryMessageList1() {
         final int seq = searchSeq;
+        final String keyword = et_search_record.getText().toString();
         new AsyncTask<Void, Void, Collection<ImRecord>>() {
 
             @Override
             protected Collection<ImRecord> doInBackground(Void... params) {
                 // A null result from the store leaves the current message list as it is, because
                 // onPostExecute only replaces the adapter contents when it gets a collection.
-                Collection<ImRecord> recordCollection = LocalRecordService.getInstance(RecordSearchListActivity.this, ImRecord.class).queryRecordByMessageContent(user.getUserId(), 5, 1, et_search_record.getText().toString());
+                Collection<ImRecord> recordCollection = LocalRecordService.getInstance(RecordSearchListActivity.this, ImRecord.class).queryRecordByMessageContent(user.getUserId(), 5, 1, keyword);
                 if (recordCollection != null) {
                     recordCollection = ObjectUtils.checkList(new ArrayList<>(recordCollection), new Predicate() {
                         @Override

@@ -422,6 +422,8 @@ public class ShenHeRecordListActivity extends CommonActivity {
             }
         }
         final String finalLastestMessageTime = lastestMessageTime;
+        final String recordStatus = ((RecordStatusTab)mytab_record_status.getCurrentTabEntity()).getRecordStatus();
+        final String searchText = et_search_record.getText().toString();
         new AsyncTask<Void, Void, List<ImRecord>>() {
 
             @Override
@@ -430,8 +432,8 @@ public class ShenHeRecordListActivity extends CommonActivity {
                         .getApplication(),
                         ImRecord.class).getSessionListByPage(user.getUserId(), "",
                         "", userSessionId,
-                        ((RecordStatusTab)mytab_record_status.getCurrentTabEntity()).getRecordStatus(),
-                        finalLastestMessageTime,et_search_record.getText().toString());
+                        recordStatus,
+                        finalLastestMessageTime,searchText);
                 return list;
             }
 
