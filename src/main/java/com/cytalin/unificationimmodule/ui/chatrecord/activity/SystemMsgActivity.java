@@ -811,7 +811,7 @@ public class SystemMsgActivity extends CommonActivity {
                             try {
                                 JSONObject messageJsonStrJson = new JSONObject(messageJsonStr);
                                 if (!StringUtils.isBlank(messageJsonStrJson.optString("applyId"))) {
-                                    if ("2".equals(StringUtils.nullToString(messageJsonStrJson.optString("applyType"))) && ("1".equals(sysMessage.getProcessStatus()))) {
+                                    if ("2".equals(StringUtils.nullToString(messageJsonStrJson.optString("applyType"))) && ("1".equals(sysMessage.getProcessStatus()) || "1.0".equals(sysMessage.getProcessStatus()))) {
                                         Intent intent = StartActivityTools.getActivityIntent(SystemMsgActivity.this, "MyWebViewActivity");
                                         intent.putExtra("loginTokenInfo", loginTokenInfo);
                                         intent.putExtra("showNativeActionbar", "0");
@@ -1096,7 +1096,7 @@ public class SystemMsgActivity extends CommonActivity {
                             Gson gson = new Gson();
                             String jsonString = gson.toJson(mdata);
                             NewImChatEntity base = gson.fromJson(jsonString, NewImChatEntity.class);
-                            List<NewImChatMessageEntity> msgList = base.getList();
+                            List<NewImChatMessageEntity> msgList = base != null ? base.getList() : null;
                             // With a null list the adapter is left untouched, but the status view
                             // below still reflects the current row count.
                             if (msgList != null) {
