@@ -311,9 +311,9 @@ public class TestActivity extends CommonActivity{
                 );
 
                 Cursor emailCursor = getContentResolver().query(
-                        ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                        ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                         null,
-                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID)),
+                        ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = " + cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID)),
                         null,
                         null
                 );
@@ -324,16 +324,21 @@ public class TestActivity extends CommonActivity{
                 // empty string.
                 if (phones != null && phones.moveToFirst()) {
                     contactPhone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                }
+                if (phones != null) {
                     phones.close();
                 }
 
                 if (emailCursor != null && emailCursor.moveToFirst()) {
-                    contactEmail = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    contactEmail = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.ADDRESS));
+                }
+                if (emailCursor != null) {
                     emailCursor.close();
                 }
 
                 LogUtils.paintE(true,"Selected contact: " + contactName + ", " + contactPhone + ", " + contactEmail,this);
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         }
@@ -350,7 +355,9 @@ public class TestActivity extends CommonActivity{
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // requestPermission asks for a single permission, so only the first entry is checked. The
         // request code is passed on unfiltered.
-        checkPermissionResult(permissions[0], requestCode);
+        if (permissions.length > 0) {
+            checkPermissionResult(permissions[0], requestCode);
+        }
     }
 
     private void checkPermissionResult(String permission, int requestCode) {
@@ -395,6 +402,14 @@ public class TestActivity extends CommonActivity{
             // user grants it or blocks further prompts.
             requestPermission();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
     }
 
 }
