@@ -294,7 +294,7 @@ public class VideoPlayActivity extends WebViewBaseActivity {
                             }
                         }
                     }
-                } else if ("myNativeCustomKey".equals(handlerName)) {
+                } else if ("myNativeCustomKey".equals(handlerName) && data != null) {
                     if ("setStorage".equals(data.getType())) {
                         if ("h5UserInfoKeyStr".equals(data.getKey())) {
                             Map result = (Map) data.getValue();
@@ -398,14 +398,12 @@ public class VideoPlayActivity extends WebViewBaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//强制横屏
         top.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 20));
-        webView.reload();
     }
 
     private void exitFullScreen() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//强制竖屏
         top.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 20 + DisplayUtil.getStatusHeight(this)));
-        webView.reload();
     }
 
     private void hideBottomUIMenu(boolean show) {
@@ -416,7 +414,7 @@ public class VideoPlayActivity extends WebViewBaseActivity {
             if (show) {
                 v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             } else {
-                v.setSystemUiVisibility(View.GONE);
+                v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
