@@ -91,6 +91,7 @@ public class VideoPlayByNativeActivity extends CommonActivity implements Runnabl
                 if (tv_loading.getVisibility() == View.VISIBLE) {
                     LogUtils.paintE(true, "每过10秒检测一次", this);
                     video_view.stopPlayback();
+                    video_view.setVideoPath(StringUtils.nullToString(getIntent().getStringExtra("url")));
                     video_view.start();
                 }
             }
@@ -119,6 +120,7 @@ public class VideoPlayByNativeActivity extends CommonActivity implements Runnabl
                 // Returning true marks the error as handled, so VideoView shows no error dialog
                 // and fires no completion callback. Playback is retried instead.
                 video_view.stopPlayback();
+                video_view.setVideoPath(StringUtils.nullToString(getIntent().getStringExtra("url")));
                 video_view.start();
                 return true;
             }
@@ -269,7 +271,7 @@ public class VideoPlayByNativeActivity extends CommonActivity implements Runnabl
             if (isShow)
                 v.setSystemUiVisibility(View.VISIBLE);
             else
-                v.setSystemUiVisibility(View.GONE);
+                v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
