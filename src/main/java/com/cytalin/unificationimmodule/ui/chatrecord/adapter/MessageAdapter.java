@@ -140,7 +140,7 @@ import com.cytalin.unificationapilibrary.im.record.ImRecordRequestApi;
 import com.cytalin.unificationmanagement.library.customview.UIHelper;
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 
 // Chat message list adapter: picks a row type for each message and builds the row for it.
@@ -1042,7 +1042,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
             } else if ("5".equals(systemMsgType)) {
                 // A recall takes the actor from the message's sender fields rather than from the
                 // content JSON.
-                if (ImApplication.getAppImp().getLoginTokenInfoIdentityId(loginTokenInfo).equals(message.getFromObjectId())) {
+                if (ImApplication.getAppImp().getUserId().equals(message.getFromObjectId())) {
                     SpannableString initiatorName = new SpannableString("你");
                     binding.tvSysContent.append(initiatorName);
                 } else {
@@ -1366,7 +1366,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                                         ImRecord imRecord = new Gson().fromJson(new Gson().toJson(resultMap), ImRecord.class);
                                         if (imRecord != null) {
                                             imRecord.setLoginUserId(ImApplication.getAppImp().getUserId());
-                                            imRecord.setLoginIdentityId(ImApplication.getAppImp().getLoginTokenInfoIdentityId(""));
+                                            imRecord.setLoginIdentityId(ImApplication.getAppImp().getLoginTokenInfoIdentityId(loginTokenInfo));
                                             imRecord.setKeyId(imRecord.getUserSessionId());
                                             LocalRecordService.getInstance(ModuleBridgeAppImp.getAppImp().getApplication(), ImRecord.class).insert(imRecord);
                                             Intent intent = StartActivityTools.getActivityIntent(mContext, "ChatActivity");
@@ -1482,7 +1482,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                 data.add(new FunctionItem(R.drawable.opt_copy, "复制", 1));
                 data.add(new FunctionItem(R.drawable.opt_zhuanfa, "转发",2));
                 data.add(new FunctionItem(R.drawable.opt_task, "任务",3));
-                if (StringUtils.isBlank(message.getBusinessType())) {
+                if (StringUtils.isBlank(message.getBusinessType()) && record != null) {
                     data.add(new FunctionItem(R.drawable.opt_relationbus, "关联业务", 10));
                 }
                 data.add(new FunctionItem(R.drawable.opt_delete, "删除", 6));
@@ -1678,7 +1678,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                 actionItems.add(new FunctionItem(R.drawable.opt_copy, "复制", 1));
                 actionItems.add(new FunctionItem(R.drawable.opt_zhuanfa, "转发", 2));
                 actionItems.add(new FunctionItem(R.drawable.opt_task, "任务", 3));
-                if (StringUtils.isBlank(message.getBusinessType())) {
+                if (StringUtils.isBlank(message.getBusinessType()) && record != null) {
                     actionItems.add(new FunctionItem(R.drawable.opt_relationbus, "关联业务", 10));
                 }
                 actionItems.add(new FunctionItem(R.drawable.opt_delete, "删除", 6));
@@ -2755,6 +2755,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
         } else if ("-1".equals(message.getSendStatus())) {//发送失败
             binding.ivSending.setVisibility(View.VISIBLE);
             binding.ivSending.setImageResource(R.drawable.msg_resend);
+            singleMap.remove(message.getMessageId());
 
             binding.tvLocation.setText("" + map.get("name"));
 
@@ -2762,9 +2763,8 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
             binding.ivSending.setVisibility(View.GONE);
 
             binding.tvLocation.setText("" + map.get("name"));
-            // Here the id leaves singleMap only when the message reaches status "1". A failed
-            // location message keeps its id, so after a retry tap the "0" branch shows it as
-            // sending but does not send it.
+            // The id leaves singleMap when the message reaches status "1", as it does on
+            // failure, so a later retry tap lets the "0" branch send it again.
             singleMap.remove(message.getMessageId());
 
         } else {
@@ -5060,9 +5060,8 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                             params.put("second", "" + extra.get("second"));
                         }
                         if (isCompress) {
-                            try {
+                            try (BufferedInputStream stream = new BufferedInputStream(new FileInputStream("" + extra.get("localPath")))) {
                                 //只读取图片宽高
-                                BufferedInputStream stream = new BufferedInputStream(new FileInputStream("" + extra.get("localPath")));
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 // Reads only the image header to fill outWidth and outHeight,
                                 // without decoding pixels. If the file is missing, width and
@@ -5071,7 +5070,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                                 BitmapFactory.decodeStream(stream, (Rect) null, options);
                                 params.put("width", "" + options.outWidth);
                                 params.put("height", "" + options.outHeight);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                             }
                         }
                         // The message content is replaced by the upload result before sending.

@@ -444,7 +444,7 @@ public class ChatActivityTest {
         MessageAdapter b = adapter(again);
         await(() -> b.getCount() == 3);
         ListView list = ((PullToRefreshListView) again.findViewById(R.id.listview_common)).getRefreshableView();
-        assertEquals("王五 撤回了一条消息", ((TextView) b.getView(2, null, list).findViewById(R.id.tv_sys_content)).getText().toString());
+        assertEquals("你 撤回了一条消息", ((TextView) b.getView(2, null, list).findViewById(R.id.tv_sys_content)).getText().toString());
         assertFalse(StandInServer.start().state.table("chat_messages").stream().anyMatch(m -> "发错了".equals(m.get("messageContent"))));
     }
 }

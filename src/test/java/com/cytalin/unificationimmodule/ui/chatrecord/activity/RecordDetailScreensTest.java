@@ -126,6 +126,14 @@ public class RecordDetailScreensTest {
         ListAdapter rows = list.getAdapter();
         await(() -> rows.getCount() == 2);
         assertEquals("工单已完成", ((com.cytalin.unificationapilibrary.im.chat.entity.ImChatMessageEntity) rows.getItem(0)).getMessageContent());
+        // The robot chat builds its adapter without the record, so the long-press menu leaves out the link-business item that reads it.
+        list.getChildAt(0 - list.getFirstVisiblePosition()).findViewById(R.id.tv_chatcontent).performLongClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            titles.append(((TextView) menu.getChildAt(i)).getText()).append(' ');
+        }
+        assertEquals("复制 转发 任务 删除 多选 ", titles.toString());
     }
 
     @Test
