@@ -159,8 +159,9 @@ public class SearchRecordListAdapter extends MyBaseAdapter<ImRecord> {
         Gson gson = new Gson();
         // businessArgs is JSON read into a raw Map. A null or empty string parses to null and
         // skips the title. The title source is, in order: taskTitle, then applyTitle, then
-        // briefTitle. If none is found, tvZhuti's text is not touched. A non-string value at these
+        // briefTitle. If none is found, tvZhuti's text stays empty. A non-string value at these
         // keys throws ClassCastException.
+        searchRecordHolder.searchRecordZhutiItemLayoutBinding.tvZhuti.setText("");
         Map obj = gson.fromJson(businessArgs, Map.class);
         if(obj!=null&&!obj.isEmpty()){
             if(!StringUtils.isBlank((String)obj.get("taskTitle"))){
