@@ -53,13 +53,16 @@ public class MyFriendListAdapter extends MyBaseAdapter<ImFriendEntity> implement
         }
         ImFriendEntity friendEntity = getItem(position);
         myfriendItemLayoutBinding.setMyfriend(friendEntity);
-        // The friend's user and avatar are set only when the lookup returns a user; a null result
-        // leaves the binding as it was.
+        // The friend's user and avatar are cleared first and set only when the lookup returns a
+        // user for the friend this row still shows.
+        myfriendItemLayoutBinding.setUser(null);
+        ImageLoader.getInstance().displayImage(null, myfriendItemLayoutBinding.ivView,
+                ImApplication.userLogoDisplayImgOption);
         UserInfoUtils.getUserInfoByIdentityId(friendEntity.getFriendIdentityId(), new UserInfoUtils.UserInfoUtilsListener() {
             @Override
             public void infoUtilsListener(Object object) {
                 DbUser friendUser = (DbUser) object;
-                if (friendUser != null) {
+                if (friendUser != null && myfriendItemLayoutBinding.getMyfriend() == friendEntity) {
                     myfriendItemLayoutBinding.setUser(friendUser);
                     ImageLoader.getInstance()
                             .displayImage(RegisterRequestApi.getUserAvatorUrl(friendUser.getUserAvator()),
