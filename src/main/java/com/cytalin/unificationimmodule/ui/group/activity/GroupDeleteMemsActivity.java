@@ -174,7 +174,9 @@ public class GroupDeleteMemsActivity extends CommonActivity {
         }, header, body, new RequestListener<BaseResponse>() {
             @Override
             public void requestCallBack(BaseResponse BaseResponse) {
-
+                if (BaseResponse == null || !BaseResponse.isVaild()) {
+                    return;
+                }
                 // Removing the selected entities from the backing list and then notifying keeps
                 // the shown list in step without a reload.
                 contactAdapter.getList().removeAll(contactAdapter.getSelectList());
