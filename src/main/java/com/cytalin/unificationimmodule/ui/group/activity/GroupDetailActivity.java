@@ -813,13 +813,13 @@ public class GroupDetailActivity extends CommonActivity {
         paramMap.put("sessionId", sessionId);
 
         //审核群只剩一人时不允许退出
-        if ("12".equals(sessionType) && groupMemAll.size() <= 1) {
+        if ("12".equals(sessionType) && groupMemAll != null && groupMemAll.size() <= 1) {
             ToastUtil.showToast(GroupDetailActivity.this, "请添加其他管理员后，在退出");
         } else {
             JSONArray array = new JSONArray();
             // Only the first member whose userId matches the current user is sent. If none
             // matches, an empty list goes to the server.
-            for (ImGroupMemEntity imGroupMemEntity : groupMemAll) {
+            for (ImGroupMemEntity imGroupMemEntity : groupMemAll != null ? groupMemAll : new ArrayList<ImGroupMemEntity>()) {
                 if (user.getUserId().equals(imGroupMemEntity.getUserId())) {
                     array.put(imGroupMemEntity.getUserSessionId());
                     break;
