@@ -46,9 +46,6 @@ public class LoginActivity extends BaseActivity{
     		loginview_by_pwd.setVisibility(View.VISIBLE);
     	}
     	
-		//一定显示密码登陆界面
-		loginview_by_pwd.setVisibility(View.VISIBLE);
-		
 		// Switching to code login stores the choice so the next launch starts on that view. The
 		// reverse listener stores false.
 		loginview_by_pwd.setChangeViewListener(new LoginViewByPassword.ChangeViewListener() {
