@@ -141,6 +141,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
 
         /**
          * 页面被系统回收后重建时，重新从初始化页启动
@@ -437,8 +438,6 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
             // Switching tabs clears the pending message double-tap, so a tap on the message tab
             // right after switching counts as a first tap.
             msgDoubleClickFlag = false;
-            // Remembered so that a later navigation reload reselects this position.
-            currentTab = which;
 
             List list = adapter.getList();
             final CrmBottomModel crmBottomModel = (CrmBottomModel)list.get(which);
@@ -478,7 +477,9 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
                     Intent intent = new Intent(getApplicationContext(), crmBottomModel.getCls());
                     // Other types open the server entry URL with a native action bar titled with
                     // the tab name.
-                    intent.putExtra("url", navigationEntity.getApplicationEntryUrl().replace("#{token}", Uri.encode((String) UnificationManagementAppImp.getAppImp().getHeader().get("Authorization"))));
+                    if(!StringUtils.isBlank(navigationEntity.getApplicationEntryUrl())){
+                        intent.putExtra("url", navigationEntity.getApplicationEntryUrl().replace("#{token}", Uri.encode((String) UnificationManagementAppImp.getAppImp().getHeader().get("Authorization"))));
+                    }
                     intent.putExtra("showNativeActionbar", "1");
                     intent.putExtra("tokenFlag", "1");
                     intent.putExtra("supportZoom", true);
@@ -489,6 +490,8 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
                 }
 
             }else {
+                // Remembered so that a later navigation reload reselects this position.
+                currentTab = which;
                 // Every model is deselected before the tapped one is selected, so exactly one tab
                 // shows as selected after the refresh.
                 Iterator iterator = list.iterator();
@@ -738,11 +741,13 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
                 // "i9" and route "message" gets "u1i9message". Reloading the same route for the
                 // same identity therefore reuses the same id.
                 for (NavigationEntity navigationEntity : navigationList) {
-                    navigationEntity.setUserId(dbUser.getUserId());
-                    navigationEntity.setIdentityId(dbUser.getCurrentIdentityId());
-                    navigationEntity.setId(dbUser.getUserId() + dbUser.getCurrentIdentityId() + navigationEntity.getApplicationRouteName());
+                    if(dbUser != null){
+                        navigationEntity.setUserId(dbUser.getUserId());
+                        navigationEntity.setIdentityId(dbUser.getCurrentIdentityId());
+                        navigationEntity.setId(dbUser.getUserId() + dbUser.getCurrentIdentityId() + navigationEntity.getApplicationRouteName());
 
-                    DbNavigactionService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), NavigationEntity.class).insert(navigationEntity);
+                        DbNavigactionService.getInstance(UnificationManagementAppImp.getAppImp().getApplication(), NavigationEntity.class).insert(navigationEntity);
+                    }
 
                     if("index".equals(navigationEntity.getApplicationRouteName())){
                         // The fourth argument is the tab's 1-based position, taken before this
@@ -1168,6 +1173,8 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        LocalBroadcastManager.getInstance(HomeActivity.this).unregisterReceiver(broadcastReceiver);
 
         // 清空当前身份
         ShareInfo.newInstance(HomeActivity.this).put("current_activity_identity_" + UnificationManagementAppImp.getAppImp().getUserId(), "");
