@@ -66,6 +66,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -289,7 +290,6 @@ public class InitActivity extends FragmentActivity {
             @Override
             public void requestCallBack(BaseResponse<String, String> result) {
                 if (null != result && result.isVaild()) {
-                    ShareInfo.newInstance(InitActivity.this).put(UnificationManagementAppImp.getAppImp().getCurrentAppKey(), result.getData());
                     if (!StringUtils.isBlank(result.getData()) && new JsonValidator().isJsonObject(result.getData())) {
                         String configJson = result.getData();
                         ShareInfo.newInstance(InitActivity.this).put(UnificationManagementAppImp.getAppImp().getCurrentAppKey(), configJson);
@@ -751,6 +751,10 @@ public class InitActivity extends FragmentActivity {
                                 dbCheckH5VersionService.insert(onlineH5Entity);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                closeQuietly(inputStream);
+                                closeQuietly(outputStream);
+                                closeQuietly(zipFile);
                             }
 
                             // Counted down even when unpacking failed, so the waiting thread is
@@ -796,6 +800,16 @@ public class InitActivity extends FragmentActivity {
         String base = new File(basePath).getCanonicalPath();
         String path = target.getCanonicalPath();
         return path.equals(base) || path.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (null != closeable) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void initBottomData() {
@@ -888,9 +902,9 @@ public class InitActivity extends FragmentActivity {
                                 //判断用户是否登陆，跳转
                                 checkUserLoginStatus();
                             } else {
-                                // Plain String order decides: an upgrade is offered only when
-                                // releaseVersion sorts after the current version name.
-                                if (currentVerionNo.compareTo(releaseVersion) < 0) {//新版本大于当前版本
+                                // Dot-separated parts are compared numerically: an upgrade is
+                                // offered only when releaseVersion is after the current version name.
+                                if (StringUtils.compareVersion(currentVerionNo, releaseVersion) < 0) {//新版本大于当前版本
                                     //弹出后台配置的升级内容，让用户选择是否需要升级
                                     AppVersionCheckDialog appVersionCheckDialog = new AppVersionCheckDialog(InitActivity.this, StringUtils.nullToString(dataMap.get("releaseContent")));
                                     appVersionCheckDialog.tipShow(new BaseDialog.TipCallBack() {
