@@ -699,12 +699,9 @@ public class InitActivity extends FragmentActivity {
                                 while (zipFiles.hasMoreElements()) {
                                     ZipEntry entry = zipFiles.nextElement();
                                     if (entry.isDirectory()) {
-                                        String name = filePath + "/" + entry.getName();
-                                        // Only directory names are re-decoded: the bytes of the
-                                        // path as ISO-8859-1 are read again as GB2312. File
-                                        // entries below use entry.getName() as it is.
-                                        String dirPath = new String(name.getBytes("8859_1"), "GB2312");
-                                        File file = new File(dirPath);
+                                        // Directory names are used as read from the archive,
+                                        // the same as file entries below.
+                                        File file = new File(filePath + "/" + entry.getName());
                                         // Directory entries that resolve outside filePath are
                                         // skipped rather than created.
                                         if (!isInsideFolder(filePath, file)) {

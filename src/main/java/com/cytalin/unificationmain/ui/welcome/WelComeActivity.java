@@ -548,7 +548,7 @@ public class WelComeActivity extends BaseActivity {
         // This must run off the main thread, because await blocks until one of completed, error or
         // warn counts the latch down from 1. An error or an interrupt still falls through to
         // extraction below. There an IOException is caught and printed, and the version folder is
-        // left as it is.
+        // deleted so that a later start downloads it again.
         CountDownLatch latch = new CountDownLatch(1);
         FileDownloader.getImpl().create(url)
                 .setPath(zipFilePath)
@@ -586,8 +586,7 @@ public class WelComeActivity extends BaseActivity {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        try {
-            ZipFile zipFile = new ZipFile(new File(zipFilePath));
+        try (ZipFile zipFile = new ZipFile(new File(zipFilePath))) {
             Enumeration emu = zipFile.entries();
             byte[] buffer = new byte[1024];
             int readLength = 0;
@@ -598,12 +597,10 @@ public class WelComeActivity extends BaseActivity {
                     continue;
                 }
                 if (entry.isDirectory()) {
-                    //设置指定的解压缩文件夹路径（中文名转码）
+                    //设置指定的解压缩文件夹路径
                     String fullZipDirName = folderPath + "/" + entry.getName();
-                    // Directory names are turned back into ISO-8859-1 bytes and decoded as GB2312
-                    // before the folders are created.
-                    String unGbkFullZipDirName = new String(fullZipDirName.getBytes("8859_1"), "GB2312");
-                    new File(unGbkFullZipDirName).mkdirs();
+                    // Directory names are used as read from the archive, the same as file names.
+                    new File(fullZipDirName).mkdirs();
                     continue;
                 }
                 File objFile = new File(folderPath);
@@ -614,20 +611,21 @@ public class WelComeActivity extends BaseActivity {
                 File itemFile = new File(fullZipFileName);
                 itemFile.createNewFile();
 
-                OutputStream os = new BufferedOutputStream(new
+                try (OutputStream os = new BufferedOutputStream(new
                         FileOutputStream(fullZipFileName));
-                InputStream is = new BufferedInputStream(zipFile.getInputStream(entry));
+                     InputStream is = new BufferedInputStream(zipFile.getInputStream(entry))) {
 
-                // Each entry is copied in chunks of up to 1024 bytes until the stream ends.
-                while ((readLength = is.read(buffer, 0, 1024)) != -1) {
-                    os.write(buffer, 0, readLength);
+                    // Each entry is copied in chunks of up to 1024 bytes until the stream ends.
+                    while ((readLength = is.read(buffer, 0, 1024)) != -1) {
+                        os.write(buffer, 0, readLength);
+                    }
                 }
-                is.close();
-                os.close();
             }
-            zipFile.close();
         } catch (IOException e) {
             e.printStackTrace();
+            if (new File(folderPath).exists()) {
+                FileUtils.deleteFolderFile(folderPath, true);
+            }
         }
     }
 
@@ -660,9 +658,9 @@ public class WelComeActivity extends BaseActivity {
                             String version = StringUtils.nullToString(dataMap.get("releaseVersion"));
                             if (!StringUtils.isBlank(version) && !StringUtils.isBlank(oldversion)) {
                                 // The update prompt appears only when both version strings are
-                                // non-blank and the installed name sorts before the release under
-                                // String.compareTo. Every other case goes on to the login check.
-                                if (oldversion.compareTo(version) < 0) {
+                                // non-blank and the installed name is lower than the release when
+                                // compared part by part. Every other case goes on to the login check.
+                                if (StringUtils.compareVersion(oldversion, version) < 0) {
                                     HintDialog hintDialog = new HintDialog(WelComeActivity.this, StringUtils.nullToString(dataMap.get("releaseContent")), false, true);
                                     hintDialog.tipShow(new BaseDialog.TipCallBack() {
                                         @Override

@@ -20,6 +20,7 @@ import com.cytalin.unificationappmodule.ui.htmlapp.activity.MyWebViewActivity;
 import com.cytalin.unificationmain.R;
 import com.cytalin.unificationmain.ui.login.LoginActivity;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -83,6 +84,7 @@ public class WelComeActivityTest {
     @Test
     public void signedInStartUnpacksH5PackagesWhosePagesOpen() throws Exception {
         StandInServer server = StandInServer.start();
+        server.state.files.put("h5-componentMobile-1/图片/说明.txt", "in a folder named in Chinese");
         StartApp.bindFileDownloader(app);
         ShareInfo.newInstance(app).put("isAgree", "agree");
         Activity first = Robolectric.buildActivity(WelComeActivity.class, StartActivityTools.getActivityIntent(app, "WelComeActivity")).setup().get();
@@ -106,5 +108,7 @@ public class WelComeActivityTest {
         assertTrue(url, url.endsWith("/index.html#/setUpOrgan"));
         File file = new File(url.substring("file://".length(), url.indexOf('#')));
         assertEquals(server.state.files.get("h5-pitayaMobile-1/index.html"), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        File inFolder = new File(FileDownloadUtils.getDefaultSaveRootPath() + "/localhtml/componentMobile/h5-componentMobile-1/图片/说明.txt");
+        assertEquals("in a folder named in Chinese", new String(Files.readAllBytes(inFolder.toPath()), StandardCharsets.UTF_8));
     }
 }
