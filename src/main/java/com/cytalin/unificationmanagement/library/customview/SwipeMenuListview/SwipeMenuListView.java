@@ -118,6 +118,9 @@ public class SwipeMenuListView extends ListView {
         void bind(View content, SwipeMenu menu, int position) {
             this.position = position;
             scrollTo(0, 0);
+            if (openRow == this) {
+                openRow = null;
+            }
             if (this.content != content) {
                 if (this.content != null) {
                     removeView(this.content);
