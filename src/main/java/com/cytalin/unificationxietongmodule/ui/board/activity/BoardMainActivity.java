@@ -134,9 +134,9 @@ public class BoardMainActivity extends CommonActivity {
                             FunctionItem clickItem = (FunctionItem) vaules[0];
                             if (clickItem.getType() == 1) {
                                 Intent intent = StartActivityTools.getActivityIntent(BoardMainActivity.this, "CreateBoardActivity");
-                                // If the desk fragment has ever been created, the desk currently
-                                // shown in it is passed to the create screen.
-                                if (boardDeskMainFragment != null) {
+                                // While the desk view is shown, the desk currently shown in it is
+                                // passed to the create screen.
+                                if (boardDeskMainFragment != null && viewType == 1) {
                                     deskId = boardDeskMainFragment.getCurrentDeskId();
                                 }
                                 intent.putExtra("deskId", deskId);
