@@ -121,6 +121,10 @@ public class BoardMemberActivity extends CommonActivity{
 	protected void onDestroy() {
     	super.onDestroy();
     	EventBus.getDefault().unregister(this);
+    	// A picker left without a choice leaves the adapter registered.
+    	if (EventBus.getDefault().isRegistered(adapter)) {
+    		EventBus.getDefault().unregister(adapter);
+    	}
     }
 
 	/**

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -51,6 +52,15 @@ public class BoardScreensTest {
         CardsTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertEquals("交付看板", ((BoardEntity) list.getAdapter().getItem(2)).getBoardName());
 
+        // Board members of another board: the picker is left without a choice and the screen closed.
+        Intent other = StartActivityTools.getActivityIntent(main, "BoardMemberActivity").putExtra("boardId", "board-2").putExtra("memberType", "1");
+        ActivityController<BoardMemberActivity> left = Robolectric.buildActivity(BoardMemberActivity.class, other).setup();
+        GridView leftGrid = left.get().findViewById(R.id.gridview);
+        CardsTestSupport.await(() -> leftGrid.getAdapter().getCount() == 3);
+        leftGrid.getAdapter().getView(1, null, leftGrid).performClick();
+        shadowOf(left.get()).getNextStartedActivity();
+        left.pause().stop().destroy();
+
         // Board members: the manager adds a person picked in the picker, then removes the other member.
         Intent intent = StartActivityTools.getActivityIntent(main, "BoardMemberActivity");
         intent.putExtra("boardId", "board-1");
@@ -71,5 +81,6 @@ public class BoardScreensTest {
         CardsTestSupport.await(() -> grid.getAdapter().getCount() == 4);
         assertTrue(server.state.table("cards_board_members").stream().noneMatch(m -> "cards-id2".equals(m.get("identityId"))));
         assertTrue(server.state.table("cards_board_members").stream().anyMatch(m -> "cards-id3".equals(m.get("identityId"))));
+        assertTrue(server.state.table("cards_board_members").stream().noneMatch(m -> "board-2".equals(m.get("boardId")) && "cards-id3".equals(m.get("identityId"))));
     }
 }
