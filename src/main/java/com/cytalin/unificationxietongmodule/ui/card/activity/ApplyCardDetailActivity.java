@@ -1481,6 +1481,7 @@ public class ApplyCardDetailActivity extends CommonActivity implements CardDetai
                         linear_attachment.setVisibility(View.VISIBLE);
                         setPhoto(entity.getData());
                     } else {
+                        cardImageAdapter.clear();
                         linear_attachment.setVisibility(View.GONE);
                     }
                 }
@@ -1512,6 +1513,7 @@ public class ApplyCardDetailActivity extends CommonActivity implements CardDetai
                         attachmentFileListAdapter.clear();
                         attachmentFileListAdapter.addData(entity.getData());
                     } else {
+                        attachmentFileListAdapter.clear();
                         linear_attachment_file.setVisibility(View.GONE);
                     }
                 }
