@@ -117,8 +117,8 @@ public class CardCreateActivity extends CommonActivity implements View.OnClickLi
                 linear_task_add_type.setVisibility(View.VISIBLE);
                 titleview_task_path.setOnClickListener(this);
                 titleview_task_title.setSelectType(StringUtils.nullToString(bridgeData.getTitle()),StringUtils.nullToString(bridgeData.getTitle()));
-                // The type row shown here is only a starting state. getBusinessTaskTypeList hides
-                // it again if the server returns no types.
+                // The type row shown here is only a starting state. The business parameters hide
+                // it, and getBusinessTaskTypeList shows it again if the server returns types.
                 if(!StringUtils.isBlank(bridgeData.getBusinessId())&&StringUtils.isBlank(bridgeData.getChildrenSceneId())){
                     getParamsByBusiness();
                 }
@@ -722,6 +722,8 @@ public class CardCreateActivity extends CommonActivity implements View.OnClickLi
         }, header, params, new RequestListener<BaseResponse<Map<String, String>, String>>() {
             @Override
             public void requestCallBack(BaseResponse<Map<String, String>, String> response) {
+                // The type row stays hidden unless getBusinessTaskTypeList finds real types.
+                linear_task_add_type.setVisibility(View.GONE);
                 if (response != null) {
                     if (response.isVaild()) {
                         // The response map becomes businessMap. The type list is only fetched when
@@ -756,6 +758,7 @@ public class CardCreateActivity extends CommonActivity implements View.OnClickLi
         }, header, params, new RequestListener<BaseResponse<Map<String, String>, String>>() {
             @Override
             public void requestCallBack(BaseResponse<Map<String, String>, String> response) {
+                linear_task_add_type.setVisibility(View.GONE);
                 if (response != null) {
                     if (response.isVaild()) {
                         businessMap = (Map<String,String>)response.getData();
