@@ -37,8 +37,8 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
  * 消息内容格式：{"usid":"...","msgId":"..."}
  * */
             try {
-                // Content that is not a JSON object throws here and is ignored; the click is then
-                // only logged.
+                // Content that is not a JSON object throws here and the error is logged; no
+                // activity is started.
                 JSONObject jsonObject = new JSONObject(message);
                 String userSessionId = jsonObject.optString("usid");
                 String msgId = jsonObject.optString("msgId");
@@ -54,7 +54,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
                     context.startActivity(mainIntent);
                 }
             } catch (Exception e) {
-
+                LogUtils.paintE(true, "xiaomi notification click error=" + e, this);
             }
         }
         // Logged whether or not an activity was started.
