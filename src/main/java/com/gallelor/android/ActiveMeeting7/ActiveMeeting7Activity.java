@@ -23,7 +23,7 @@ public class ActiveMeeting7Activity extends Activity {
 	/** Frame width around the stream image, px. */
 	public int m_sticImageBorder = 4;
 	/** Receives 1066 with the ConfigEntity the settings dialog has stored. */
-	public static Handler mHandler;
+	public Handler mHandler;
 
 	ConfigEntity m_config;
 

@@ -503,9 +503,9 @@ public class SeetingDialog extends Dialog implements View.OnClickListener {
 			// the activity's handler.
 			saveConfig();
 			dismiss();
-			Message msg = AppMessage.GetMessage(ActiveMeeting7Activity.mHandler,
+			Message msg = AppMessage.GetMessage(m_context.mHandler,
 					1066, configEntity);
-			ActiveMeeting7Activity.mHandler.sendMessage(msg);
+			m_context.mHandler.sendMessage(msg);
 
 		} else if (currentId == R.id.imm_set_layout1_cancel) {
 			dismiss();

@@ -74,5 +74,13 @@ public class SeetingDialogTest {
 		assertEquals(1, ConfigService.LoadConfig(screen).protocol);
 		assertEquals(20, ConfigService.LoadConfig(screen).frameRate);
 		assertEquals(1, screen.m_config.protocol);
+
+		// A second meeting screen that opened and closed meanwhile leaves the settings to this one.
+		Robolectric.buildActivity(ActiveMeeting7Activity.class).setup().pause().stop().destroy();
+		d = open();
+		d.findViewById(R.id.imm_linearLayoutsettcpudp).performClick();
+		d.findViewById(R.id.imm_set_layout1_ok).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, screen.m_config.protocol);
 	}
 }
