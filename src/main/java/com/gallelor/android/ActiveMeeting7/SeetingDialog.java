@@ -19,6 +19,7 @@ import com.gallelor.android.domain.ConfigEntity;
 import com.gallelor.android.domain.ConfigService;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -149,6 +150,7 @@ public class SeetingDialog extends Dialog implements View.OnClickListener {
 			int nFlow = Integer.parseInt(listFlow[i].substring(0, listFlow[i]
 					.indexOf(' ')));
 			if (nFlow > ActiveMeeting7Activity.m_MaxBandWidth) {
+				listFlow = Arrays.copyOf(listFlow, i);
 				break;
 			}
 		}
@@ -452,7 +454,7 @@ public class SeetingDialog extends Dialog implements View.OnClickListener {
 			configEntity.frameRate=Integer.parseInt(listVideoFps[2]);
 			m_tvVideoFps.setText(configEntity.frameRate+"");
 			
-			tv_tcpudpsend.setText("UDP");
+			tv_tcpudpsend.setText("TCP");
 			tv_tcpudp.setText("UDP");
 			configEntity.protocol=1;
 			configEntity.protocolsend=0;
