@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Stand-in back end: the paths of the app home, company home, guest company home, share center and
- * my center (issue 13). Tables: apps_members (a member's home settings in a company), apps_styles
+ * my center. Tables: apps_members (a member's home settings in a company), apps_styles
  * (home style templates; guest ones are shown to guests and in the share center), apps_banners,
  * apps_ads, apps_business (the company's apps by category), apps_components (what opening an app
  * does), apps_relations (companies related by a guest), apps_center_templates (my center pages),

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in back end: the work board and card (task) paths (issue 15). */
+/** Stand-in back end: the work board and card (task) paths. */
 class CardsRoutes {
     static void register(StandInServer s) {
         registerCards(s);

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in back end: group sessions (issue 12, job 3). A group (contacts_groups: groupId,
+ * Stand-in back end: group sessions. A group (contacts_groups: groupId,
  * groupName, groupAnnouncement, autoAuditFlag, addUserFlag, createBy) has one chat session per
  * member (chat_sessions: userSessionId, sessionId = groupId, userId, sessionType "2", sessionName,
  * nicknameSwitch once set)

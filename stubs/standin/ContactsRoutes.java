@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in back end: contacts (issue 12). Identities (contacts_identities: identityId, userId,
+ * Stand-in back end: contacts. Identities (contacts_identities: identityId, userId,
  * userName, mobile, ..., businessId, instantRoute), friendships (contacts_friends: userId,
  * friendUserId, friendGroupId), common contacts (contacts_common: userId, contactUserId), friend
  * applications (contacts_applies: id, applyUserId, targetUserId, applyReason, status 0 open,

@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in back end: the paths the H5 screens and their bridge handlers call (issue 4). */
+/** Stand-in back end: the paths the H5 screens and their bridge handlers call. */
 class WebRoutes {
     static void register(StandInServer s) {
         // One micro-app of the market (RegisterHandler, goToNativePage type 12).

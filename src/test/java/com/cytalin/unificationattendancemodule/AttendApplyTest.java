@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: pick a type, fill the form, submit; the to-do list pages and filters through the search screen. */
+/** Pick a type, fill the form, submit; the to-do list pages and filters through the search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendApplyTest {
     @Test

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the team's signed and unsigned members, their latest places on the map, one member's track. */
+/** The team's signed and unsigned members, their latest places on the map, one member's track. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTrackTest {
     @Test

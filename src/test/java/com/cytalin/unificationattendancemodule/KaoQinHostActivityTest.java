@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the attendance host opens on check in and switches to field sign and mine. */
+/** The attendance host opens on check in and switches to field sign and mine. */
 @RunWith(RobolectricTestRunner.class)
 public class KaoQinHostActivityTest {
     @Test

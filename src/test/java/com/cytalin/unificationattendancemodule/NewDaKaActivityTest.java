@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 2: the day's rules and records from the stand-in; a check-in in range is stored and shows, out of range it is refused. */
+/** The day's rules and records from the stand-in; a check-in in range is stored and shows, out of range it is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class NewDaKaActivityTest {
     @Test

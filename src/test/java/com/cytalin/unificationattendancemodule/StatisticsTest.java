@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: the day's counts and the month from the stand-in's records, the people of one state, one member's records. */
+/** The day's counts and the month from the stand-in's records, the people of one state, one member's records. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
     @Test

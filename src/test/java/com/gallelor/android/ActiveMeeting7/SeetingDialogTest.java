@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the settings dialog shows the stored settings in its tabs and stores changes only on OK. */
+/** The settings dialog shows the stored settings in its tabs and stores changes only on OK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // the meeting program runs without the main app's Application
 public class SeetingDialogTest {

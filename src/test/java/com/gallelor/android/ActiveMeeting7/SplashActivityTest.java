@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 1: the splash's update check against the stand-in server (version 1.0 there). */
+/** The splash's update check against the stand-in server (version 1.0 there). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // the meeting program runs without the main app's Application
 public class SplashActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 3: the video windows for each window count fit the screen without covering each other. */
+/** The video windows for each window count fit the screen without covering each other. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // the meeting program runs without the main app's Application
 public class LayoutParamSetTest {

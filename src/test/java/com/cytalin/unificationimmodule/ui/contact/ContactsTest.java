@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Issue 12, jobs 1, 2 and 6: a profile, friends and applications, sections. */
+/** A profile, friends and applications, sections. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 

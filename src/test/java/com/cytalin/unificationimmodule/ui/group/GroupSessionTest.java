@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 12, job 3: a group made from picked users, its detail (members, name), rename, announce,
+ * A group made from picked users, its detail (members, name), rename, announce,
  * set an admin, remove a member and quit, each stored on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** Issue 12, job 5: a news post with text and a picture is uploaded and sent to the session. */
+/** A news post with text and a picture is uploaded and sent to the session. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCreateTest {
 

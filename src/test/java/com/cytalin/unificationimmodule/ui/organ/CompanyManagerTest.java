@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 12, job 4: the company manager shows the current company with its certification and
+ * The company manager shows the current company with its certification and
  * template from the stand-in; the organisation tree adapter expands and collapses organs.
  */
 @RunWith(RobolectricTestRunner.class)

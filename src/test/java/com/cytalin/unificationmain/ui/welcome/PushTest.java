@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandInServer;
 
-/** Push notification clicks (issue 17 job 1) and incoming XMPP messages and calls (jobs 2, 3), with HomeXmppTest's prosody. */
+/** Push notification clicks and incoming XMPP messages and calls, with HomeXmppTest's prosody. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHomeTabHost.class)
 public class PushTest {

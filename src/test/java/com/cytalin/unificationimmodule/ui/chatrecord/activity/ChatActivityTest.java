@@ -300,7 +300,7 @@ public class ChatActivityTest {
         Intent at = shadowOf(chat).getNextStartedActivity();
         assertTrue(at.getComponent().getClassName().endsWith("AtActivity"));
         assertEquals("s-group", at.getStringExtra("groupId"));
-        // The @ list (AtActivity, issue 10) answers with the member picked.
+        // The @ list (AtActivity) answers with the member picked.
         EventBus.getDefault().post(new EventBusObject("notification_send_at_message", Map.of("atUserName", "李四")));
         assertEquals("@李四", ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString());
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A chat's files and pictures (job 3): by month from the stand-in, files searchable by name. */
+/** A chat's files and pictures: by month from the stand-in, files searchable by name. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFilesTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** The message tab (job 1): sessions from the stand-in, pull to refresh, swipe menu, tap to chat. */
+/** The message tab: sessions from the stand-in, pull to refresh, swipe menu, tap to chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRecordListActivityTest {
 

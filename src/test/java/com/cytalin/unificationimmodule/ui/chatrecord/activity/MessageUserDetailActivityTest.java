@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * A session's detail screen (jobs 1 and 6): mute, top and clear are stored on the stand-in; a group
- * chat started from it with a person picked (issue 24), none picked asks for one (issue 28).
+ * A session's detail screen: mute, top and clear are stored on the stand-in; a group
+ * chat started from it with a person picked, none picked asks for one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageUserDetailActivityTest {

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** The card session list (job 5) and the announcement, robot, join-request and video screens (job 6), on the stand-in as r2-u1. */
+/** The card session list and the announcement, robot, join-request and video screens, on the stand-in as r2-u1. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDetailScreensTest {
     private static final String URL = RecordsTestSupport.URL;

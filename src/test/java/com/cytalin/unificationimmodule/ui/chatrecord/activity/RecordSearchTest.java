@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Search all (job 2): sections of contacts, groups, topics and messages; "more"; empty keyword. */
+/** Search all: sections of contacts, groups, topics and messages; "more"; empty keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSearchTest {
 

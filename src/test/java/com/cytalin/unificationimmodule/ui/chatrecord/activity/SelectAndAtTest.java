@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Select sessions to forward to, and the @ member picker (job 4). */
+/** Select sessions to forward to, and the @ member picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectAndAtTest {
 

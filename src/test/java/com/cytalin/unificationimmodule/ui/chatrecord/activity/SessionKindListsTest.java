@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Business and audit session lists (job 5): the stand-in's child sessions, paged; an audit session is passed on. */
+/** Business and audit session lists: the stand-in's child sessions, paged; an audit session is passed on. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionKindListsTest {
 

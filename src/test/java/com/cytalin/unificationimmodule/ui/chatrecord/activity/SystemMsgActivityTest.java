@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** System messages (issue 11): the list, the tap, the filters and the business info pop. */
+/** System messages: the list, the tap, the filters and the business info pop. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMsgActivityTest {
     private static final String HOST = "http://127.0.0.1:" + StandInServer.PORT;
