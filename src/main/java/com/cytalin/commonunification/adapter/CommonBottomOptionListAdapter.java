@@ -23,7 +23,7 @@ public class CommonBottomOptionListAdapter extends MyBaseAdapter<FunctionItem> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.common_bottom_option_item, parent, false);
         }
-        ((TextView) convertView.findViewById(R.id.tv_option_name)).setText(((FunctionItem) getItem(position)).getTitle());
+        ((TextView) convertView.findViewById(R.id.tv_option_name)).setText(getItem(position).getTitle());
         return convertView;
     }
 }

@@ -35,7 +35,7 @@ public class CommonDictSelectListAdapter extends MyBaseAdapter<DictEntity> {
     /** The selected entry, or null when none is. */
     public DictEntity getSelectedCategory() {
         for (int i = 0; i < getCount(); i++) {
-            DictEntity dict = (DictEntity) getItem(i);
+            DictEntity dict = getItem(i);
             if (dict.getValue() != null && dict.getValue().equals(selectedValue)) {
                 return dict;
             }
@@ -48,7 +48,7 @@ public class CommonDictSelectListAdapter extends MyBaseAdapter<DictEntity> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.common_dict_select_item, parent, false);
         }
-        final DictEntity dict = (DictEntity) getItem(position);
+        final DictEntity dict = getItem(position);
         ((TextView) convertView.findViewById(R.id.tv_dict_name)).setText(dict.getLabel());
         convertView.findViewById(R.id.iv_dict_selected).setVisibility(dict.getValue() != null && dict.getValue().equals(selectedValue) ? View.VISIBLE : View.INVISIBLE);
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ public class WxShareTypeListAdapter extends MyBaseAdapter<Map<String, String>> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.wx_share_type_item, parent, false);
         }
-        Map<String, String> item = (Map<String, String>) getItem(position);
+        Map<String, String> item = getItem(position);
         ((TextView) convertView.findViewById(R.id.tv_share_type_name)).setText(item.get("shareTypeName"));
         ((ImageView) convertView.findViewById(R.id.iv_share_type_icon)).setImageResource(ResourceUtil.getResourceIdByName(R.drawable.class, item.get("shareTypeIcon")));
         return convertView;

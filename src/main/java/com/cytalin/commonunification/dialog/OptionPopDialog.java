@@ -68,7 +68,7 @@ public class OptionPopDialog extends BasePopWindow {
             public void onItemClick(View view, int position) {
                 // The adapter only receives FunctionItem lists through setOptionData, so this cast
                 // holds.
-                FunctionItem functionItem = (FunctionItem) optionListAdapter.getItem(position);
+                FunctionItem functionItem = optionListAdapter.getItem(position);
                 closeAndReturn(functionItem);
             }
 

@@ -1355,7 +1355,7 @@ public class RegisterHandler {
 				});
 				if (response != null) {
 					if (response.isVaild()) {
-						AppInfoEntity mEntity = (AppInfoEntity) response.getData();
+						AppInfoEntity mEntity = response.getData();
 						if (mEntity != null) {
 							if ("2001".equals(mEntity.getApplicationOpenType())) {
 								// 原生
@@ -1662,7 +1662,7 @@ public class RegisterHandler {
 				});
 				if (response != null) {
 					if (response.isVaild()) {
-						final Map<String, Object> dataMap = (Map<String, Object>) response.getData();
+						final Map<String, Object> dataMap = response.getData();
 						if (dataMap != null) {
 							String localVersion = CommonApplication.getAppImp().getVersionName();
 							String remoteVersion = StringUtils.nullToString(dataMap.get("releaseVersion"));
@@ -1748,7 +1748,7 @@ public class RegisterHandler {
 													String fileUrl = mBridgeDataEntity.getTargetJumpUrl();
 													String h5ViewUrl = H5ViewUtils.getH5LocalUrl("pitayaMobile", "index.html#/userjoin/joinxiaoyou");
 													if (!StringUtils.isBlank(h5ViewUrl)) {
-														fileUrl = h5ViewUrl + "?enterpriseId=" + (String) dataMap.get("defaultEnterpriseId") + "&userType=" + (String) dataMap.get("userType");
+														fileUrl = h5ViewUrl + "?enterpriseId=" + dataMap.get("defaultEnterpriseId") + "&userType=" + dataMap.get("userType");
 													}
 
 													Intent intent = StartActivityTools.getActivityIntent(mContext, "MyWebViewActivity");
@@ -1846,7 +1846,7 @@ public class RegisterHandler {
 										if (!dataMap.isEmpty()) {
 											if (!StringUtils.isBlank(dataMap.get("defaultEnterpriseId"))) {
 												// 有默认企业
-												fileUrl = fileUrl + "?enterpriseId=" + (String) dataMap.get("defaultEnterpriseId");
+												fileUrl = fileUrl + "?enterpriseId=" + dataMap.get("defaultEnterpriseId");
 											}
 
 										}

@@ -62,7 +62,7 @@ public class MyChatManagerListener implements ChatManagerListener {
                     JSONObject jsonObject = new JSONObject(msgBody);
 
                     // 已存在的消息不再处理
-                    if (((ImChatMessageEntity) LocalMessageService.getInstance(HuanxinApplicationImp.getAppImp().getApplication(), ImChatMessageEntity.class).getDao().queryForId(jsonObject.optString("messageId"))) == null) {
+                    if (LocalMessageService.getInstance(HuanxinApplicationImp.getAppImp().getApplication(), ImChatMessageEntity.class).getDao().queryForId(jsonObject.optString("messageId")) == null) {
                         LogUtils.paintE(true, message.getFrom() + " 说：" + msgBody, this);
                         ImChatMessageEntity imChatMessageEntity = new ImChatMessageEntity();
 

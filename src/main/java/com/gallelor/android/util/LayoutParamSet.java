@@ -387,10 +387,10 @@ public class LayoutParamSet {
     	topy = location[1];
     	
     	int leftx = 0;
-    	int w = (int)framlay.getMeasuredWidth();
+    	int w = framlay.getMeasuredWidth();
     	framlay.getMeasuredHeight();
     	leftx = location[0] + w;
-    	int block_w = (int)frame_menu_layout.getWidth();
+    	int block_w = frame_menu_layout.getWidth();
     	// A menu width of 10 or less is replaced by 18. This covers the 0 reported before the
     	// first layout pass.
     	if(block_w <= 10)

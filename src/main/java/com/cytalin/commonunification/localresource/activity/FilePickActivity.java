@@ -539,7 +539,7 @@ public class FilePickActivity extends CommonActivity {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            final File info = (File) getItem(position);
+            final File info = getItem(position);
             // Each bind tries to set the file's own read and write bits. The boolean results are
             // ignored.
             info.setWritable(true);

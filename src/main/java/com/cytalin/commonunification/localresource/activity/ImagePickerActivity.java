@@ -166,7 +166,7 @@ public class ImagePickerActivity extends CommonActivity {
             if (null == convertView) {
                 convertView = mInflater.inflate(R.layout.image_picker_item, parent, false);
             }
-            File info = (File) getItem(position);
+            File info = getItem(position);
             ImageLoader.getInstance().displayImage("file://" + info.getPath(), (ImageView) convertView.findViewById(R.id.iv_image));
             ((CheckBox) convertView.findViewById(R.id.checkbox)).setChecked(checklist.contains(info.getPath()));
             return convertView;

@@ -56,7 +56,7 @@ public class NewAddFileShowAdapter extends MyBaseAdapter<UploadFile> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.new_add_file_item, parent, false);
         }
-        final UploadFile file = (UploadFile) getItem(position);
+        final UploadFile file = getItem(position);
         ((TextView) convertView.findViewById(R.id.tv_file_name)).setText(file.getFileName());
         View del = convertView.findViewById(R.id.tv_file_del);
         View download = convertView.findViewById(R.id.tv_file_download);

@@ -266,7 +266,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
             if(!StringUtils.isBlank(applicationEntryUrl)){
                 // "#{token}" is replaced by the URL-encoded Authorization header value. A header
                 // of "Bearer a b" is inserted as "Bearer%20a%20b".
-                applicationEntryUrl = applicationEntryUrl.replace("#{token}", Uri.encode((String) UnificationManagementAppImp.getAppImp().getHeader().get("Authorization")));
+                applicationEntryUrl = applicationEntryUrl.replace("#{token}", Uri.encode(UnificationManagementAppImp.getAppImp().getHeader().get("Authorization")));
 
                 intent.putExtra("url", applicationEntryUrl);
                 intent.putExtra("tokenFlag", "1");
@@ -280,7 +280,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
                 applicationEntryUrl = h5AssetUrl_new;
             }
             if(!StringUtils.isBlank(applicationEntryUrl)){
-                applicationEntryUrl = applicationEntryUrl.replace("#{token}", Uri.encode((String) UnificationManagementAppImp.getAppImp().getHeader().get("Authorization")));
+                applicationEntryUrl = applicationEntryUrl.replace("#{token}", Uri.encode(UnificationManagementAppImp.getAppImp().getHeader().get("Authorization")));
 
                 intent.putExtra("url", applicationEntryUrl);
                 intent.putExtra("tokenFlag", "1");
@@ -300,7 +300,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
             // The "url" extra is set only when an address is non-blank. Otherwise the tab activity
             // gets no "url" extra.
             if(!StringUtils.isBlank(applicationEntryUrl)){
-                intent.putExtra("url", applicationEntryUrl.replace("#{token}", Uri.encode((String) UnificationManagementAppImp.getAppImp().getHeader().get("Authorization"))));
+                intent.putExtra("url", applicationEntryUrl.replace("#{token}", Uri.encode(UnificationManagementAppImp.getAppImp().getHeader().get("Authorization"))));
                 intent.putExtra("tokenFlag", "1");
             }
         }
@@ -465,7 +465,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
                 if("2004".equals( navigationEntity.getApplicationOpenType()) || "2005".equals( navigationEntity.getApplicationOpenType())){
                     String h5AssetUrl_new = H5ViewUtils.getH5LocalUrl(navigationEntity.getApplicationH5LocalKey(), navigationEntity.getApplicationH5LocalUrl());
                     if (!StringUtils.isBlank(h5AssetUrl_new)) {
-                        h5AssetUrl_new = h5AssetUrl_new.replace("#{token}", Uri.encode((String) UnificationManagementAppImp.getAppImp().getHeader().get("Authorization")));
+                        h5AssetUrl_new = h5AssetUrl_new.replace("#{token}", Uri.encode(UnificationManagementAppImp.getAppImp().getHeader().get("Authorization")));
                         Intent intent = new Intent(getApplicationContext(), crmBottomModel.getCls());
                         intent.putExtra("url", h5AssetUrl_new);
                         intent.putExtra("showNativeActionbar", "0");
@@ -478,7 +478,7 @@ public class HomeActivity extends TabActivity implements BottomDragTabView.CrmBo
                     // Other types open the server entry URL with a native action bar titled with
                     // the tab name.
                     if(!StringUtils.isBlank(navigationEntity.getApplicationEntryUrl())){
-                        intent.putExtra("url", navigationEntity.getApplicationEntryUrl().replace("#{token}", Uri.encode((String) UnificationManagementAppImp.getAppImp().getHeader().get("Authorization"))));
+                        intent.putExtra("url", navigationEntity.getApplicationEntryUrl().replace("#{token}", Uri.encode(UnificationManagementAppImp.getAppImp().getHeader().get("Authorization"))));
                     }
                     intent.putExtra("showNativeActionbar", "1");
                     intent.putExtra("tokenFlag", "1");

@@ -1430,7 +1430,7 @@ public class MyWebViewActivity extends WebViewBaseActivity {
             Map<String, Map<String, String>> selectedUserList = (Map<String, Map<String, String>>) event.getObject();
             List<Map<String, String>> users = new ArrayList<>();
             for (String userId : selectedUserList.keySet()) {
-                Map<String, String> organ = (Map<String, String>) selectedUserList.get(userId);
+                Map<String, String> organ = selectedUserList.get(userId);
                 if (organ != null) {
                     Map<String, String> organMap = new LinkedMap();
                     if ("memorandum".equals(business)) {
@@ -1452,7 +1452,7 @@ public class MyWebViewActivity extends WebViewBaseActivity {
             Map<String, Map<String, String>> selectedOrganList = (Map<String, Map<String, String>>) event.getObject();
             List<Map<String, String>> organs = new ArrayList<>();
             for (String id : selectedOrganList.keySet()) {
-                Map<String, String> organ = (Map<String, String>) selectedOrganList.get(id);
+                Map<String, String> organ = selectedOrganList.get(id);
                 Map<String, String> organMap = new LinkedMap();
                 if (organ != null) {
                     organMap.put("id", id);

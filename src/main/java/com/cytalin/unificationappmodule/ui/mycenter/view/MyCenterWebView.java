@@ -181,7 +181,7 @@ public class MyCenterWebView extends LinearLayout {
                     Map params = new LinkedMap();
                     params.put("disable", "");
                     params.put("userId", user.getUserId());
-                    params.put("token", Uri.encode((String) UnificationAppModuleApplication.getAppImp().getHeader().get("Authorization")));
+                    params.put("token", Uri.encode(UnificationAppModuleApplication.getAppImp().getHeader().get("Authorization")));
                     params.put("appKey", UnificationAppModuleApplication.getAppImp().getCurrentAppKey());
                     params.put("navTopPadding", "" + DisplayUtil.px2dip(getContext(), DisplayUtil.getStatusHeight(getContext())));
 

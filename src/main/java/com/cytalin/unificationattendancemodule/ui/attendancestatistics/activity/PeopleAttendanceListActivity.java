@@ -140,7 +140,7 @@ public class PeopleAttendanceListActivity extends CommonActivity {
                 adapter.clear();
                 if (null != response.getData()) {
                     // Null data still leaves the list cleared, which then shows as no data.
-                    adapter.addData(((DayInfoDataEntity) response.getData()).getMemberList());
+                    adapter.addData(response.getData().getMemberList());
                 }
 
                 if (adapter.getCount() > 0) {

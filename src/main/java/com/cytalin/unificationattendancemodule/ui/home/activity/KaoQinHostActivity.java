@@ -167,8 +167,8 @@ public class KaoQinHostActivity extends TabActivity implements View.OnClickListe
         dakaImg.setImageResource(R.drawable.unification_attendance_module_daka_pressed);
         tabHost.setCurrentTab(0);
         // The theme value under "colorRes.primary" must be a String, or the cast throws.
-        dakaText.setTextColor(ColorUtil.convertToColorInt((String) UserInfoUtils.getThemeValue("colorRes.primary")));
-        ViewUtils.changeImgColor(dakaImg, ColorUtil.convertToColorInt((String) UserInfoUtils.getThemeValue("colorRes.primary")));
+        dakaText.setTextColor(ColorUtil.convertToColorInt(UserInfoUtils.getThemeValue("colorRes.primary")));
+        ViewUtils.changeImgColor(dakaImg, ColorUtil.convertToColorInt(UserInfoUtils.getThemeValue("colorRes.primary")));
 
     }
 
@@ -196,31 +196,31 @@ public class KaoQinHostActivity extends TabActivity implements View.OnClickListe
         if (id == R.id.dakaLL) {
             dakaImg.setImageResource(R.drawable.unification_attendance_module_daka_pressed);
             tabHost.setCurrentTab(0);
-            dakaText.setTextColor(ColorUtil.convertToColorInt((String) UserInfoUtils.getThemeValue("colorRes.primary")));
-            ViewUtils.changeImgColor(dakaImg, ColorUtil.convertToColorInt((String) UserInfoUtils.getThemeValue("colorRes.primary")));
+            dakaText.setTextColor(ColorUtil.convertToColorInt(UserInfoUtils.getThemeValue("colorRes.primary")));
+            ViewUtils.changeImgColor(dakaImg, ColorUtil.convertToColorInt(UserInfoUtils.getThemeValue("colorRes.primary")));
         } else if (id == R.id.linear_sign) {
             iv_sign.setImageResource(R.drawable.unification_attendance_module_qiandao_pressed);
             tabHost.setCurrentTab(1);
-            tv_sign.setTextColor(ColorUtil.convertToColorInt((String) UserInfoUtils.getThemeValue("colorRes.primary")));
-            ViewUtils.changeImgColor(iv_sign, ColorUtil.convertToColorInt((String) UserInfoUtils.getThemeValue("colorRes.primary")));
+            tv_sign.setTextColor(ColorUtil.convertToColorInt(UserInfoUtils.getThemeValue("colorRes.primary")));
+            ViewUtils.changeImgColor(iv_sign, ColorUtil.convertToColorInt(UserInfoUtils.getThemeValue("colorRes.primary")));
 
         } else if (id == R.id.linear_shenqing) {
             iv_shenqing.setImageResource(R.drawable.unification_attendance_module_shenqing_pressed);
             tabHost.setCurrentTab(2);
-            tv_shenqing.setTextColor(ColorUtil.convertToColorInt((String) UserInfoUtils.getThemeValue("colorRes.primary")));
-            ViewUtils.changeImgColor(iv_shenqing, ColorUtil.convertToColorInt((String) UserInfoUtils.getThemeValue("colorRes.primary")));
+            tv_shenqing.setTextColor(ColorUtil.convertToColorInt(UserInfoUtils.getThemeValue("colorRes.primary")));
+            ViewUtils.changeImgColor(iv_shenqing, ColorUtil.convertToColorInt(UserInfoUtils.getThemeValue("colorRes.primary")));
 
         } else if (id == R.id.linear_statistics) {
             iv_statistics.setImageResource(R.drawable.unification_attendance_module_tongji_pressed);
             tabHost.setCurrentTab(3);
-            tv_statistics.setTextColor(ColorUtil.convertToColorInt((String) UserInfoUtils.getThemeValue("colorRes.primary")));
-            ViewUtils.changeImgColor(iv_statistics, ColorUtil.convertToColorInt((String) UserInfoUtils.getThemeValue("colorRes.primary")));
+            tv_statistics.setTextColor(ColorUtil.convertToColorInt(UserInfoUtils.getThemeValue("colorRes.primary")));
+            ViewUtils.changeImgColor(iv_statistics, ColorUtil.convertToColorInt(UserInfoUtils.getThemeValue("colorRes.primary")));
 
         } else if (id == R.id.linear_my) {
             iv_my.setImageResource(R.drawable.my_center_selected);
             tabHost.setCurrentTab(4);
-            tv_my.setTextColor(ColorUtil.convertToColorInt((String) UserInfoUtils.getThemeValue("colorRes.primary")));
-            ViewUtils.changeImgColor(iv_my, ColorUtil.convertToColorInt((String) UserInfoUtils.getThemeValue("colorRes.primary")));
+            tv_my.setTextColor(ColorUtil.convertToColorInt(UserInfoUtils.getThemeValue("colorRes.primary")));
+            ViewUtils.changeImgColor(iv_my, ColorUtil.convertToColorInt(UserInfoUtils.getThemeValue("colorRes.primary")));
         }
     }
 
@@ -267,8 +267,8 @@ public class KaoQinHostActivity extends TabActivity implements View.OnClickListe
                 clear();
                 iv_my.setImageResource(R.drawable.my_center_selected);
                 tabHost.setCurrentTab(4);
-                tv_my.setTextColor(ColorUtil.convertToColorInt((String) UserInfoUtils.getThemeValue("colorRes.primary")));
-                ViewUtils.changeImgColor(iv_my, ColorUtil.convertToColorInt((String) UserInfoUtils.getThemeValue("colorRes.primary")));
+                tv_my.setTextColor(ColorUtil.convertToColorInt(UserInfoUtils.getThemeValue("colorRes.primary")));
+                ViewUtils.changeImgColor(iv_my, ColorUtil.convertToColorInt(UserInfoUtils.getThemeValue("colorRes.primary")));
             }
         }
 

@@ -248,7 +248,7 @@ public class AnnouncementListActivity extends CommonActivity {
                 loadMore = true;
                 String lastMessageDate = null;
                 if (announcementListAdapter.getCount() > 0) {
-                    ImChatMessageEntity messageEntity = (ImChatMessageEntity) announcementListAdapter.getItem(announcementListAdapter.getCount() - 1);
+                    ImChatMessageEntity messageEntity = announcementListAdapter.getItem(announcementListAdapter.getCount() - 1);
                     if (null != messageEntity) {
                         lastMessageDate = messageEntity.getSendTime();
                     }
@@ -521,11 +521,11 @@ public class AnnouncementListActivity extends CommonActivity {
                             if (!loadMore) {
                                 announcementListAdapter.clear();
                                 announcementListAdapter.addData(0, imChatMessageEntityList);
-                                ((SwipeMenuListView) listview.getRefreshableView()).setSelection(0);
+                                listview.getRefreshableView().setSelection(0);
                             } else {
                                 announcementListAdapter.addData(imChatMessageEntityList);
 
-                                ((SwipeMenuListView) listview.getRefreshableView()).setSelection(announcementListAdapter.getCount() - imChatMessageEntityList.size());
+                                listview.getRefreshableView().setSelection(announcementListAdapter.getCount() - imChatMessageEntityList.size());
 
                             }
                         }

@@ -238,7 +238,7 @@ public class BussinessRecordListActivity extends CommonActivity {
 		// the next local page. Otherwise it is left empty.
 		if (append) {
 			if (adapter.getCount() > 0) {
-				ImRecord record = (ImRecord) adapter.getItem(adapter.getCount() - 1);
+				ImRecord record = adapter.getItem(adapter.getCount() - 1);
 				if (record != null) {
 					cursor = record.getLastestMessageTime();
 
@@ -301,7 +301,7 @@ public class BussinessRecordListActivity extends CommonActivity {
 
 	public void onEventMainThread(EventBusObject eventmsg) {
 		if ("notification_childrecord_update_byusersessionid".equals(eventmsg.getType())) {
-			String usersessionid = (String) eventmsg.getMessage();
+			String usersessionid = eventmsg.getMessage();
 			getSessionDetail(usersessionid);
 		}
 	}

@@ -307,7 +307,7 @@ public class CardChatRecordListActivity extends CommonActivity {
                     finish();
                 } else if ("add".equals(data.getTabId())) {
                     //发起沟通、跳转查看选择联系人页面
-                    boolean createGroupChatFlag = !(ImApplication.getAppImp().parseJson(ShareInfo.newInstance(CardChatRecordListActivity.this).getString("enterpriseConfig_" + ImApplication.getAppImp().getLoginTokenInfoEnterpriseId("")), "createGroupChatFlag", Boolean.class) != null && !((Boolean) ImApplication.getAppImp().parseJson(ShareInfo.newInstance(CardChatRecordListActivity.this).getString("enterpriseConfig_" + ImApplication.getAppImp().getLoginTokenInfoEnterpriseId("")), "createGroupChatFlag", Boolean.class)));
+                    boolean createGroupChatFlag = !(ImApplication.getAppImp().parseJson(ShareInfo.newInstance(CardChatRecordListActivity.this).getString("enterpriseConfig_" + ImApplication.getAppImp().getLoginTokenInfoEnterpriseId("")), "createGroupChatFlag", Boolean.class) != null && !ImApplication.getAppImp().parseJson(ShareInfo.newInstance(CardChatRecordListActivity.this).getString("enterpriseConfig_" + ImApplication.getAppImp().getLoginTokenInfoEnterpriseId("")), "createGroupChatFlag", Boolean.class));
                     if (!createGroupChatFlag) {
                         ToastUtil.showToast(CardChatRecordListActivity.this, "当前企业禁止创建群聊，请联系管理员");
                     } else {
@@ -450,7 +450,7 @@ public class CardChatRecordListActivity extends CommonActivity {
                         List<Member> memberList = new ArrayList<>();
                         if (dataList != null) {
                             for (Map<String, Object> dataMap : dataList) {
-                                Member newMember = (Member) MapUtil.convertMapToObj(dataMap, Member.class);
+                                Member newMember = MapUtil.convertMapToObj(dataMap, Member.class);
 
                                 memberList.add(newMember);
                             }
@@ -543,7 +543,7 @@ public class CardChatRecordListActivity extends CommonActivity {
                             // null.
                             if (dataList != null) {
                                 for (Map<String, Object> dataMap : dataList) {
-                                    Member newMember = (Member) MapUtil.convertMapToObj(dataMap, Member.class);
+                                    Member newMember = MapUtil.convertMapToObj(dataMap, Member.class);
                                     memberList.add(newMember);
                                 }
                             }

@@ -799,7 +799,7 @@ public class ChatActivity extends CommonActivity implements View.OnClickListener
                         startActivity(intent);
                     } else if ("create_session".equals(record.getSessionType())) {
                         // 仅当企业配置明确禁止时不允许创建群聊
-                        if (!(ImApplication.getAppImp().parseJson(ShareInfo.newInstance(ChatActivity.this).getString("enterpriseConfig_" + ImApplication.getAppImp().getLoginTokenInfoEnterpriseId("")), "createGroupChatFlag", Boolean.class) != null && !((Boolean) ImApplication.getAppImp().parseJson(ShareInfo.newInstance(ChatActivity.this).getString("enterpriseConfig_" + ImApplication.getAppImp().getLoginTokenInfoEnterpriseId("")), "createGroupChatFlag", Boolean.class)))) {
+                        if (!(ImApplication.getAppImp().parseJson(ShareInfo.newInstance(ChatActivity.this).getString("enterpriseConfig_" + ImApplication.getAppImp().getLoginTokenInfoEnterpriseId("")), "createGroupChatFlag", Boolean.class) != null && !ImApplication.getAppImp().parseJson(ShareInfo.newInstance(ChatActivity.this).getString("enterpriseConfig_" + ImApplication.getAppImp().getLoginTokenInfoEnterpriseId("")), "createGroupChatFlag", Boolean.class))) {
                             // Reached unless the config saved under "enterpriseConfig_" plus the
                             // enterprise id has createGroupChatFlag set to false. A missing
                             // config, a missing flag or true all allow it.
@@ -2103,7 +2103,7 @@ public class ChatActivity extends CommonActivity implements View.OnClickListener
                 // 存入数据库
                 if (imChatResponse != null) {
                     if (imChatResponse.isVaild()) {
-                        ImChatEntity imChatEntity = (ImChatEntity) imChatResponse.getData();
+                        ImChatEntity imChatEntity = imChatResponse.getData();
                         List<ImChatMessageEntity> resultList = imChatEntity.getList();
                         if (resultList != null && resultList.size() > 0) {
                             for (ImChatMessageEntity messageEntity : resultList) {

@@ -591,7 +591,7 @@ public class ChatRecordListActivity extends CommonActivity {
 
             @Override
             public void getView(int position, SwipeMenu menu) {
-                ImRecord imRecord = (ImRecord) adapter.getItem(position);
+                ImRecord imRecord = adapter.getItem(position);
                 // The header row is skipped. For other rows, item 0 is the pin toggle: a topFlag
                 // of "0" means the row is not pinned, so it offers to pin.
                 if (!"list_header".equals(imRecord.getSessionType())) {
@@ -665,7 +665,7 @@ public class ChatRecordListActivity extends CommonActivity {
      * @param index
      */
     private void menuItemClick(int position, int index) {
-        ImRecord imRecord = (ImRecord) adapter.getItem(position);
+        ImRecord imRecord = adapter.getItem(position);
         if (imRecord != null) {
             switch (index) {
                 case 0:

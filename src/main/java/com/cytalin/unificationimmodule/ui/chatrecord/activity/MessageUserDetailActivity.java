@@ -118,7 +118,7 @@ public class MessageUserDetailActivity extends CommonActivity {
                 // plus the enterprise id. When the key or the field is absent, parseJson gives
                 // null and the default of true is kept.
                 if (ImApplication.getAppImp().parseJson(ShareInfo.newInstance(MessageUserDetailActivity.this).getString("enterpriseConfig_" + ImApplication.getAppImp().getLoginTokenInfoEnterpriseId("")), "createGroupChatFlag", Boolean.class) != null) {
-                    createGroupChatFlag = (Boolean) ImApplication.getAppImp().parseJson(ShareInfo.newInstance(MessageUserDetailActivity.this).getString("enterpriseConfig_" + ImApplication.getAppImp().getLoginTokenInfoEnterpriseId("")), "createGroupChatFlag", Boolean.class);
+                    createGroupChatFlag = ImApplication.getAppImp().parseJson(ShareInfo.newInstance(MessageUserDetailActivity.this).getString("enterpriseConfig_" + ImApplication.getAppImp().getLoginTokenInfoEnterpriseId("")), "createGroupChatFlag", Boolean.class);
                 }
                 // This also refuses the click while the record or the target user has not loaded
                 // yet, and shows the same toast in that case.

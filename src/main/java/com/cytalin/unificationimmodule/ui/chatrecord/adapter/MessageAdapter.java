@@ -3711,7 +3711,7 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
         //公司名称
         viewDataBinding.tvGuideCompanyName.setText("公司名称:" + entity.getEnterpriseName());
 
-        viewDataBinding.tvUserid.setText((String) entity.getEnterpriseName());
+        viewDataBinding.tvUserid.setText(entity.getEnterpriseName());
 
         return convertView;
     }

@@ -96,7 +96,7 @@ public class SysMessageShaixuanDialog extends OneColumnSelectDialog<AppEntity> {
                     // "0" or "1" is therefore never preselected over the fixed rows. With no
                     // match, nothing is selected.
                     for (int i = 0, size = adapter.getList().size(); i < size; i++) {
-                        AppEntity dictEntity = (AppEntity) adapter.getItem(i);
+                        AppEntity dictEntity = adapter.getItem(i);
                         if (curApp.getApplicationId().equals(dictEntity.getApplicationId())) {
                             index = i;
                             break;

@@ -109,7 +109,7 @@ public class CreateGroupSessionActivity extends CommonActivity {
                     // enterprise id. A missing flag (null) allows creation; only an explicit false
                     // blocks it.
                     if (ImApplication.getAppImp().parseJson(ShareInfo.newInstance(CreateGroupSessionActivity.this).getString("enterpriseConfig_" + ImApplication.getAppImp().getLoginTokenInfoEnterpriseId(CreateGroupSessionActivity.this.loginTokenInfo)), "createGroupChatFlag", Boolean.class) != null) {
-                        if ((Boolean) ImApplication.getAppImp().parseJson(ShareInfo.newInstance(CreateGroupSessionActivity.this).getString("enterpriseConfig_" + ImApplication.getAppImp().getLoginTokenInfoEnterpriseId(CreateGroupSessionActivity.this.loginTokenInfo)), "createGroupChatFlag", Boolean.class)) {
+                        if (ImApplication.getAppImp().parseJson(ShareInfo.newInstance(CreateGroupSessionActivity.this).getString("enterpriseConfig_" + ImApplication.getAppImp().getLoginTokenInfoEnterpriseId(CreateGroupSessionActivity.this.loginTokenInfo)), "createGroupChatFlag", Boolean.class)) {
                             setgroup();
                         } else {
                             ToastUtil.showToast(CreateGroupSessionActivity.this, "当前企业禁止创建群聊，请联系管理员");

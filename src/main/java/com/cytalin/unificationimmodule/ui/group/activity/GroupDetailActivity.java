@@ -664,7 +664,7 @@ public class GroupDetailActivity extends CommonActivity {
 
 
                     adapter.clear();
-                    List<ImGroupMemEntity> imGroupMemEntityList = ((ImGroupInfoEntity) imGroupInfoResponse.getData()).getUserList();
+                    List<ImGroupMemEntity> imGroupMemEntityList = imGroupInfoResponse.getData().getUserList();
                     // groupMemAll keeps the whole list returned by the server, not the cut one.
                     // exitGrop looks up the current user in it, and onActivityResult removes
                     // members from it in place.

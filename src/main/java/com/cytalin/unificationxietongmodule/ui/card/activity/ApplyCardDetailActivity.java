@@ -402,7 +402,7 @@ public class ApplyCardDetailActivity extends CommonActivity implements CardDetai
         cardDetailOptionListAdapter.setOnItemClickLitener(new BaseRecyclerViewAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                FunctionItem item = (FunctionItem) cardDetailOptionListAdapter.getItem(position);
+                FunctionItem item = cardDetailOptionListAdapter.getItem(position);
                 openAction(item);
             }
 

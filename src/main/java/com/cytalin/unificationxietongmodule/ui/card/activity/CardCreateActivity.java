@@ -536,63 +536,63 @@ public class CardCreateActivity extends CommonActivity implements View.OnClickLi
                 Map<String, String> userBean = PickUserListActivity.userNormalMap.get(key);
                 if ("2".equals(userBean.get("user_type"))) {
                     if (userBean.get("userName") != null) {
-                        buffer.append((String) userBean.get("userName") + "(执行者),");
+                        buffer.append(userBean.get("userName") + "(执行者),");
                     } else if (userBean.get("identityName") != null) {
-                        buffer.append((String) userBean.get("identityName") + "(执行者),");
+                        buffer.append(userBean.get("identityName") + "(执行者),");
                     } else if (userBean.get("friendUserName") != null) {
-                        buffer.append((String) userBean.get("friendUserName") + "(执行者),");
+                        buffer.append(userBean.get("friendUserName") + "(执行者),");
                     } else if (userBean.get("friendIdentityName") != null) {
-                        buffer.append((String) userBean.get("friendIdentityName") + "(执行者),");
+                        buffer.append(userBean.get("friendIdentityName") + "(执行者),");
                     } else if (userBean.get("name") != null) {
-                        buffer.append((String) userBean.get("name") + "(执行者),");
+                        buffer.append(userBean.get("name") + "(执行者),");
                     }
                 } else if ("3".equals(userBean.get("user_type"))) {
                     if (userBean.get("userName") != null) {
-                        buffer.append((String) userBean.get("userName") + "(跟踪者),");
+                        buffer.append(userBean.get("userName") + "(跟踪者),");
                     } else if (userBean.get("identityName") != null) {
-                        buffer.append((String) userBean.get("identityName") + "(跟踪者),");
+                        buffer.append(userBean.get("identityName") + "(跟踪者),");
                     } else if (userBean.get("friendUserName") != null) {
-                        buffer.append((String) userBean.get("friendUserName") + "(跟踪者),");
+                        buffer.append(userBean.get("friendUserName") + "(跟踪者),");
                     } else if (userBean.get("friendIdentityName") != null) {
-                        buffer.append((String) userBean.get("friendIdentityName") + "(跟踪者),");
+                        buffer.append(userBean.get("friendIdentityName") + "(跟踪者),");
                     } else if (userBean.get("name") != null) {
-                        buffer.append((String) userBean.get("name") + "(跟踪者),");
+                        buffer.append(userBean.get("name") + "(跟踪者),");
                     }
                 } else if ("4".equals(userBean.get("user_type"))) {
                     if (userBean.get("userName") != null) {
-                        buffer.append((String) userBean.get("userName") + "(报告者),");
+                        buffer.append(userBean.get("userName") + "(报告者),");
                     } else if (userBean.get("identityName") != null) {
-                        buffer.append((String) userBean.get("identityName") + "(报告者),");
+                        buffer.append(userBean.get("identityName") + "(报告者),");
                     } else if (userBean.get("friendUserName") != null) {
-                        buffer.append((String) userBean.get("friendUserName") + "(报告者),");
+                        buffer.append(userBean.get("friendUserName") + "(报告者),");
                     } else if (userBean.get("friendIdentityName") != null) {
-                        buffer.append((String) userBean.get("friendIdentityName") + "(报告者),");
+                        buffer.append(userBean.get("friendIdentityName") + "(报告者),");
                     } else if (userBean.get("name") != null) {
-                        buffer.append((String) userBean.get("name") + "(报告者),");
+                        buffer.append(userBean.get("name") + "(报告者),");
                     }
                 } else if ("5".equals(userBean.get("user_type"))) {
                     if (userBean.get("userName") != null) {
-                        buffer.append((String) userBean.get("userName") + "(审批人),");
+                        buffer.append(userBean.get("userName") + "(审批人),");
                     } else if (userBean.get("identityName") != null) {
-                        buffer.append((String) userBean.get("identityName") + "(审批人),");
+                        buffer.append(userBean.get("identityName") + "(审批人),");
                     } else if (userBean.get("friendUserName") != null) {
-                        buffer.append((String) userBean.get("friendUserName") + "(审批人),");
+                        buffer.append(userBean.get("friendUserName") + "(审批人),");
                     } else if (userBean.get("friendIdentityName") != null) {
-                        buffer.append((String) userBean.get("friendIdentityName") + "(审批人),");
+                        buffer.append(userBean.get("friendIdentityName") + "(审批人),");
                     } else if (userBean.get("name") != null) {
-                        buffer.append((String) userBean.get("name") + "(审批人),");
+                        buffer.append(userBean.get("name") + "(审批人),");
                     }
                 } else if ("6".equals(userBean.get("user_type"))) {
                     if (userBean.get("userName") != null) {
-                        buffer.append((String) userBean.get("userName") + "(转发人),");
+                        buffer.append(userBean.get("userName") + "(转发人),");
                     } else if (userBean.get("identityName") != null) {
-                        buffer.append((String) userBean.get("identityName") + "(转发人),");
+                        buffer.append(userBean.get("identityName") + "(转发人),");
                     } else if (userBean.get("friendUserName") != null) {
-                        buffer.append((String) userBean.get("friendUserName") + "(转发人),");
+                        buffer.append(userBean.get("friendUserName") + "(转发人),");
                     } else if (userBean.get("friendIdentityName") != null) {
-                        buffer.append((String) userBean.get("friendIdentityName") + "(转发人),");
+                        buffer.append(userBean.get("friendIdentityName") + "(转发人),");
                     } else if (userBean.get("name") != null) {
-                        buffer.append((String) userBean.get("name") + "(转发人),");
+                        buffer.append(userBean.get("name") + "(转发人),");
                     }
                 }
             }
@@ -728,7 +728,7 @@ public class CardCreateActivity extends CommonActivity implements View.OnClickLi
                     if (response.isVaild()) {
                         // The response map becomes businessMap. The type list is only fetched when
                         // it names a taskDefineId.
-                        businessMap = (Map<String,String>)response.getData();
+                        businessMap = response.getData();
                         if(businessMap!=null){
                             taskDefineId = businessMap.get("taskDefineId");
                             if(!StringUtils.isBlank(taskDefineId)){
@@ -761,7 +761,7 @@ public class CardCreateActivity extends CommonActivity implements View.OnClickLi
                 linear_task_add_type.setVisibility(View.GONE);
                 if (response != null) {
                     if (response.isVaild()) {
-                        businessMap = (Map<String,String>)response.getData();
+                        businessMap = response.getData();
                         if(businessMap!=null){
                             taskDefineId = businessMap.get("taskDefineId");
                             if(!StringUtils.isBlank(taskDefineId)){
@@ -794,7 +794,7 @@ public class CardCreateActivity extends CommonActivity implements View.OnClickLi
             public void requestCallBack(BaseResponse<Map<String, String>, String> response) {
                 if (response != null) {
                     if (response.isVaild()) {
-                        Map<String,String> map = (Map<String,String>)response.getData();
+                        Map<String,String> map = response.getData();
                         // An empty or failed response leaves businessMap as it was, so the create
                         // request keeps the previous define.
                         if(map!=null&&!map.isEmpty()){
@@ -827,7 +827,7 @@ public class CardCreateActivity extends CommonActivity implements View.OnClickLi
             public void requestCallBack(BaseResponse<Map<String, String>, String> response) {
                 if (response != null) {
                     if (response.isVaild()) {
-                        Map<String,String> map = (Map<String,String>)response.getData();
+                        Map<String,String> map = response.getData();
                         if(map!=null&&!map.isEmpty()){
                             businessMap.put("sceneDefineId",map.get("sceneId"));
                             businessMap.put("taskDefineId",taskDefineId);
