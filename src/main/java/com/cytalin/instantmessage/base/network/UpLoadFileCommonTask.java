@@ -65,7 +65,7 @@ public abstract class UpLoadFileCommonTask extends AsyncTask<Void, Void, String>
                 out.write(Files.readAllBytes(file.toPath()));
                 out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
             }
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
             try (InputStream in = connection.getInputStream()) {
