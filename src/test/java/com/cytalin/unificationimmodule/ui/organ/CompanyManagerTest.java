@@ -86,8 +86,9 @@ public class CompanyManagerTest {
         assertEquals(1, tree.getCount());
     }
 
+    /** The index-th of the bound texts, which follow the screen's bar. */
     private static String text(ViewGroup details, int index) {
-        return String.valueOf(((TextView) details.getChildAt(index)).getText());
+        return String.valueOf(((TextView) details.getChildAt(index + 1)).getText());
     }
 
     private static String label(ListView tree, int position) {
