@@ -1,5 +1,7 @@
 package start;
 
+import static com.cytalin.unificationmain.ui.welcome.InitActivityTest.next;
+import static com.cytalin.unificationmain.ui.welcome.InitActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +36,6 @@ import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullTo
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,30 +77,30 @@ public class WalkFromStartTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, InitActivityTest.signedInStart(app, next(login))).setup().get();
 
         BottomDragTabView tabs = home.findViewById(R.id.homeBottomView);
-        await(() -> tabs.getChildCount() == 5);
+        waitFor(() -> tabs.getChildCount() == 5);
         for (int tab = tabs.getChildCount() - 1; tab >= 0; tab--) {
             touch(tabs.getChildAt(tab));
             int touched = tab;
             // A tab whose screen is not in this build has no class, and its touch does nothing.
-            await(() -> tabs.getCrmBottomModel(touched).getCls() == null || home.getTabHost().getCurrentTab() == touched);
+            waitFor(() -> tabs.getCrmBottomModel(touched).getCls() == null || home.getTabHost().getCurrentTab() == touched);
         }
 
         // Messages: a session row opens its chat, where a typed message is sent.
         ChatRecordListActivity messages = tabScreen(home, ChatRecordListActivity.class);
         ListView sessions = ((PullToRefreshListMenuView) messages.findViewById(R.id.list_view)).getRefreshableView();
-        await(() -> sessions.getChildCount() > 0);
+        waitFor(() -> sessions.getChildCount() > 0);
         touch(messages.findViewById(R.id.newtitleview_add));
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
         shadowOf(app).getLatestPopupWindow().dismiss();
         touch(sessions.getChildAt(0));
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, next(messages)).setup().get();
         touch(chat.findViewById(R.id.btn_more));
-        await(() -> chat.findViewById(R.id.gridview_chat_option).isShown());
+        waitFor(() -> chat.findViewById(R.id.gridview_chat_option).isShown());
         touch(chat.findViewById(R.id.et_sendmessage));
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("On my way"); // the send button shows for the typed words
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         touch(chat.findViewById(R.id.btn_send));
-        await(() -> server.state.table("chat_messages").stream().anyMatch(m -> "On my way".equals(m.get("messageContent"))));
+        waitFor(() -> server.state.table("chat_messages").stream().anyMatch(m -> "On my way".equals(m.get("messageContent"))));
 
         // Company: the company switcher's popup, and its dialog that makes the other company the default.
         touch(tabs.getChildAt(2));
@@ -109,10 +110,10 @@ public class WalkFromStartTest {
         touch(popup.findViewById(R.id.set_default_company));
         ListView companies = ShadowDialog.getLatestDialog().findViewById(R.id.listview_filter);
         assertTrue(ShadowDialog.getLatestDialog() instanceof SetDefaultCompanyDialog);
-        await(() -> companies.getChildCount() == 2);
+        waitFor(() -> companies.getChildCount() == 2);
         touch(companies.getChildAt(1));
-        await(() -> "e2".equals(server.state.find("start_users", "userId", "u1").get("defaultEnterpriseId")));
-        await(() -> tabs.getChildCount() == 2);
+        waitFor(() -> "e2".equals(server.state.find("start_users", "userId", "u1").get("defaultEnterpriseId")));
+        waitFor(() -> tabs.getChildCount() == 2);
         server.reset();
     }
 
@@ -121,21 +122,6 @@ public class WalkFromStartTest {
         Intent intent = shadowOf(shadowOf(home.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent next(Activity from) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(from.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        boolean held = false;
-        for (int i = 0; i < 300 && !(held = done.getAsBoolean()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(held);
     }
 
     /** The window shown last (a pop-up's). */

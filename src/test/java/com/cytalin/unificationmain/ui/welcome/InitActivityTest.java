@@ -63,7 +63,7 @@ public class InitActivityTest {
     }
 
     /** Idles the main looper until done holds (Volley answers and background work arrive). */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         boolean held = false;
         for (int i = 0; i < 300 && !(held = done.getAsBoolean()); i++) {
             Thread.sleep(20);
@@ -73,7 +73,7 @@ public class InitActivityTest {
     }
 
     /** The next screen the program started. */
-    static Intent next(Activity activity) throws InterruptedException {
+    public static Intent next(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity.getApplication()).getNextStartedActivity()) != null);
         return next[0];
