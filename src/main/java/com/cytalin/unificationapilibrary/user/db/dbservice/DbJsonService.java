@@ -15,7 +15,7 @@ import java.util.List;
  * entity (its key, its owner, the entity as JSON); every value goes in as a parameter.
  */
 public class DbJsonService<T> {
-    private final Context context;
+    protected final Context context;
     private final SQLiteDatabase db;
     private final String table;
     private final Class<T> type;

@@ -5,10 +5,12 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.unificationapilibrary.user.db.entity.DbUser;
 
 /**
- * The logged-in users, by user id.
+ * The logged-in users and their contacts, by user id, each owned by the user logged in when it was
+ * stored.
  */
 public class DbUserService<T> extends DbJsonService<T> {
     private static DbUserService<?> instance;
@@ -30,7 +32,7 @@ public class DbUserService<T> extends DbJsonService<T> {
     }
 
     public void insertUser(T user) {
-        save(((DbUser) user).getUserId(), ((DbUser) user).getUserId(), user);
+        save(((DbUser) user).getUserId(), ShareInfo.newInstance(context).getString("userId"), user);
     }
 
     public void deleteUser(String userId) {
@@ -40,7 +42,7 @@ public class DbUserService<T> extends DbJsonService<T> {
     /** The users stored while loginUserId was logged in (the contacts met), without that user. */
     public List<T> getUserListByCurrentLoginUser(String loginUserId) {
         List<T> list = new ArrayList<>();
-        for (T row : query("keyId <> ?", String.valueOf(loginUserId))) {
+        for (T row : query("owner = ? AND keyId <> ?", String.valueOf(loginUserId), String.valueOf(loginUserId))) {
             list.add(row);
         }
         return list;
@@ -48,6 +50,6 @@ public class DbUserService<T> extends DbJsonService<T> {
 
     /** Drops the users stored while loginUserId was logged in, keeping that user. */
     public void deleteUserListByCurrentLoginUser(String loginUserId) {
-        delete("keyId <> ?", String.valueOf(loginUserId));
+        delete("owner = ? AND keyId <> ?", String.valueOf(loginUserId), String.valueOf(loginUserId));
     }
 }

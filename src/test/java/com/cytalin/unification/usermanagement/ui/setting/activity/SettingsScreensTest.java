@@ -30,6 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -126,6 +127,13 @@ public class SettingsScreensTest {
         write(root + "/imgCache/a.jpg", 1024);
         write(root + "/voice/b.amr", 1024);
         write(root + "/download/c.pdf", 2048);
+        // u2 logged in on this device before and met u4; u1 (logged in now) has met u3.
+        for (String[] login : new String[][]{{"u2", "u2"}, {"u2", "u4"}, {"u1", "u3"}}) {
+            ShareInfo.newInstance(app).put("userId", login[0]);
+            DbUser met = new DbUser();
+            met.setUserId(login[1]);
+            DbUserService.getInstance(app, DbUser.class).insertUser(met);
+        }
         CacheManagementActivity cache = open(CacheManagementActivity.class);
         waitFor(() -> "2.0KB".equals(text(cache, R.id.tv_chat_data_size)) && "2.0KB".equals(text(cache, R.id.tv_cache_data_size)));
 
@@ -137,6 +145,9 @@ public class SettingsScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.linear_determine).performClick();
         waitFor(() -> "0B".equals(text(cache, R.id.tv_chat_data_size)));
         assertTrue(!new File(root + "/imgCache/a.jpg").exists() && !new File(root + "/voice/b.amr").exists());
+        // Only u1's contacts go: u1 and the other login with its contact stay.
+        DbUserService<DbUser> users = DbUserService.getInstance(app, DbUser.class);
+        assertEquals(Arrays.asList(null, "u1", "u2", "u4"), Arrays.asList(users.getUser("u3"), users.getUser("u1").getUserId(), users.getUser("u2").getUserId(), users.getUser("u4").getUserId()));
     }
 
     private static void write(String path, int size) throws Exception {
