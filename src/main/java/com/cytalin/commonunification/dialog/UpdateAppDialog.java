@@ -2,12 +2,13 @@ package com.cytalin.commonunification.dialog;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.cytalin.commonunification.R;
 import com.cytalin.instantmessage.base.utils.LogUtils;
@@ -22,7 +23,7 @@ import java.net.URL;
 
 /**
  * Downloads the new app build (fileId, fileSize bytes) with its progress, then hands it to the
- * system installer; the callback gets the downloaded file's path.
+ * system installer through the app's FileProvider; the callback gets the downloaded file's path.
  */
 public class UpdateAppDialog extends BaseDialog {
     private final String fileId;
@@ -65,8 +66,8 @@ public class UpdateAppDialog extends BaseDialog {
         }
         tv_progress.post(() -> {
             try {
-                Intent install = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-                getContext().startActivity(install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                Intent install = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", apk), "application/vnd.android.package-archive");
+                getContext().startActivity(install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
             } catch (RuntimeException e) {
                 LogUtils.paintE(true, "no installer " + e.getMessage(), this);
             }

@@ -25,6 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import cn.com.iactive.utils.CommonUtil;
 import cn.com.iactive.utils.SpUtil;
 import cn.com.iactive.utils.UpdateUtil;
@@ -116,6 +118,8 @@ public class SplashActivity extends BaseActivity {
 				case YES_UPDATE: 				//弹出更新提示
 					// No update dialog once the app has already moved on to another screen.
 					if (!m_inputLoadMainActivity) {
+						// The user's choice in the dialog leads on, not the 3 s fallback.
+						removeMessages(YES_INTENTLOGINMainActivity);
 						shwoUpdateDailog(updateInfo.getDes(), updateInfo.getUrl());
 					}
 					break;
@@ -181,7 +185,7 @@ public class SplashActivity extends BaseActivity {
 				Message msg = new Message();
 				msg.what = SplashActivity.YES_INTENTLOGINMainActivity;
 				// Fallback if the server check has not finished within 3 s. A later call from the
-				// check is ignored once this one has run.
+				// check is ignored once this one has run; the update dialog cancels it.
 				handler.sendMessageDelayed(msg, 3000);
 		} catch (Exception e) {
 			//进入主界面
@@ -453,7 +457,8 @@ public class SplashActivity extends BaseActivity {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
 		
-		intent.setDataAndType(Uri.fromFile(file),"application/vnd.android.package-archive");
+		intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", file),"application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		// 执行动作
 		finish();
 		// finish() only schedules this activity to close, so the installer intent is still started

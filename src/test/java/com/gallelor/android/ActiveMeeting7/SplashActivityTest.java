@@ -79,6 +79,9 @@ public class SplashActivityTest {
 		AlertDialog offer = await(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
 		assertNotNull(offer);
 		assertTrue(shadowOf(offer).getMessage().toString().endsWith("1.0"));
+		// The offer waits for the user past the 3 s fallback.
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+		assertTrue(offer.isShowing() && !splash.isFinishing());
 
 		offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

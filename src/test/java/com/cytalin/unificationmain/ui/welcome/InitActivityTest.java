@@ -110,7 +110,12 @@ public class InitActivityTest {
         // The stand-in's update file is downloaded and handed to the installer; the screen ends.
         Intent install = next(first);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals(server.state.files.get("apk-1"), new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), StandardCharsets.UTF_8));
+        assertEquals("content", install.getData().getScheme()); // a file address would throw on the installer's way on a current system
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (android.database.Cursor apk = app.getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(apk.moveToFirst()); // the app's FileProvider finds the whole download
+            assertEquals(((String) server.state.files.get("apk-1")).getBytes(StandardCharsets.UTF_8).length, apk.getLong(apk.getColumnIndex(android.provider.OpenableColumns.SIZE)));
+        }
         assertTrue(!update.isShowing() && first.isFinishing());
 
         server.reset();
