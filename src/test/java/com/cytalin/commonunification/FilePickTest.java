@@ -1,23 +1,27 @@
 package com.cytalin.commonunification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cytalin.commonunification.localresource.activity.FilePickActivity;
 import com.cytalin.commonunification.showImg.entity.UploadFile;
 import com.cytalin.commonunification.showImg.view.NewAddFileShowView;
+import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
 import com.cytalin.unificationmanagement.library.customview.pulltorefresh.PullToRefreshListView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -27,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import standin.StandInServer;
+import start.StartApp;
 
 /** The file picker lists a folder, filters it and returns the picked files; the file view shows and removes files. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +81,26 @@ public class FilePickTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_file_del).performClick();
         assertEquals(1, view.getAllData().size());
         assertEquals("b.png", view.getAllData().get(0).getFileName());
+    }
+
+    @Test
+    public void fileViewOpensADownloadedFileInAnApp() throws Exception {
+        StandInServer.start().reset();
+        ShareInfo.newInstance(RuntimeEnvironment.getApplication()).put("login_token_info", "{\"businessGatewayUrl\":\"http://127.0.0.1:" + StandInServer.PORT + "\"}");
+        StartApp.bindFileDownloader(RuntimeEnvironment.getApplication());
+        Activity host = Robolectric.setupActivity(Activity.class);
+        NewAddFileShowView view = new NewAddFileShowView(host);
+        view.setShowDownload(true);
+        view.addData(new ArrayList<>(Arrays.asList(new UploadFile("notes.zip", null, "apk-1"))));
+        ListView list = view.findViewById(R.id.listview_file);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_file_download).performClick();
+        for (int i = 0; i < 250 && shadowOf(host).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("content", opened.getData().getScheme());
+        assertTrue(opened.getData().getPath().endsWith("/download/notes.zip"));
     }
 }

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.util.Base64;
 import java.util.Date;
 import java.util.Arrays;
+import java.io.File;
+import androidx.core.content.FileProvider;
 import com.cytalin.unificationroot.event.EventBusObject;
 import de.greenrobot.event.EventBus;
 import com.cytalin.unificationapilibrary.im.record.response.RecordInfoResponse;
@@ -2676,7 +2678,7 @@ public final class UserInfoUtils {
         map.put("style", "1");
         map.put("local", "true");
         // The served X5 SDK has no file reader: the file opens in an app of the phone.
-        context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(LDFileAccessor.getUriForFile(context, filePath), "*/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(filePath)), "*/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
     public static boolean isOpenWifi() {

@@ -1,7 +1,6 @@
 package com.cytalin.commonunification.showImg.view;
 
 import android.content.Context;
-import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -154,12 +153,8 @@ public class NewAddFileShowView extends FrameLayout implements NewAddFileShowAda
                                 //查看文档
                                 UserInfoUtils.readFileInWeb(getContext(), CommonApplication.getAppImp().getLoginTokenInfoBusinessUrl(""), file.getFileId());
                             } else {
-                                // For any other type, the system content picker opens for all MIME
-                                // types and shows only openable items.
-                                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                                intent.setType("*/*");
-                                intent.addCategory(Intent.CATEGORY_OPENABLE);
-                                getContext().startActivity(intent);
+                                // Any other type: the downloaded file opens in an app of the phone.
+                                UserInfoUtils.readFile(getContext(), filePath);
                             }
                         }
 
