@@ -139,9 +139,10 @@ public class SystemMsgShaixuanDialog extends BaseDialog {
                     shaixuanMap.put("shaixuan_post_company", shaixuan_post_company.getCurDic());
                 } else {
                     shaixuanMap.put("shaixuan_bydate", shaixuan_bydate.getCurDic());
-                    // Date choice "3" requires both a start and an end time. If either is blank, a
-                    // toast is shown and the method returns, so the dialog stays open.
-                    if (shaixuan_bydate.getCurDic() != null && "3".equals(shaixuan_bydate.getCurDic().getValue())) {
+                    // A range picked by hand requires both a start and an end time (a preset empties
+                    // both). If either is blank, a toast is shown and the method returns, so the
+                    // dialog stays open.
+                    if (!StringUtils.isBlank(shaixuan_bydate.getStartTime()) || !StringUtils.isBlank(shaixuan_bydate.getEndTime())) {
                         if (StringUtils.isBlank(shaixuan_bydate.getStartTime())) {
                             ToastUtil.showToast(mContext, "请选择时间");
                             return;
@@ -207,9 +208,10 @@ public class SystemMsgShaixuanDialog extends BaseDialog {
             }
             if (showMap.containsKey("shaixuan_bydate")) {
                 linear_date.setVisibility(View.VISIBLE);
+                // The preset first: setCurData empties the times, which are then shown again.
+                shaixuan_bydate.setCurData(byDate);
                 shaixuan_bydate.setStartTime(byDateStart);
                 shaixuan_bydate.setEndTime(byDateEnd);
-                shaixuan_bydate.setCurData(byDate);
             } else {
                 linear_date.setVisibility(View.GONE);
             }

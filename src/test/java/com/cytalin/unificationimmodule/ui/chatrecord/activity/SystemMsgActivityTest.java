@@ -1,6 +1,7 @@
 package com.cytalin.unificationimmodule.ui.chatrecord.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -70,6 +71,12 @@ public class SystemMsgActivityTest {
         pickDate(filter, R.id.tv_shaixuan_start_time, 4);
         pickDate(filter, R.id.tv_shaixuan_end_time, 6);
         apply(notices, filter, R.id.tv_shaixuan_ok, "h2");
+        // The range shows again; the last month in its place applies (the messages are of 2024).
+        filter = filter(notices);
+        assertTrue(!text(filter.getWindow().getDecorView(), R.id.tv_shaixuan_start_time).isEmpty() && !text(filter.getWindow().getDecorView(), R.id.tv_shaixuan_end_time).isEmpty());
+        ((ListView) filter.findViewById(R.id.listview_by_date)).performItemClick(null, 2, 0);
+        apply(notices, filter, R.id.tv_shaixuan_ok);
+        apply(notices, filter(notices), R.id.tv_shaixuan_reset, "h3", "h2", "h1");
         filter = filter(notices);
         choose(filter, R.id.shaixuan_readstatus, "未读");
         apply(notices, filter, R.id.tv_shaixuan_ok, "h3", "h2");
