@@ -1612,7 +1612,7 @@ public final class UserInfoUtils {
                                     intent.putExtra("loginTokenInfo", tokenInfo);
                                     mContext.startActivity(intent);
                                     return;
-                                } else if("0".equals(jsonObject.optString("loadType"))){
+                                } else if("0".equals(jsonObject.optString("loadPath"))){
                                     Intent intent = StartActivityTools.getActivityIntent(mContext, "BoardMainActivity");
                                     intent.putExtra("loginTokenInfo", tokenInfo);
                                     intent.putExtra("actionBarStyle", "1");
