@@ -91,13 +91,12 @@ public class CommonActivity extends BaseActivity {
         LogUtils.paintE(true,"CommonActivity       savedInstanceState=======" + savedInstanceState, this);
         // A non-null state means the activity is being recreated. Instead of restoring, the app
         // restarts from InitActivity in a fresh task and this screen finishes. Subclass code after
-        // super.onCreate still runs in this case.
+        // super.onCreate still runs in this case, so the set-up below runs as well.
         if (savedInstanceState != null) {
             Intent intent = StartActivityTools.getActivityIntent(CommonActivity.this, "InitActivity");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
-            return;
         }
         loginTokenInfo = getIntent().getStringExtra("loginTokenInfo");
         currentActivityIdentityId = getIntent().getStringExtra("currentActivityIdentityId");

@@ -34,8 +34,9 @@ public class BoardScreensTest {
     @Test
     public void deskAndListTabsShowBoardsAndManagerAddsAndRemovesMembers() throws Exception {
         StandInServer server = CardsTestSupport.signIn();
-        BoardMainActivity main = Robolectric.buildActivity(BoardMainActivity.class,
-                StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "BoardMainActivity")).setup().get();
+        ActivityController<BoardMainActivity> screen = Robolectric.buildActivity(BoardMainActivity.class,
+                StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "BoardMainActivity")).setup();
+        BoardMainActivity main = screen.get();
         ViewPager pager = main.findViewById(R.id.viewpager_desk);
         CardsTestSupport.await(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
         assertEquals(2, pager.getAdapter().getCount());
@@ -82,5 +83,11 @@ public class BoardScreensTest {
         assertTrue(server.state.table("cards_board_members").stream().noneMatch(m -> "cards-id2".equals(m.get("identityId"))));
         assertTrue(server.state.table("cards_board_members").stream().anyMatch(m -> "cards-id3".equals(m.get("identityId"))));
         assertTrue(server.state.table("cards_board_members").stream().noneMatch(m -> "board-2".equals(m.get("boardId")) && "cards-id3".equals(m.get("identityId"))));
+
+        // Turned (re-created), the board screen gives way to the app's start instead of failing.
+        shadowOf(screen.get()).clearNextStartedActivities();
+        screen.recreate();
+        assertTrue(screen.get().isFinishing());
+        assertTrue(shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName().endsWith("InitActivity"));
     }
 }
