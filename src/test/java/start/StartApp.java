@@ -79,6 +79,16 @@ public class StartApp {
     private static IBinder fileDownloader;
 
     /**
+     * Robolectric gives each test new app folders, while FileProvider keeps the roots it read the
+     * first time in a static cache: the next test's files would be outside them.
+     */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /**
      * The host's part that Robolectric leaves out (it binds every service with a null binder):
      * binding FileDownloader's service, as the manifest declares it, gives a real instance's binder.
      */

@@ -88,6 +88,7 @@ public class FilePickTest {
         StandInServer.start().reset();
         ShareInfo.newInstance(RuntimeEnvironment.getApplication()).put("login_token_info", "{\"businessGatewayUrl\":\"http://127.0.0.1:" + StandInServer.PORT + "\"}");
         StartApp.bindFileDownloader(RuntimeEnvironment.getApplication());
+        StartApp.forgetFileProviderRoots();
         Activity host = Robolectric.setupActivity(Activity.class);
         NewAddFileShowView view = new NewAddFileShowView(host);
         view.setShowDownload(true);

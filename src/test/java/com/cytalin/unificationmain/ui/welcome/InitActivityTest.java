@@ -102,6 +102,7 @@ public class InitActivityTest {
     public void newerVersionShowsUpdateDialogSameVersionGoesOn() throws Exception {
         ShareInfo.newInstance(app).put("isAgree", "agree");
         server.state.find("start_app_versions", "appKey", "UNIFICATION").put("releaseVersion", "2.0");
+        StartApp.forgetFileProviderRoots();
         Activity first = start();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppVersionCheckDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_update).performClick();
