@@ -294,7 +294,9 @@ public class VideoPlayActivity extends WebViewBaseActivity {
                             }
                         }
                     }
-                } else if ("myNativeCustomKey".equals(handlerName) && data != null) {
+                } else if ("myNativeCustomKey".equals(handlerName) && data != null && StringUtils.nullToString(webView.getUrl()).startsWith("file://")) {
+                    // Only the app's own H5 packages (file addresses) reach its stored data; the
+                    // video page shown here is another site's.
                     if ("setStorage".equals(data.getType())) {
                         if ("h5UserInfoKeyStr".equals(data.getKey())) {
                             Map result = (Map) data.getValue();

@@ -2,6 +2,7 @@ package com.cytalin.unificationimmodule.ui.chatrecord.activity;
 
 import static com.cytalin.unificationimmodule.ui.chatrecord.activity.RecordsTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -169,7 +170,15 @@ public class RecordDetailScreensTest {
     public void videoPlayersShowTheirAddress() {
         String web = URL + "/h5/player?url=a.mp4";
         VideoPlayActivity page = RecordsTestSupport.open(VideoPlayActivity.class, "VideoPlayActivity", new Intent().putExtra("url", web));
-        assertEquals(web, ((BridgeWebView) ((android.view.ViewGroup) page.findViewById(R.id.linear_webview)).getChildAt(0)).getUrl());
+        BridgeWebView webView = (BridgeWebView) ((android.view.ViewGroup) page.findViewById(R.id.linear_webview)).getChildAt(0);
+        assertEquals(web, webView.getUrl());
+        // The video site reads and writes none of the app's stored data.
+        String userId = ShareInfo.newInstance(page).getString("userId");
+        webView.fromPage("myNativeCustomKey", "{\"type\":\"getStorage\",\"key\":\"userId\"}");
+        webView.fromPage("myNativeCustomKey", "{\"type\":\"setStorage\",\"key\":\"userId\",\"value\":\"site\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(webView.toPage.toString(), webView.toPage.stream().noneMatch(m -> m.contains(userId)));
+        assertEquals(userId, ShareInfo.newInstance(page).getString("userId"));
 
         String file = URL + "/video/a.mp4";
         org.robolectric.android.controller.ActivityController<VideoPlayByNativeActivity> native_ = Robolectric.buildActivity(VideoPlayByNativeActivity.class,
