@@ -6,6 +6,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.TextureMapView;
@@ -16,6 +17,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.cytalin.commonunification.R;
 
 /**
  * 聊天中的位置: shows a point on the map with a marker titled by its address (showMap), or locates
@@ -61,7 +63,7 @@ public class ChatMapHelper {
 
     private void mark(LatLng point, String address) {
         mapView.getMap().clear();
-        mapView.getMap().addOverlay(new MarkerOptions().position(point).title(address));
+        mapView.getMap().addOverlay(new MarkerOptions().position(point).icon(BitmapDescriptorFactory.fromResource(R.drawable.chat_location_normal)).title(address));
     }
 
     /** 开始定位: each fix (with its address) is shown and goes to the listener. */

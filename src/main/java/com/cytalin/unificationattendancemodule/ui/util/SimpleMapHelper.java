@@ -7,10 +7,12 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
+import com.cytalin.unificationattendancemodule.R;
 
 /**
  * A Baidu map with markers; with dingwei it also finds where the phone is, marks it on the map and
@@ -61,7 +63,7 @@ public class SimpleMapHelper {
     /** A marker titled title at the point, which becomes the map's centre; url names its picture. */
     public void showMap(double latitude, double longitude, String title, String url) {
         LatLng point = new LatLng(latitude, longitude);
-        mBaiduMap.addOverlay(new MarkerOptions().position(point).title(title));
+        mBaiduMap.addOverlay(new MarkerOptions().position(point).icon(BitmapDescriptorFactory.fromResource(R.drawable.chat_location_normal)).title(title));
         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(point));
     }
 
