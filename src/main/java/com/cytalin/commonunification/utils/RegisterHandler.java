@@ -381,10 +381,8 @@ public class RegisterHandler {
 									if ("2".equals(type)) { // 文档
 										UserInfoUtils.readFile(mContext, path);
 									} else {
-										Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-										intent.setType("*/*");// 任意类型，任意后缀
-										intent.addCategory(Intent.CATEGORY_OPENABLE);
-										mContext.startActivity(intent);
+										// The downloaded file opens in an app of the phone.
+										UserInfoUtils.readFile(mContext, path);
 
 									}
 
@@ -464,10 +462,8 @@ public class RegisterHandler {
 									if ("2".equals(type)) { // 文档
 										UserInfoUtils.readFile(mContext, path);
 									} else {
-										Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-										intent.setType("*/*");// 任意类型，任意后缀
-										intent.addCategory(Intent.CATEGORY_OPENABLE);
-										mContext.startActivity(intent);
+										// The downloaded file opens in an app of the phone.
+										UserInfoUtils.readFile(mContext, path);
 									}
 								}
 
@@ -537,10 +533,8 @@ public class RegisterHandler {
 										if ("2".equals(type)) { // 文档
 											UserInfoUtils.readFile(mContext, path);
 										} else {
-											Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-											intent.setType("*/*");// 任意类型，任意后缀
-											intent.addCategory(Intent.CATEGORY_OPENABLE);
-											mContext.startActivity(intent);
+											// The downloaded file opens in an app of the phone.
+											UserInfoUtils.readFile(mContext, path);
 
 										}
 									}

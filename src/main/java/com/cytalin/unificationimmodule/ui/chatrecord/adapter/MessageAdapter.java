@@ -2099,10 +2099,8 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                                                             UserInfoUtils.readFileInWeb(mContext, StringUtils.isEmpty((String) map.get("messageGatewayUrl")) ? messageGatewayUrl : (String) map.get("messageGatewayUrl"), (String) map.get("fileId"));
                                                         } else
                                                         {
-                                                            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                                                            intent.setType("*/*");
-                                                            intent.addCategory(Intent.CATEGORY_OPENABLE);
-                                                            mContext.startActivity(intent);
+                                                            // The downloaded file opens in an app of the phone.
+                                                            UserInfoUtils.readFile(mContext, path);
                                                         }
 
                                                     }
@@ -2172,10 +2170,8 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                                             UserInfoUtils.readFileInWeb(mContext, StringUtils.isEmpty((String) map.get("messageGatewayUrl")) ? messageGatewayUrl : (String) map.get("messageGatewayUrl"), (String) map.get("fileId"));
                                         } else
                                         {
-                                            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                                            intent.setType("*/*");
-                                            intent.addCategory(Intent.CATEGORY_OPENABLE);
-                                            mContext.startActivity(intent);
+                                            // The downloaded file opens in an app of the phone.
+                                            UserInfoUtils.readFile(mContext, path);
                                         }
                                     }
 
@@ -2497,10 +2493,8 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                                                                         : (String) map.get("messageGatewayUrl"),
                                                                         (String) map.get("fileId"));
                                                     } else {
-                                                        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                                                        intent.setType("*/*");
-                                                        intent.addCategory(Intent.CATEGORY_OPENABLE);
-                                                        mContext.startActivity(intent);
+                                                        // The downloaded file opens in an app of the phone.
+                                                        UserInfoUtils.readFile(mContext, targetFilePath);
                                                     }
                                                 }
 
@@ -2579,10 +2573,8 @@ public class MessageAdapter extends MyBaseAdapter<ImChatMessageEntity> {
                                                 .isEmpty((String) map.get("messageGatewayUrl")) ? messageGatewayUrl
                                                 : (String) map.get("messageGatewayUrl"), (String) map.get("fileId"));
                                     } else {
-                                        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                                        intent.setType("*/*");
-                                        intent.addCategory(Intent.CATEGORY_OPENABLE);
-                                        mContext.startActivity(intent);
+                                        // The downloaded file opens in an app of the phone.
+                                        UserInfoUtils.readFile(mContext, targetFilePath);
                                     }
                                 }
 

@@ -171,6 +171,19 @@ public class MyWebViewActivityTest {
 
         webView(web).fromPage("downLoadPageMethod", "{\"fileName\":\"plan.png\",\"linkStr\":\"http://127.0.0.1:" + StandInServer.PORT + "/plan.png\"}");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PictureShowDialog);
+        // A file of another kind is downloaded, then opens in an app of the phone.
+        start.StartApp.bindFileDownloader(RuntimeEnvironment.getApplication());
+        start.StartApp.forgetFileProviderRoots();
+        while (shadowOf(web).getNextStartedActivity() != null) {
+        }
+        webView(web).fromPage("openFileOrPicture", "{\"type\":\"1\",\"fileName\":\"notes.zip\",\"linkStr\":\"http://127.0.0.1:" + StandInServer.PORT + "/storage/unauth/download/apk-1\"}");
+        for (int i = 0; i < 250 && shadowOf(web).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        Intent opened = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getData().toString(), opened.getData().toString().matches("content://.*/download/notes.zip"));
 
         webView(web).fromPage("myNativeCustomKey", "{\"type\":\"backManager\",\"optType\":\"add\"}");
         shadowOf(Looper.getMainLooper()).idle();
