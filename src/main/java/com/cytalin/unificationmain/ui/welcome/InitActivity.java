@@ -919,6 +919,13 @@ public class InitActivity extends FragmentActivity {
                                                     finish();
                                                 }
                                             });
+                                            // A failed download closes the dialog; startup goes on.
+                                            updateAppDialog.setCancelCallBack(new BaseDialog.CancelCallBack() {
+                                                @Override
+                                                public void cancelCallBack(Object result) {
+                                                    checkUserLoginStatus();
+                                                }
+                                            });
                                         }
                                     });
 

@@ -124,6 +124,23 @@ public class InitActivityTest {
     }
 
     @Test
+    public void failedUpdateDownloadGoesOn() throws Exception {
+        ShareInfo.newInstance(app).put("isAgree", "agree");
+        Map<String, Object> release = server.state.find("start_app_versions", "appKey", "UNIFICATION");
+        release.put("releaseVersion", "2.0");
+        release.put("releaseFileId", "apk-cut");
+        server.state.files.put("apk-cut", "a build whose download breaks off");
+        server.route("/storage/unauth/download/apk-cut", (call, state) -> {
+            throw new IllegalStateException("connection lost");
+        });
+        Activity first = start();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppVersionCheckDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update).performClick();
+        // The download fails; the dialog closes and the start goes on to the login.
+        assertTrue(next(first).getComponent().getClassName().endsWith("MyWebViewActivity"));
+    }
+
+    @Test
     public void noUserOpensH5Login() throws Exception {
         ShareInfo.newInstance(app).put("isAgree", "agree");
         Intent intent = next(start());
