@@ -29,10 +29,10 @@ public class SystemUtil {
         return name != null ? name : Build.MODEL;
     }
 
-    /** True when GPS or network location is on. */
+    /** True when location is off (neither GPS nor network): its callers then ask for it to be turned on. */
     public static boolean checkLocOpen(Context context) {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        return lm != null && (lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+        return lm == null || !(lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
 
     /** Dark status-bar icons on a light bar (Android 6+); light icons otherwise. */

@@ -120,7 +120,7 @@ public class AppsScreensTest {
         EventBus.getDefault().post(new EventBusObject("manager_app_refresh_app_home"));
         ViewGroup apps = home.findViewById(R.id.mybusinessroot_view);
         await(() -> apps.getChildCount() > 0);
-        assertEquals(List.of("Office", "Expenses", "My board", "Notice board", "Partners", "Partner orders"), texts(apps));
+        assertEquals(List.of("Office", "Expenses", "My board", "Notice board", "Attendance", "Partners", "Partner orders"), texts(apps));
         ViewGroup banners = home.findViewById(R.id.app_home_banner_view);
         await(() -> banners.getChildCount() == 2);
         assertEquals("Spring fair", banners.getChildAt(0).getContentDescription());
@@ -136,6 +136,8 @@ public class AppsScreensTest {
         assertTrue(next(home).getComponent().getClassName().endsWith("MyCenterBoardByCompanyActivity"));
         withText(apps, "Notice board").performClick();
         assertTrue(next(home).getComponent().getClassName().endsWith("BoardMainActivity"));
+        withText(apps, "Attendance").performClick(); // the phone's location is on
+        assertTrue(next(home).getComponent().getClassName().endsWith("KaoQinHostActivity"));
         withText(apps, "Partner orders").performClick();
         assertEquals(home.getString(R.string.apps_need_company), ShadowToast.getTextOfLatestToast());
     }
