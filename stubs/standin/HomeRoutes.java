@@ -72,12 +72,15 @@ class HomeRoutes {
             asGuest.put("identityId", guest.get("identityId"));
             return StartRoutes.loginInfo(state, asGuest, StartRoutes.token(state, user));
         });
-        // The company set as default: stored on the user, and worked in from now on.
-        s.route("/basic/auth/registry/switchUserEnterprise", (call, state) -> {
+        // The company set as default: stored on the user, and worked in from now on (a company's
+        // gateway path, and the registry's, which the personal workspaces are set by).
+        StandInServer.Route setDefault = (call, state) -> {
             Map<String, Object> info = switchTo(call, state, identityIn(call, state));
             state.find("start_users", "userId", call.userId(state)).put("defaultEnterpriseId", call.param("enterpriseId"));
             return info;
-        });
+        };
+        s.route("/basic/auth/registry/switchUserEnterprise", setDefault);
+        s.route("/registry/auth/registry/switchUserEnterprise", setDefault);
         // A user who signs in (start_users) or one of the companies' people (contacts_identities, as the pickers list them).
         s.route("/registry/auth/user/info", (call, state) -> {
             user(call, state);

@@ -32,7 +32,9 @@ import com.cytalin.unificationroot.event.EventBusObject;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -140,6 +143,42 @@ public class AppsScreensTest {
         assertTrue(next(home).getComponent().getClassName().endsWith("KaoQinHostActivity"));
         withText(apps, "Partner orders").performClick();
         assertEquals(home.getString(R.string.apps_need_company), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** u1's personal workspace "My studio" (e5, category E009), shown as an app center with a page of its own. */
+    private static StandInServer.State withPersonalWorkspace() {
+        StandInServer.State state = StandInServer.start().state;
+        state.table("start_companies").add(new HashMap<>(Map.of("enterpriseId", "e5", "enterpriseName", "My studio", "enterpriseCategory", "E009", "personal", true)));
+        state.table("start_company_members").add(new HashMap<>(Map.of("userId", "u1", "enterpriseId", "e5")));
+        state.table("start_identities").add(new HashMap<>(Map.of("identityId", "id5", "userId", "u1", "enterpriseId", "e5", "userType", "1")));
+        state.table("apps_members").add(new HashMap<>(Map.of("userId", "u1", "enterpriseId", "e5", "viewType", "0", "dualAuthType", "1")));
+        state.table("apps_styles").add(new HashMap<>(Map.of("enterpriseId", "e5", "styleId", "st5", "styleName", "Studio", "templateKey", "work", "identityId", "id5", "guest", false)));
+        return state;
+    }
+
+    @Test
+    public void personalWorkspaceOpensAndBecomesTheDefaultFromTheSwitcher() throws Exception {
+        StandInServer.State state = withPersonalWorkspace();
+        // A fresh EventBus: the switch's app-wide events would reach screens that earlier tests left subscribed.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        AppHomeActivity home = open(AppHomeActivity.class, null);
+        home.findViewById(R.id.linear_switch_company).performClick();
+        ListView workspaces = latestPopup().findViewById(R.id.listview_filter_personal);
+        await(() -> workspaces.getAdapter() != null && workspaces.getAdapter().getCount() == 1);
+        workspaces.performItemClick(workspaces.getChildAt(0), 0, 0);
+        CompanyMainActivity studio = Robolectric.buildActivity(CompanyMainActivity.class, next(home)).setup().get();
+        NoScrollViewPagerNoLimit pages = studio.findViewById(R.id.viewpager);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+        assertEquals(1, pages.getAdapter().getCount()); // a personal workspace has no to-do page
+
+        home.findViewById(R.id.linear_switch_company).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.set_default_company).performClick();
+        ListView personal = ShadowDialog.getLatestDialog().findViewById(R.id.listview_filter_personal);
+        await(() -> personal.getAdapter() != null && personal.getAdapter().getCount() == 1);
+        personal.performItemClick(personal.getChildAt(0), 0, 0);
+        await(() -> "e5".equals(state.find("start_users", "userId", "u1").get("defaultEnterpriseId")));
     }
 
     @Test

@@ -346,7 +346,7 @@ public class CompanyMainActivity extends CommonActivity {
                         String checkedKey = StringUtils.nullToString(response.getData().get("checkedKey"));
                         // The lookup key is the enterpriseId followed directly by the user id with
                         // no separator, e.g. "100" and "7" give "1007".
-                        CompanyEntity dbCompanyEntity = DbCompanyService.getInstance(UnificationAppModuleApplication.getAppImp().getApplication(), CompanyEntity.class).getCompany(UnificationAppModuleApplication.getAppImp().getLoginTokenInfoValue("", "enterpriseId") + UnificationAppModuleApplication.getAppImp().getUserId());
+                        CompanyEntity dbCompanyEntity = DbCompanyService.getInstance(UnificationAppModuleApplication.getAppImp().getApplication(), CompanyEntity.class).getCompany(UnificationAppModuleApplication.getAppImp().getLoginTokenInfoValue(loginTokenInfo, "enterpriseId") + UnificationAppModuleApplication.getAppImp().getUserId());
                         // The to-do tab is added only when a local company record exists and its
                         // category is not "E009". It always comes last.
                         if (dbCompanyEntity != null && !"E009".equals(dbCompanyEntity.getEnterpriseCategory())) {
