@@ -89,6 +89,17 @@ public class StartApp {
     }
 
     /**
+     * A fresh EventBus: screens of earlier tests stay subscribed to the static default bus, and an
+     * earlier test's main-thread post may have been dropped with its looper, leaving the bus's
+     * poster idle for good.
+     */
+    public static void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /**
      * The host's part that Robolectric leaves out (it binds every service with a null binder):
      * binding FileDownloader's service, as the manifest declares it, gives a real instance's binder.
      */

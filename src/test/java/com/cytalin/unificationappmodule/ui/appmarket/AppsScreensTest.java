@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
+import start.StartApp;
 
 /** App home, company homes, company settings and share center, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,10 +160,7 @@ public class AppsScreensTest {
     @Test
     public void personalWorkspaceOpensAndBecomesTheDefaultFromTheSwitcher() throws Exception {
         StandInServer.State state = withPersonalWorkspace();
-        // A fresh EventBus: the switch's app-wide events would reach screens that earlier tests left subscribed.
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        StartApp.freshEventBus(); // the switch's app-wide events would reach earlier tests' screens
         AppHomeActivity home = open(AppHomeActivity.class, null);
         home.findViewById(R.id.linear_switch_company).performClick();
         ListView workspaces = latestPopup().findViewById(R.id.listview_filter_personal);

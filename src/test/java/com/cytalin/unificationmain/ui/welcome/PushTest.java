@@ -37,8 +37,6 @@ import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import de.greenrobot.event.EventBus;
-
 import java.util.Map;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -61,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandInServer;
+import start.StartApp;
 
 /** Push notification clicks and incoming XMPP messages and calls, with HomeXmppTest's prosody. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,10 +134,7 @@ public class PushTest {
 
     /** Home logged in to prosody (as u1), and u2 connected to send to it. */
     private ActivityController<HomeActivity> xmppHome() throws Exception {
-        // A fresh EventBus: an earlier test's main-thread post may have been dropped with its looper, leaving the bus's poster idle for good.
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        StartApp.freshEventBus();
         server.state.find("start_im_accounts", "accountId", "im1").put("resourceArgs", "{\"outerHostName\":\"localhost\",\"outerHostPort\":\"" + HomeXmppTest.port + "\"}");
         ActivityController<HomeActivity> home = HomeActivityTest.homeController(app);
         waitFor(() -> XmppTool.getInstance().isLogin());
