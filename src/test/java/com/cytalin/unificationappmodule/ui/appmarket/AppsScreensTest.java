@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -173,10 +174,12 @@ public class AppsScreensTest {
 
         home.findViewById(R.id.linear_switch_company).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.set_default_company).performClick();
-        ListView personal = ShadowDialog.getLatestDialog().findViewById(R.id.listview_filter_personal);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        ListView personal = chooser.findViewById(R.id.listview_filter_personal);
         await(() -> personal.getAdapter() != null && personal.getAdapter().getCount() == 1);
         personal.performItemClick(personal.getChildAt(0), 0, 0);
-        await(() -> "e5".equals(state.find("start_users", "userId", "u1").get("defaultEnterpriseId")));
+        await(() -> !chooser.isShowing()); // it closes once the app has stored the switch and synced
+        assertEquals("e5", state.find("start_users", "userId", "u1").get("defaultEnterpriseId"));
     }
 
     @Test
