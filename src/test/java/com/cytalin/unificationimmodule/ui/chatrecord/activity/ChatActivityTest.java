@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cytalin.commonunification.app.CommonApplication;
 import com.cytalin.commonunification.localresource.activity.FilePickActivity;
 import com.cytalin.commonunification.localresource.activity.ImagePickerActivity;
+import com.cytalin.commonunification.utils.TimerUtil;
 import com.cytalin.instantmessage.base.utils.ExtraDataUtil;
 import com.cytalin.instantmessage.base.utils.ShareInfo;
 import com.cytalin.instantmessage.base.utils.StartActivityTools;
@@ -58,6 +59,7 @@ import java.util.stream.Collectors;
 import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +77,13 @@ import start.StartApp;
 /** The chat screen, opened the way the record list opens it: by name, its record stored, its extras set. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
+
+    @After
+    public void cancelTimers() {
+        // A loaded history sets its list's place 500 ms later; run after this test ends, that lays
+        // out its screen in the next test's set-up, where Robolectric has no app yet.
+        TimerUtil.stopTask();
+    }
 
     private ChatActivity open(String userSessionId, String sessionId, String sessionType) {
         return open(userSessionId, sessionId, sessionType, "", "");
@@ -266,6 +275,7 @@ public class ChatActivityTest {
 
         // A press the system cancels lets the screen sleep once the chat is left.
         ActivityController<ChatActivity> again = Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup();
+        await(() -> adapter(again.get()).getCount() == 2); // its history is handled in this test, not in the next one's set-up
         again.get().findViewById(R.id.btn_set_mode_voice).performClick();
         View press = again.get().findViewById(R.id.btn_press_to_speak);
         press.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
