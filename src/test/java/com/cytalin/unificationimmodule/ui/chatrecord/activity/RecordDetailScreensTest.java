@@ -169,7 +169,9 @@ public class RecordDetailScreensTest {
     @Test
     public void videoPlayersShowTheirAddress() {
         String web = URL + "/h5/player?url=a.mp4";
-        VideoPlayActivity page = RecordsTestSupport.open(VideoPlayActivity.class, "VideoPlayActivity", new Intent().putExtra("url", web));
+        org.robolectric.android.controller.ActivityController<VideoPlayActivity> web_ = Robolectric.buildActivity(VideoPlayActivity.class,
+                com.cytalin.instantmessage.base.utils.StartActivityTools.getActivityIntent(RuntimeEnvironment.getApplication(), "VideoPlayActivity").putExtra("url", web)).setup();
+        VideoPlayActivity page = web_.get();
         BridgeWebView webView = (BridgeWebView) ((android.view.ViewGroup) page.findViewById(R.id.linear_webview)).getChildAt(0);
         assertEquals(web, webView.getUrl());
         // The video site reads and writes none of the app's stored data.
@@ -187,6 +189,13 @@ public class RecordDetailScreensTest {
         assertEquals(file, shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoPath());
         player.findViewById(R.id.iv_full_screen).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        // The turn that full screen asks for keeps each player, and its video, on the screen.
+        RuntimeEnvironment.setQualifiers("+land");
+        native_.configurationChange();
+        assertTrue(native_.get() == player && !player.isFinishing());
+        page.findViewById(R.id.iv_full_screen).performClick();
+        web_.configurationChange();
+        assertTrue(web_.get() == page && !page.isFinishing());
         native_.pause().stop().destroy();
     }
 }
