@@ -200,7 +200,9 @@ public class VideoPlayActivity extends WebViewBaseActivity {
                     } else {
                         finish();
                     }
-                } else if ("userInfo".equals(handlerName)) {
+                } else if ("userInfo".equals(handlerName) && StringUtils.nullToString(webView.getUrl()).startsWith("file://")) {
+                    // As with the stored data below: the user and token go to the app's own H5
+                    // packages only, not to the video site shown here.
                     Map<Object, Object> appInfo = new LinkedMap();
                     appInfo.put("userId", ImApplication.getAppImp().getUserId());
                     appInfo.put("appKey", ImApplication.getAppImp().getCurrentAppKey());

@@ -174,10 +174,11 @@ public class RecordDetailScreensTest {
         VideoPlayActivity page = web_.get();
         BridgeWebView webView = (BridgeWebView) ((android.view.ViewGroup) page.findViewById(R.id.linear_webview)).getChildAt(0);
         assertEquals(web, webView.getUrl());
-        // The video site reads and writes none of the app's stored data.
+        // The video site reads and writes none of the app's stored data, nor gets the user and token.
         String userId = ShareInfo.newInstance(page).getString("userId");
         webView.fromPage("myNativeCustomKey", "{\"type\":\"getStorage\",\"key\":\"userId\"}");
         webView.fromPage("myNativeCustomKey", "{\"type\":\"setStorage\",\"key\":\"userId\",\"value\":\"site\"}");
+        webView.fromPage("userInfo", "{}");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(webView.toPage.toString(), webView.toPage.stream().noneMatch(m -> m.contains(userId)));
         assertEquals(userId, ShareInfo.newInstance(page).getString("userId"));
