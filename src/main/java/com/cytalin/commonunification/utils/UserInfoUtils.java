@@ -298,8 +298,14 @@ public final class UserInfoUtils {
                         new RequestListener<BaseResponse<Map<String, Object>, String>>() {
                             @Override
                             public void requestCallBack(BaseResponse<Map<String, Object>, String> result) {
-                                // There is no else branch here. A null result, an invalid result
-                                // or empty data all end without calling the listener.
+                                // A failed or refused switch is told to the caller as null, as
+                                // switchUserIdentityForGuest does; empty data ends without it.
+                                if (result == null || !result.isVaild()) {
+                                    if (userInfoUtilsListener != null) {
+                                        userInfoUtilsListener.infoUtilsListener(null);
+                                    }
+                                    return;
+                                }
                                 if (result != null) {
                                     if (result.isVaild()) {
                                         Map<String, Object> data = result.getData();

@@ -262,6 +262,8 @@ public class MyWebViewActivityTest {
         assertTrue(opens(web, "goTaskDetail", "{\"taskId\":\"task1\"}").getStringExtra("url").endsWith("taskDetail?taskId=task1"));
         assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/app1",
                 opens(web, "goToNativePage", "{\"type\":\"12\",\"params\":{\"componentType\":\"5\",\"componentId\":\"app1\"}}").getStringExtra("url"));
+        // A business of another identity, which the server won't switch to, opens under this login.
+        assertEquals("BoardDetailActivity", name(opens(web, "goToNativePage", "{\"type\":\"12\",\"params\":{\"componentType\":\"3\",\"componentId\":\"b1\",\"identityId\":\"id-gone\"}}")));
         assertEquals("http://127.0.0.1:" + StandInServer.PORT + "/h5/join?enterpriseId=e1", opens(web, "gonextcontain",
                 "{\"loadType\":\"2\",\"loadPath\":\"xiaoyou_worker_join\",\"params\":{\"userType\":\"2\"},\"targetJumpUrl\":\"http://127.0.0.1:" + StandInServer.PORT + "/h5/join\"}").getStringExtra("url"));
     }
