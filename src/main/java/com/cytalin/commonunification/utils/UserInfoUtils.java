@@ -3040,9 +3040,10 @@ public final class UserInfoUtils {
                                         sendTimeDate.setSeconds(sendTimeDate.getSeconds() + 40);
                                         isRanged = current.before(sendTimeDate);
                                     }
-                                    // A type "8" message is checked against the voice call
-                                    // screen's current call, and a type "7" message against the
-                                    // video call screen's. Both post the same event name.
+                                    // A type "8" (voice) and a type "7" (video) message are both
+                                    // checked against the current call, which startAudio stores
+                                    // under the voice call key for either. Both post the same
+                                    // event name.
                                     if ("8".equals(messageEntity.getMessageContentType())) {
                                         if (isRanged) {
                                             // The key is the user id followed by the message id.
@@ -3060,7 +3061,7 @@ public final class UserInfoUtils {
                                     } else if ("7".equals(messageEntity.getMessageContentType())) {
                                         if (isRanged) {
                                             String key = CommonApplication.getAppImp().getUserId() + messageEntity.getMessageId();
-                                            String string = ExtraDataUtil.getInstance().get("JitMeetVideoCallActivity", "currentCall");
+                                            String string = ExtraDataUtil.getInstance().get("JitMeetVoiceCallActivity", "currentCall");
                                             if (!key.equals(string)) {
                                                 EventBus.getDefault().post(new EventBusObject("start_audio_call_jit", messageEntity));
                                             }

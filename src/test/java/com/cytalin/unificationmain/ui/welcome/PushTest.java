@@ -218,6 +218,22 @@ public class PushTest {
         send("c2", "99", "{\"status\":\"hang_up\"}");
         waitFor(() -> !pop.isShowing());
         assertFalse(pop.isShowing());
+
+        // A video call answered: its notification, tapped while the call goes on, rings no more.
+        send("c3", "7", "{\"callType\":\"video\"}");
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != pop);
+        PopupWindow video = shadowOf(app).getLatestPopupWindow();
+        video.getContentView().findViewById(com.cytalin.commonunification.R.id.linear_answer).performClick();
+        Map<String, Object> call = new java.util.LinkedHashMap<>(server.state.find("chat_messages", "historyId", "ph1"));
+        call.putAll(Map.of("historyId", "ph3", "messageId", "c3", "messageContentType", "7",
+                "sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+        server.state.table("chat_messages").add(call);
+        home.newIntent(new Intent().putExtra("usid", "push-us1").putExtra("hid", "ph3"));
+        for (int i = 0; i < 50; i++) { // the session and the message come from the stand-in
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shadowOf(app).getLatestPopupWindow() == video);
         home.pause().stop().destroy();
     }
 }
