@@ -1580,11 +1580,9 @@ public final class UserInfoUtils {
                                             if (!StringUtils.isBlank(loadPath)) {
                                                 if (loadPath.contains("#{token}")) {
                                                     intent.putExtra("tokenFlag", "1");
-                                                    // The remote path takes its token from the
-                                                    // Authorization entry of getHeader(), while the
-                                                    // local path above uses
-                                                    // getLoginTokenInfoToken(tokenInfo).
-                                                    loadPath = loadPath.replace("#{token}", Uri.encode(CommonApplication.getAppImp().getHeader().get("Authorization")));
+                                                    // The token of the login the app is opened
+                                                    // with, as for the local path above.
+                                                    loadPath = loadPath.replace("#{token}", Uri.encode(StringUtils.nullToString(CommonApplication.getAppImp().getLoginTokenInfoToken(tokenInfo))));
                                                 }
                                             }
                                             // If loadPath is missing, optString yields "", so the
