@@ -147,6 +147,17 @@ public class AppsScreensTest {
         assertEquals(home.getString(R.string.apps_need_company), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aPendingInviteOpensItsConfirmationPage() throws Exception {
+        StandInServer.start().state.table("apps_invites").add(new HashMap<>(Map.of("userId", "u1", "enterpriseId", "e2", "enterpriseName", "Harbour Logistics")));
+        StartApp.freshEventBus(); // only this test's home answers the event
+        shadowOf(app).checkActivities(true); // a screen the app doesn't hold fails to start, as on a phone
+        AppHomeActivity home = open(AppHomeActivity.class, null);
+        EventBus.getDefault().post(new EventBusObject("showIndex", "AppHomeActivity"));
+        Intent invite = next(home);
+        assertTrue(invite.getBooleanExtra("showDialogFlag", false) && invite.getStringExtra("params").contains("Harbour Logistics"));
+    }
+
     /** u1's personal workspace "My studio" (e5, category E009), shown as an app center with a page of its own. */
     private static StandInServer.State withPersonalWorkspace() {
         StandInServer.State state = StandInServer.start().state;

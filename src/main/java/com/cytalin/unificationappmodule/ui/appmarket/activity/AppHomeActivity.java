@@ -683,9 +683,9 @@ public class AppHomeActivity extends CommonActivity{
                             map.put("inviteList", data.getData());
                             String params = new Gson().toJson(map);
 
-                            // The dialog opens centred, without the native action bar, and with
-                            // the token flag set to "1".
-                            Intent intent = StartActivityTools.getActivityIntent(AppHomeActivity.this, "MyWebViewDialogActivity");
+                            // The web screen opens in its pop-up form (showDialogFlag), without
+                            // the native action bar, and with the token flag set to "1".
+                            Intent intent = StartActivityTools.getActivityIntent(AppHomeActivity.this, "MyWebViewActivity");
                             intent.putExtra("showDialogFlag", true);
                             intent.putExtra("showNativeActionbar", "0");
                             intent.putExtra("url", url);
